@@ -1,0 +1,12 @@
+package com.welrevio;
+
+import unnamed.ck;
+
+/**
+ * The key string repeats the simple name of the field's type; keep the two in step.
+ */
+public final class AppViewModel_HiltModules_KeyModule_Provide_LazyMapKey {
+  public static String lazyClassKeyName = "ck";
+
+  static ck keepFieldType;
+}

@@ -1,0 +1,21 @@
+package com.welrevio.core.database;
+
+import unnamed.Programme;
+
+public final class EpgMappingKt {
+
+	public static final EpgProgramEntity toEntity(Programme programme) {
+		programme.getClass();
+		// rowId 0 marks a programme that has not been stored yet, so the insert adapter lets the
+		// database assign one.
+		return new EpgProgramEntity(0L, programme.epgId, programme.start, programme.end, programme.title, programme.description, programme.category, 1, null);
+	}
+
+	/**
+	 * rowId is dropped here, so a round trip through Programme loses the stored id.
+	 */
+	public static final Programme toProgramme(EpgProgramEntity entity) {
+		entity.getClass();
+		return new Programme(entity.getEpgId(), entity.getStart(), entity.getEnd(), entity.getTitle(), entity.getDescription(), entity.getCategory());
+	}
+}

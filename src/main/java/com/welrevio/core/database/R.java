@@ -1,0 +1,6 @@
+package com.welrevio.core.database;
+
+public final class R {
+  private R() {
+  }
+}

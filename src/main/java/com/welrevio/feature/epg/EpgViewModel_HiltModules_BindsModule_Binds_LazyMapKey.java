@@ -1,0 +1,12 @@
+package com.welrevio.feature.epg;
+
+import unnamed.ry0;
+
+public final class EpgViewModel_HiltModules_BindsModule_Binds_LazyMapKey {
+  /**
+   * Must equal the simple name of ry0, which keepFieldType references.
+   */
+  public static String lazyClassKeyName = "ry0";
+
+  static ry0 keepFieldType;
+}

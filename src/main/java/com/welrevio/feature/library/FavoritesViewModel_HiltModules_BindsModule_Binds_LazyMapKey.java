@@ -1,0 +1,12 @@
+package com.welrevio.feature.library;
+
+import unnamed.v21;
+
+public final class FavoritesViewModel_HiltModules_BindsModule_Binds_LazyMapKey {
+  /**
+   * Must equal the simple name of v21, which keepFieldType references.
+   */
+  public static String lazyClassKeyName = "v21";
+
+  static v21 keepFieldType;
+}

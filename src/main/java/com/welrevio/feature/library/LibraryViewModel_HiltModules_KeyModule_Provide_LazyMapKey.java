@@ -1,0 +1,12 @@
+package com.welrevio.feature.library;
+
+import unnamed.c02;
+
+public final class LibraryViewModel_HiltModules_KeyModule_Provide_LazyMapKey {
+  /**
+   * Must equal the simple name of c02, which keepFieldType references.
+   */
+  public static String lazyClassKeyName = "c02";
+
+  static c02 keepFieldType;
+}

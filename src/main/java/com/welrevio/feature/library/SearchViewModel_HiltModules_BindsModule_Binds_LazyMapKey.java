@@ -1,0 +1,12 @@
+package com.welrevio.feature.library;
+
+import unnamed.xh3;
+
+public final class SearchViewModel_HiltModules_BindsModule_Binds_LazyMapKey {
+  /**
+   * Must equal the simple name of xh3, which keepFieldType references.
+   */
+  public static String lazyClassKeyName = "xh3";
+
+  static xh3 keepFieldType;
+}

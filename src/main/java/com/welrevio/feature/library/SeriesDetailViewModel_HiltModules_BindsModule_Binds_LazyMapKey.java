@@ -1,0 +1,12 @@
+package com.welrevio.feature.library;
+
+import unnamed.nl3;
+
+public final class SeriesDetailViewModel_HiltModules_BindsModule_Binds_LazyMapKey {
+  /**
+   * Must equal the simple name of nl3, which keepFieldType references.
+   */
+  public static String lazyClassKeyName = "nl3";
+
+  static nl3 keepFieldType;
+}

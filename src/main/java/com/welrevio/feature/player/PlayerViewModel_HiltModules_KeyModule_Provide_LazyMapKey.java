@@ -1,0 +1,12 @@
+package com.welrevio.feature.player;
+
+import unnamed.tx2;
+
+public final class PlayerViewModel_HiltModules_KeyModule_Provide_LazyMapKey {
+  /**
+   * Must equal the simple name of tx2, which keepFieldType references.
+   */
+  public static String lazyClassKeyName = "tx2";
+
+  static tx2 keepFieldType;
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+public final class LoadContinuation extends od0 {
+   public Object result;
+   public int label;
+   public final SwitchSuspendLambda owner;
+
+   public LoadContinuation(SwitchSuspendLambda owner, md0 completion) {
+      super(completion);
+      this.owner = owner;
+   }
+
+   /**
+    * Keeps the resumed value here and re-enters the owner, passing this continuation instead of an
+    * argument.
+    */
+   public final Object invokeSuspend(Object result) {
+      this.result = result;
+      // Flags a resumed call for the suspend state machine.
+      this.label |= Integer.MIN_VALUE;
+      return this.owner.invokeSuspend((Object)null, this);
+   }
+}

@@ -1,0 +1,1093 @@
+package unnamed
+
+import android.content.Context
+import android.os.Build
+import android.os.SystemClock
+import android.util.Pair
+import com.welrevio.core.database.EpgDao
+import com.welrevio.core.database.WatchStatDao
+import java.lang.ref.WeakReference
+import java.util.Collections
+import java.util.HashMap
+import java.util.HashSet
+import java.util.Locale
+import java.util.Objects
+import java.util.Random
+import java.util.concurrent.CopyOnWriteArrayList
+import java.util.concurrent.CopyOnWriteArraySet
+
+/**
+ * Owns the current player, the playlist cursor and the UI state flows, and replaces the player
+ * whenever the buffer profile changes.
+ */
+class PlaybackViewModel(
+    val context: Context,
+    val queue: PlaybackQueue,
+    val streamUrlResolver: StreamUrlResolver,
+    val httpClient: pj2,
+    val epgDao: EpgDao,
+    val watchStatDao: WatchStatDao,
+    val progressRepository: PlaybackProgressRepository,
+    val profileRepository: ProfileRepository2,
+    val remoteQueryRepository: RemoteQueryRepository,
+    val settingsProvider: HttpClientProvider,
+    val prefKeys: PreferenceKeys2,
+) {
+
+    var previewShown = false
+    var retryCount = 0
+    var loadJob: ps3? = null
+    var programmesJob: ps3? = null
+    var liveWatchTracker: WatchSession? = null
+    var lastPositionMillis = 0L
+    var pendingSeekMillis: Long? = null
+    var countdownJob: ps3? = null
+    var skipPending = false
+    var released = false
+    var seekAction: SeekBoost? = null
+    var seekJob: ps3? = null
+    var currentItem: PlaybackItem? = null
+    var currentKey: PlaybackKey? = null
+    var liveStartMillis: Long = 0L
+    var errorCount = 0
+    var playbackSpeed = 0
+    var fallbackAttempted = false
+    var errorHint: String? = null
+
+    val scope: ld0 = gr.c(m52.X(re2.c(), m42.a.p))
+    var referer: String = ""
+    val lookupScope: ld0 = gr.c(m52.X(re2.c(), il0.m))
+    val retryBackoff = RetryBackoff()
+    val focusState = FocusState()
+    var config: StreamSettings = StreamSettings.DEFAULT
+    var maxRetries = 1
+    var subtitleUrls: List<String> = emptyList()
+    var playlist = PlaylistCursor(0, emptyList())
+    val cache = up1(10)
+    /**
+     * This initializer runs before playerFlow's initializer calls createPlayer, which replaces
+     * dataSourceFactory with a fresh fn0 for each player it builds. Declaring it after playerFlow
+     * would overwrite the player's own instance.
+     */
+    var dataSourceFactory: fn0 = fn0(context)
+
+    val playerState: dt3 = m52.i(PlayerUiState())
+    val playerState2 = d53(playerState)
+
+    val uiState: dt3 = m52.i(PlayerDisplay(DisplayMode.IDLE, true))
+    val uiState2 = d53(uiState)
+
+    val loading: dt3 = m52.i(false)
+    val loading2 = d53(loading)
+
+    var videoSize: PlaybackSettings = PlaybackSettings.DEFAULT
+    var audioTracks: List<*> = emptyList<Any?>()
+    var textTracks: List<*> = emptyList<Any?>()
+
+    /**
+     * This must stay declared before playerFlow: property initializers run in order, and
+     * createPlayer registers eventForwarder on the new player, so declaring it later would
+     * register a null listener.
+     */
+    val eventForwarder = PlayerEventForwarder(0, this)
+    val playerFlow: dt3 = m52.i(createPlayer(BufferProfile.REACTIVE))
+    val player = d53(playerFlow)
+    val autoSkipController = SystemIdInfoStore(scope, ey0(this, null, 14), sz(4, this))
+
+    init {
+        fn.P(scope, null, null, lu2(3, null, this), 3)
+        fn.P(scope, null, null, ju2(this, null), 3)
+        fn.P(scope, null, null, vh0(this, null, 3), 3)
+        fn.P(scope, null, null, lu2(0, null, this), 3)
+        fn.P(scope, null, null, mu2(this, null), 3)
+    }
+
+    fun boostSeek(direction: SeekDirection) {
+        val item = currentItem
+        if (item == null || !isSeekable(item)) return
+        val action = seekAction
+        val boost = if (action != null) {
+            val actionDirection = action.direction
+            if (direction == actionDirection) {
+                val steps = SeekBoost.MULTIPLIERS
+                var index = steps.indexOf(action.multiplier)
+                // Pressing the same direction again moves to the next entry of MULTIPLIERS. At the
+                // last entry, or when the current multiplier is not in the list, the value comes
+                // from r40.R0 on the list.
+                val next = if (index >= 0 && index != steps.size - 1) {
+                    index++
+                    steps[index]
+                } else {
+                    r40.R0(steps)
+                }
+                SeekBoost(actionDirection, (next as Number).toInt())
+            } else {
+                // A change of direction starts over at multiplier 2.
+                SeekBoost(direction, 2)
+            }
+        } else {
+            SeekBoost(direction, 2)
+        }
+        seekAction = boost
+        (playerFlow.getValue() as s01).z(false)
+        val prefix = if (boost.direction == SeekDirection.REWIND) "\u23ea \u00d7" else "\u23e9 \u00d7"
+        val stateFlow = playerState
+        // This retries with a fresh read until l accepts the swap from the value just read, so a
+        // concurrent update to another field is not lost.
+        while (true) {
+            val current = stateFlow.getValue()
+            val updated = (current as PlayerUiState).copy(
+                isEnded = false,
+                controlsVisible = false,
+                seekLabel = prefix + boost.multiplier,
+            )
+            if (stateFlow.l(current, updated)) break
+        }
+        seekJob?.g(null)
+        // Any earlier seek job is cancelled first, so only one runs at a time.
+        seekJob = fn.P(scope, null, null, lu2(2, null, this), 3)
+    }
+
+    fun onResolved(item: PlaybackItem, result: StreamResolution) {
+        if (result is StreamResolved) {
+            val settings = config
+            // With a custom client enabled, a null from the provider falls back to the injected
+            // httpClient.
+            val client: pj2 = if (settings.useCustomClient) {
+                settingsProvider.clientFor(httpClient) ?: httpClient
+            } else {
+                httpClient
+            }
+            var headers = item.channel.headers
+            val userAgent = headers.userAgent
+            // The channel's own user agent wins. The configured one is used only when the
+            // channel's is null or matches tu3.R, and it is not itself null or matching tu3.R.
+            if (userAgent == null || tu3.R(userAgent)) {
+                val configuredAgent = settings.userAgent
+                if (configuredAgent != null && !tu3.R(configuredAgent)) {
+                    headers = StreamHeaders(settings.userAgent, headers.referer, headers.extra)
+                }
+            }
+            // The list is built once per item: loadCurrent empties subtitleUrls, and a later
+            // resolve for the same item keeps the list it already has. Replays and non-seekable
+            // items never get one.
+            if (isSeekable(item) && item.replay == null && subtitleUrls.isEmpty()) {
+                val url = result.url
+                val extensions = StreamExtensions.ALTERNATIVES
+                val currentExtension = StreamExtensions.extensionOf(url)
+                subtitleUrls = if (currentExtension == null) {
+                    s40.i0(url)
+                } else {
+                    // One URL per alternative file extension, the original first.
+                    val urls = ArrayList<String>(extensions.size + 1)
+                    urls.add(url)
+                    val seen = HashSet<String>()
+                    seen.add(currentExtension.lowercase(Locale.ROOT))
+                    for (candidate in extensions) {
+                        val extension = tu3.Y(tu3.g0(candidate).toString(), ".")
+                        // Candidates that leave nothing after trimming and dropping the dot are
+                        // skipped.
+                        if (extension.length == 0) continue
+                        // The current extension is pre-seeded in seen, so it and any
+                        // case-insensitive duplicate among the alternatives are skipped.
+                        if (!seen.add(extension.lowercase(Locale.ROOT))) continue
+                        var queryStart = 0
+                        // This finds the first '?' or '#'. If there is none, queryStart becomes
+                        // -1, the whole URL is the path and the query is empty.
+                        while (true) {
+                            if (queryStart >= url.length) {
+                                queryStart = -1
+                                break
+                            }
+                            val ch = url[queryStart]
+                            if (ch == '?' || ch == '#') break
+                            queryStart++
+                        }
+                        val path = if (queryStart >= 0) url.substring(0, queryStart) else url
+                        val query = if (queryStart >= 0) url.substring(queryStart) else ""
+                        val lastSlash = tu3.T(path, '/', 0, 6)
+                        val lastDot = tu3.T(path, '.', 0, 6)
+                        // When the last dot comes before the last slash, or neither exists, the
+                        // file name has no extension to swap, and the unchanged URL is added again
+                        // for this candidate.
+                        val candidateUrl = if (lastDot <= lastSlash) {
+                            url
+                        } else {
+                            gh.t(path.substring(0, lastDot + 1), tu3.Y(extension, "."), query)
+                        }
+                        urls.add(candidateUrl)
+                    }
+                    urls
+                }
+            }
+            val context = this.context
+            val url = result.url
+            val httpFactory = pj4(client)
+            val agent = headers.userAgent
+            if (agent != null) {
+                httpFactory.n = agent
+            }
+            val refererHeader = headers.referer
+            if (refererHeader != null) {
+                val map = Collections.singletonMap("Referer", refererHeader)
+                val properties = httpFactory.l as tz2
+                synchronized(properties) {
+                    properties.l = null
+                    (properties.k as HashMap<Any?, Any?>).clear()
+                    (properties.k as HashMap<Any?, Any?>).putAll(map)
+                }
+            }
+            val upstreamFactory = tz2(context, httpFactory)
+            val mediaItem = j72.a(url)
+            val source = ul0(upstreamFactory, uk0()).d(mediaItem)
+            val exoPlayer = playerFlow.getValue() as s01
+            // Replaces the player's media sources with the resolved stream.
+            exoPlayer.G()
+            val sources = Collections.singletonList(source)
+            exoPlayer.G()
+            exoPlayer.G()
+            exoPlayer.j(exoPlayer.e0)
+            exoPlayer.g()
+            exoPlayer.H++
+            val holders = exoPlayer.q
+            holders.clear()
+            val added = ArrayList<m82>()
+            for (i in 0 until sources.size) {
+                val holder = m82(sources[i] as `as`, exoPlayer.r)
+                added.add(holder)
+                holders.add(i, q01(holder.b, holder.a))
+            }
+            val shuffle = exoPlayer.M
+            val size = added.size
+            exoPlayer.M = gn3(Random(shuffle.a.nextLong())).a(size)
+            val timeline = vx2(exoPlayer.q, exoPlayer.M)
+            if (!timeline.p() && -1 >= timeline.d) {
+                throw ek1()
+            }
+            val firstIndex = timeline.a(false)
+            val info = exoPlayer.r(exoPlayer.e0, timeline, exoPlayer.s(timeline, firstIndex, -9223372036854775807L))
+            var state = info.e
+            if (state == 1) {
+                state = 1
+            } else if (!timeline.p()) {
+                if (firstIndex != -1) {
+                    state = if (firstIndex < timeline.d) 2 else 4
+                }
+            } else {
+                state = 4
+            }
+            val updatedInfo = s01.q(info, state)
+            val internal = exoPlayer.m
+            val startPositionUs = jc4.J(-9223372036854775807L)
+            internal.r.a(17, v01(added, exoPlayer.M, firstIndex, startPositionUs)).b()
+            exoPlayer.E(
+                updatedInfo, 0,
+                exoPlayer.e0.b.a != updatedInfo.b.a && !exoPlayer.e0.a.p(),
+                4, exoPlayer.h(updatedInfo), -1
+            )
+            exoPlayer.u()
+            exoPlayer.A(videoSize.playbackParameters)
+            // The pending seek is cleared before it is used, so it applies to exactly one resolve.
+            val resumeMs = pendingSeekMillis
+            pendingSeekMillis = null
+            if (resumeMs != null) {
+                exoPlayer.w(resumeMs)
+                exoPlayer.z(true)
+                val stateFlow = playerState
+                while (true) {
+                    val current = stateFlow.getValue()
+                    val updated = (current as PlayerUiState).copy(
+                        isBuffering = false,
+                        error = null,
+                        notice = null,
+                        isEnded = false,
+                    )
+                    if (stateFlow.l(current, updated)) break
+                }
+            } else {
+                exoPlayer.z(true)
+                val stateFlow = playerState
+                while (true) {
+                    val current = stateFlow.getValue()
+                    val updated = (current as PlayerUiState).copy(
+                        error = null,
+                        notice = null,
+                    )
+                    if (stateFlow.l(current, updated)) break
+                }
+                // The movie job starts only when there was no pending seek; with a pending seek
+                // the player just seeks and plays.
+                if (item.channel.type == ContentType.MOVIE) {
+                    fn.P(scope, null, null, ck2(this, item, exoPlayer, null, 3), 3)
+                    return
+                }
+            }
+            return
+        }
+        if (result is StreamUnresolved) {
+            val reason = result.reason
+            val attempt = maxRetries
+            val shownAttempt: Int? = if (attempt > 1) attempt else null
+            val detail = ErrorDetail(23, null, shownAttempt, null, null)
+            // The mapping depends on the declaration order of the reason enum, so reordering its
+            // constants changes which error is shown. An unknown ordinal calls zs0.c() and returns
+            // without showing anything.
+            val error = when (reason.ordinal) {
+                0 -> PlaybackError(PlaybackErrorKind.RESOLUTION_CONFIG, false, detail)
+                1 -> PlaybackError(PlaybackErrorKind.RESOLUTION_UNRESOLVED, true, detail)
+                2 -> PlaybackError(PlaybackErrorKind.NETWORK, true, detail)
+                3 -> PlaybackError(PlaybackErrorKind.TLS, false, detail)
+                4 -> PlaybackError(PlaybackErrorKind.REPLAY_UNAVAILABLE, false, detail)
+                else -> {
+                    zs0.c()
+                    return
+                }
+            }
+            showError(error)
+            return
+        }
+        zs0.c()
+    }
+
+    fun applyDisplay(display: PlayerDisplay) {
+        uiState.m(display)
+        val exoPlayer = playerFlow.getValue() as s01
+        // Muting sets the volume to 0 and unmuting restores full volume 1. The value is sent only
+        // when it differs from the current one.
+        val volume = if (display.muted) 0.0f else 1.0f
+        exoPlayer.G()
+        val clamped = jc4.h(volume, 0.0f, 1.0f)
+        if (exoPlayer.X != clamped) {
+            exoPlayer.X = clamped
+            exoPlayer.m.r.a(32, clamped).b()
+            exoPlayer.n.e(22, i01(clamped))
+        }
+        val fullscreen = if (display.mode == DisplayMode.FULLSCREEN) 1 else 0
+        val listeners = exoPlayer.n
+        exoPlayer.G()
+        // Skipped on a player that setBufferProfile has already released.
+        if (!exoPlayer.c0) {
+            val attributes = exoPlayer.W
+            if (!Objects.equals(attributes, defaultScaleMode)) {
+                exoPlayer.W = defaultScaleMode
+                exoPlayer.y(1, 3, defaultScaleMode)
+                listeners.c(20, t6(9, defaultScaleMode))
+            }
+            val handler = exoPlayer.m.r
+            val message = cz3.b()
+            message.a = handler.a.obtainMessage(31, fullscreen, 0, exoPlayer.W)
+            message.b()
+            listeners.b()
+        }
+        updatePlayingState()
+    }
+
+    fun createPlayer(profile: BufferProfile): s01 {
+        val context = this.context
+        val trackSelector = fn0(context)
+        dataSourceFactory = trackSelector
+        val renderersFactory = ym(context)
+        renderersFactory.d = true
+        renderersFactory.c = 2
+        val targetBuffers = HashMap<Any?, Any?>()
+        targetBuffers[sv2.c.a] = 144179200
+        val minBufferMs = profile.minBufferMs
+        val maxBufferMs = profile.maxBufferMs
+        val bufferForPlaybackMs = profile.bufferForPlaybackMs
+        val bufferAfterRebufferMs = profile.bufferForPlaybackAfterRebufferMs
+        // A profile must keep both playback thresholds at or above 0, minBufferMs at or above each
+        // threshold, and maxBufferMs at or above minBufferMs. Each pl0.a call is given one value,
+        // its bound and their names.
+        pl0.a(bufferForPlaybackMs, 0, "bufferForPlaybackMs", "0")
+        pl0.a(bufferAfterRebufferMs, 0, "bufferForPlaybackAfterRebufferMs", "0")
+        pl0.a(minBufferMs, bufferForPlaybackMs, "minBufferMs", "bufferForPlaybackMs")
+        pl0.a(minBufferMs, bufferAfterRebufferMs, "minBufferMs", "bufferForPlaybackAfterRebufferMs")
+        pl0.a(maxBufferMs, minBufferMs, "maxBufferMs", "minBufferMs")
+        val loadControl = pl0(
+            oj0(),
+            minBufferMs, minBufferMs, maxBufferMs, maxBufferMs,
+            bufferForPlaybackMs, bufferForPlaybackMs, bufferAfterRebufferMs, bufferAfterRebufferMs,
+            false, targetBuffers
+        )
+        val builder = d01(context, renderersFactory)
+        // Each setter is guarded by !builder.w, and w is set to true before the player is built,
+        // so this builder cannot be configured again afterwards.
+        cf2.t(!builder.w)
+        builder.e = sl0(2, trackSelector)
+        cf2.t(!builder.w)
+        builder.f = sl0(1, loadControl)
+        cf2.t(!builder.w)
+        builder.w = true
+        val exoPlayer = s01(builder)
+        exoPlayer.n.a(eventForwarder)
+        return exoPlayer
+    }
+
+    fun liveItem(): PlaybackItem? {
+        val item = currentItem
+        if (item != null && item.episode == null && item.replay == null && item.channel.type == ContentType.LIVE) {
+            return item
+        }
+        return null
+    }
+
+    fun errorDetail(error: c01): ErrorDetail {
+        val causes = uk3.S(error.cause, j4(29))
+        val match = uk3.R(z31(causes, true, p2.m)) as qi1?
+        val responseCode: Int? = match?.m
+        val cause = error.cause
+        val name: String = if (cause != null) {
+            cause.javaClass.simpleName
+        } else {
+            when (val code = error.k) {
+                -100 -> "ERROR_CODE_DISCONNECTED"
+                -6 -> "ERROR_CODE_NOT_SUPPORTED"
+                -4 -> "ERROR_CODE_PERMISSION_DENIED"
+                -3 -> "ERROR_CODE_BAD_VALUE"
+                -2 -> "ERROR_CODE_INVALID_STATE"
+                7000 -> "ERROR_CODE_VIDEO_FRAME_PROCESSOR_INIT_FAILED"
+                7001 -> "ERROR_CODE_VIDEO_FRAME_PROCESSING_FAILED"
+                -110 -> "ERROR_CODE_CONTENT_ALREADY_PLAYING"
+                -109 -> "ERROR_CODE_END_OF_PLAYLIST"
+                -108 -> "ERROR_CODE_SETUP_REQUIRED"
+                -107 -> "ERROR_CODE_SKIP_LIMIT_REACHED"
+                -106 -> "ERROR_CODE_NOT_AVAILABLE_IN_REGION"
+                -105 -> "ERROR_CODE_PARENTAL_CONTROL_RESTRICTED"
+                -104 -> "ERROR_CODE_CONCURRENT_STREAM_LIMIT"
+                -103 -> "ERROR_CODE_PREMIUM_ACCOUNT_REQUIRED"
+                -102 -> "ERROR_CODE_AUTHENTICATION_EXPIRED"
+                1000 -> "ERROR_CODE_UNSPECIFIED"
+                1001 -> "ERROR_CODE_REMOTE_ERROR"
+                1002 -> "ERROR_CODE_BEHIND_LIVE_WINDOW"
+                1003 -> "ERROR_CODE_TIMEOUT"
+                1004 -> "ERROR_CODE_FAILED_RUNTIME_CHECK"
+                2000 -> "ERROR_CODE_IO_UNSPECIFIED"
+                2001 -> "ERROR_CODE_IO_NETWORK_CONNECTION_FAILED"
+                2002 -> "ERROR_CODE_IO_NETWORK_CONNECTION_TIMEOUT"
+                2003 -> "ERROR_CODE_IO_INVALID_HTTP_CONTENT_TYPE"
+                2004 -> "ERROR_CODE_IO_BAD_HTTP_STATUS"
+                2005 -> "ERROR_CODE_IO_FILE_NOT_FOUND"
+                2006 -> "ERROR_CODE_IO_NO_PERMISSION"
+                2007 -> "ERROR_CODE_IO_CLEARTEXT_NOT_PERMITTED"
+                2008 -> "ERROR_CODE_IO_READ_POSITION_OUT_OF_RANGE"
+                3001 -> "ERROR_CODE_PARSING_CONTAINER_MALFORMED"
+                3002 -> "ERROR_CODE_PARSING_MANIFEST_MALFORMED"
+                3003 -> "ERROR_CODE_PARSING_CONTAINER_UNSUPPORTED"
+                3004 -> "ERROR_CODE_PARSING_MANIFEST_UNSUPPORTED"
+                4001 -> "ERROR_CODE_DECODER_INIT_FAILED"
+                4002 -> "ERROR_CODE_DECODER_QUERY_FAILED"
+                4003 -> "ERROR_CODE_DECODING_FAILED"
+                4004 -> "ERROR_CODE_DECODING_FORMAT_EXCEEDS_CAPABILITIES"
+                4005 -> "ERROR_CODE_DECODING_FORMAT_UNSUPPORTED"
+                4006 -> "ERROR_CODE_DECODING_RESOURCES_RECLAIMED"
+                5001 -> "ERROR_CODE_AUDIO_TRACK_INIT_FAILED"
+                5002 -> "ERROR_CODE_AUDIO_TRACK_WRITE_FAILED"
+                5003 -> "ERROR_CODE_AUDIO_TRACK_OFFLOAD_WRITE_FAILED"
+                5004 -> "ERROR_CODE_AUDIO_TRACK_OFFLOAD_INIT_FAILED"
+                6000 -> "ERROR_CODE_DRM_UNSPECIFIED"
+                6001 -> "ERROR_CODE_DRM_SCHEME_UNSUPPORTED"
+                6002 -> "ERROR_CODE_DRM_PROVISIONING_FAILED"
+                6003 -> "ERROR_CODE_DRM_CONTENT_ERROR"
+                6004 -> "ERROR_CODE_DRM_LICENSE_ACQUISITION_FAILED"
+                6005 -> "ERROR_CODE_DRM_DISALLOWED_OPERATION"
+                6006 -> "ERROR_CODE_DRM_SYSTEM_ERROR"
+                6007 -> "ERROR_CODE_DRM_DEVICE_REVOKED"
+                6008 -> "ERROR_CODE_DRM_LICENSE_EXPIRED"
+                else -> if (code >= 1000000) "custom error code" else "invalid error code"
+            }
+        }
+        val attempt = maxRetries
+        val shownAttempt: Int? = if (attempt > 1) attempt else null
+        return ErrorDetail(4, responseCode, shownAttempt, name, errorHint)
+    }
+
+    fun enterFullscreen() {
+        val state = uiState
+        if ((state.getValue() as PlayerDisplay).mode == DisplayMode.PREVIEW) {
+            previewShown = true
+        }
+        val fullscreen = DisplayMode.FULLSCREEN
+        applyDisplay(PlayerDisplay(fullscreen, false))
+        val item = currentItem
+        // The live timer starts only if it is not already running, so entering fullscreen again
+        // keeps the original start time.
+        if (item != null && (state.getValue() as PlayerDisplay).mode == fullscreen &&
+            item.channel.type == ContentType.LIVE && item.replay == null && liveStartMillis == 0L
+        ) {
+            liveStartMillis = System.currentTimeMillis()
+        }
+    }
+
+    fun flushLiveWatch() {
+        val item = currentItem
+        val start = liveStartMillis
+        // The start time is reset before any check, so a second call never records the same
+        // session twice.
+        liveStartMillis = 0L
+        if (item == null || start <= 0L) return
+        if (item.channel.type != ContentType.LIVE || item.replay != null) return
+        val now = System.currentTimeMillis()
+        val watched = now - start
+        // Sessions shorter than 120_000 ms are dropped. For example, start 1_000_000 and now
+        // 1_180_000 give 180_000, which is recorded.
+        if (watched < 120_000L) return
+        val referer = referer
+        if (referer.length == 0) return
+        fn.P(
+            lookupScope,
+            null,
+            null,
+            nu2(this, referer, item, watched, now, null, 0),
+            3
+        )
+    }
+
+    fun playNext() {
+        val job = countdownJob
+        job?.g(null)
+        countdownJob = null
+        if (!playlist.hasNext()) return
+        playlist.moveNext()
+        loadCurrent()
+    }
+
+    fun openPreview() {
+        val preview = DisplayMode.PREVIEW
+        if (queue.items.isEmpty()) return
+        val item = queue.items[queue.index] as PlaybackItem
+        val episode = item.episode
+        val episodeLabel = if (episode != null) "${episode.season}x${episode.number}" else null
+        val replay = item.replay
+        val key = PlaybackKey(item.id, item.channel.id, episodeLabel, replay?.startMs)
+        val current = currentKey
+        val mode = (uiState.getValue() as PlayerDisplay).mode
+        // Reopening the same item while the player is not idle only switches the display and does
+        // not reload the stream.
+        if (mode != DisplayMode.IDLE && current != null && current == key) {
+            applyDisplay(PlayerDisplay(preview, true))
+            return
+        }
+        previewShown = false
+        startQueue(PlayerDisplay(preview, true))
+    }
+
+    fun startQueue(open: PlayerDisplay) {
+        playlist = PlaylistCursor(queue.index, queue.items)
+        applyDisplay(open)
+        val stateFlow = playerState
+        while (true) {
+            val current = stateFlow.getValue()
+            val updated = (current as PlayerUiState).copy(queueSize = playlist.items.size)
+            if (stateFlow.l(current, updated)) break
+        }
+        loadCurrent()
+    }
+
+    fun updatePlayingState() {
+        val mode = (uiState.getValue() as PlayerDisplay).mode
+        val isPlaying = (playerFlow.getValue() as s01).o()
+        // The loading flow is true only while o() is true and the display is not IDLE.
+        val shouldShow = isPlaying && mode != DisplayMode.IDLE
+        loading.n(null, shouldShow)
+    }
+
+    fun saveMovieProgress() {
+        val item = currentItem
+        if (item != null && item.channel.type == ContentType.MOVIE) {
+            val referer = referer
+            if (referer.length != 0) {
+                val exoPlayer = playerFlow.getValue() as s01
+                val duration = exoPlayer.k()
+                val currentPos = exoPlayer.g()
+                // Nothing is saved for a non-positive duration or an empty referer.
+                if (duration > 0L) {
+                    fn.P(
+                        lookupScope,
+                        null,
+                        null,
+                        nu2(this, referer, item, currentPos, duration, null, 1),
+                        3
+                    )
+                }
+            }
+        }
+    }
+
+    fun setBufferProfile(mode: BufferProfile) {
+        // Selecting the current profile does nothing; any other profile rebuilds the player.
+        if (mode == (playerState.getValue() as PlayerUiState).bufferProfile) return
+        val flow = playerState
+        while (true) {
+            val old = flow.getValue()
+            val updated = (old as PlayerUiState).copy(bufferProfile = mode)
+            if (flow.l(old, updated)) break
+        }
+        // Releases the current player before a new one is built with the new buffer profile.
+        val exoPlayer = playerFlow.getValue() as s01
+        val builder = StringBuilder("Release ")
+            .append(Integer.toHexString(System.identityHashCode(exoPlayer))).append(" [AndroidXMedia3/1.9.0] [")
+            .append(jc4.a).append("] [")
+        val modules = synchronized(k72::class.java) { k72.b }
+        s40.f0(builder.append(modules).append("]").toString())
+        exoPlayer.G()
+        exoPlayer.y.f()
+        exoPlayer.z.b(false)
+        exoPlayer.A.b(false)
+        val deviceIdListener = exoPlayer.E
+        if (deviceIdListener != null && Build.VERSION.SDK_INT >= 34) {
+            val listenerContext = (deviceIdListener.l as WeakReference<*>).get() as Context?
+            listenerContext?.unregisterDeviceIdChangeListener(deviceIdListener.m as r01)
+        }
+        val listenerOwner = exoPlayer.D
+        listenerOwner.f.a.removeCallbacksAndMessages(null)
+        val ownerPlayer = listenerOwner.a
+        val forwarder = listenerOwner.b
+        ownerPlayer.G()
+        val listeners = ownerPlayer.n
+        listeners.f()
+        val holders = listeners.d
+        for (holder in holders as CopyOnWriteArraySet<e22>) {
+            if (holder.a == forwarder) {
+                val finishedEvent = listeners.c
+                holder.d = true
+                if (finishedEvent != null && holder.c) {
+                    holder.c = false
+                    finishedEvent.b(holder.a, holder.b.c())
+                }
+                holders.remove(holder)
+            }
+        }
+        val internal = exoPlayer.m
+        // Shutdown is requested only once and only while the internal thread is alive. Otherwise
+        // it counts as already done.
+        val shutDown = if (!internal.S && internal.t.thread.isAlive) {
+            internal.S = true
+            val condition = ea0(internal.z)
+            internal.r.a(7, condition).b()
+            condition.c(internal.E)
+        } else {
+            true
+        }
+        // If the wait for shutdown reports failure, listeners still get an event before they are
+        // cleared below.
+        if (!shutDown) {
+            exoPlayer.n.e(10, tj0(23))
+        }
+        exoPlayer.n.d()
+        exoPlayer.k.a.removeCallbacksAndMessages(null)
+        val bandwidthMeter = exoPlayer.u
+        val analytics = exoPlayer.s
+        val eventListeners = bandwidthMeter.c.a
+        for (entry in eventListeners as CopyOnWriteArrayList<or>) {
+            if (entry.b == analytics) {
+                entry.c = true
+                eventListeners.remove(entry)
+            }
+        }
+        val playerInfo = exoPlayer.e0
+        if (playerInfo.p) {
+            exoPlayer.e0 = playerInfo.a()
+        }
+        val idleInfo = s01.q(exoPlayer.e0, 1)
+        exoPlayer.e0 = idleInfo
+        val resetInfo = idleInfo.c(idleInfo.b)
+        exoPlayer.e0 = resetInfo
+        resetInfo.q = resetInfo.s
+        exoPlayer.e0.r = 0L
+        val collector = exoPlayer.s
+        val handler = collector.h
+        handler.c(ea(13, collector))
+        exoPlayer.v()
+        val surface = exoPlayer.R
+        if (surface != null) {
+            surface.release()
+            exoPlayer.R = null
+        }
+        // c0 marks this player as released; applyDisplay skips its scale and fullscreen messages
+        // while it is set.
+        exoPlayer.c0 = true
+        val target = playerFlow
+        // playerFlow gets the new player before applyDisplay and loadCurrent run, so both act on
+        // it and not on the released one.
+        val replacement = createPlayer(mode)
+        target.n(null, replacement)
+        applyDisplay(uiState.getValue() as PlayerDisplay)
+        loadCurrent()
+        fn.P(scope, null, null, ey0(this, mode, null, 16), 3)
+    }
+
+    fun showError(error: PlaybackError) {
+        val position = (playerFlow.getValue() as s01).g()
+        // Negative positions are stored as 0 in focusState.
+        val clamped = if (position < 0L) 0L else position
+        val now = SystemClock.elapsedRealtime()
+        val fs = focusState
+        fs.active = true
+        fs.seekPending = true
+        fs.resumePending = true
+        fs.positionMs = clamped
+        fs.timestampMs = now
+        val current = playerState
+        while (true) {
+            val old = current.getValue()
+            val updated = (old as PlayerUiState).copy(
+                isBuffering = false,
+                error = error,
+                isPlaying = false,
+            )
+            if (current.l(old, updated)) break
+        }
+        val kind = error.kind
+        val detail = PlaybackFormatting.describe(error.detail)
+        tu3.g0("playback error kind=$kind $detail").toString()
+    }
+
+    fun onPlaybackError(category: ErrorCategory, detail: ErrorDetail) {
+        val item = currentItem
+        // For a replay, every category except TLS is reported as REPLAY_UNAVAILABLE, whatever the
+        // underlying error.
+        if (item?.replay != null && category != ErrorCategory.TLS) {
+            showError(PlaybackError(PlaybackErrorKind.REPLAY_UNAVAILABLE, false, detail))
+            return
+        }
+        // This also relies on ErrorCategory's declaration order: ordinals 0 and 1 both become
+        // NETWORK, and any ordinal past 5 shows no error.
+        val failedCause = when (category.ordinal) {
+            0, 1 -> PlaybackError(PlaybackErrorKind.NETWORK, true, detail)
+            2 -> PlaybackError(PlaybackErrorKind.TLS, false, detail)
+            3 -> PlaybackError(PlaybackErrorKind.SOURCE, false, detail)
+            4 -> PlaybackError(PlaybackErrorKind.DECODER, false, detail)
+            5 -> PlaybackError(PlaybackErrorKind.UNKNOWN, true, detail)
+            else -> {
+                zs0.c()
+                return
+            }
+        }
+        showError(failedCause)
+    }
+
+    fun stop() {
+        // Progress and live watch time are written before currentItem is cleared, because both
+        // read currentItem. Clearing it first would drop them silently.
+        saveMovieProgress()
+        flushLiveWatch()
+        currentItem = null
+        currentKey = null
+        previewShown = false
+        loadJob?.g(null)
+        programmesJob?.g(null)
+        countdownJob?.g(null)
+        seekJob?.g(null)
+        seekJob = null
+        seekAction = null
+        val controller = autoSkipController
+        (controller.job as ps3?)?.g(null)
+        controller.job = null
+        val exoPlayer = playerFlow.getValue() as s01
+        exoPlayer.G()
+        exoPlayer.C(null)
+        yf0(h83.o)
+        // Removes every media item from the player.
+        val emptied = playerFlow.getValue() as s01
+        val holders = emptied.q
+        emptied.G()
+        val size = holders.size
+        val count = Math.min(Int.MAX_VALUE, size)
+        if (size > 0 && count != 0) {
+            val info = emptied.e0
+            val windowIndex = emptied.j(info)
+            val contentPositionMs = emptied.b(info)
+            val oldTimeline = info.a
+            val oldSize = holders.size
+            emptied.H++
+            for (i in count - 1 downTo 0) {
+                // Items are removed from the last index down, so the indices still to be removed
+                // stay valid.
+                holders.removeAt(i)
+            }
+            val shuffle = emptied.M
+            val order = shuffle.b
+            val shuffled = IntArray(order.size - count)
+            // The shuffle order is rebuilt without the removed indices 0 until count, and each
+            // surviving index is shifted down by count. For example, order [2, 0, 3, 1] with count
+            // 2 becomes [0, 1].
+            var removed = 0
+            for (i in order.indices) {
+                var value = order[i]
+                if (value >= 0 && value < count) {
+                    removed++
+                } else {
+                    val target = i - removed
+                    if (value >= 0) {
+                        value -= count
+                    }
+                    shuffled[target] = value
+                }
+            }
+            val seed = shuffle.a.nextLong()
+            emptied.M = gn3(shuffled, Random(seed))
+            val timeline = vx2(emptied.q, emptied.M)
+            val pair: Pair<*, *>
+            if (!oldTimeline.p() && !timeline.p()) {
+                var resolved = oldTimeline.i(emptied.b, emptied.p, windowIndex, jc4.J(contentPositionMs))
+                val uid = resolved.first
+                if (timeline.b(uid) == -1) {
+                    val newIndex = z01.S(emptied.b, emptied.p, 0, false, uid, oldTimeline, timeline)
+                    resolved = if (newIndex != -1) {
+                        val window = emptied.b
+                        timeline.m(newIndex, window, 0L)
+                        emptied.s(timeline, newIndex, jc4.U(window.k))
+                    } else {
+                        emptied.s(timeline, -1, -9223372036854775807L)
+                    }
+                }
+                pair = resolved
+            } else {
+                val becameEmpty = !oldTimeline.p() && timeline.p()
+                pair = emptied.s(
+                    timeline,
+                    if (!becameEmpty) windowIndex else -1,
+                    if (becameEmpty) -9223372036854775807L else contentPositionMs
+                )
+            }
+            val updated = emptied.r(info, timeline, pair)
+            val state = updated.e
+            // When every item was removed and the window index falls outside the new timeline, the
+            // state is forced to 4 unless it is already 1 or 4.
+            val finalInfo = if (state != 1 && state != 4 && count > 0 && count == oldSize && windowIndex >= updated.a.o()) {
+                s01.q(updated, 4)
+            } else {
+                updated
+            }
+            val handler = emptied.m.r
+            val message = cz3.b()
+            message.a = handler.a.obtainMessage(20, 0, count, emptied.M)
+            message.b()
+            emptied.E(finalInfo, 0, finalInfo.b.a != emptied.e0.b.a, 4, emptied.h(finalInfo), -1)
+        }
+        applyDisplay(PlayerDisplay(DisplayMode.IDLE, true))
+        val flow = playerState
+        while (true) {
+            val current = flow.getValue()
+            if (flow.l(current, PlayerUiState())) break
+        }
+    }
+
+    fun cancelSeekBoost() {
+        val job = seekJob
+        job?.g(null)
+        seekJob = null
+        // The player state is restored only when a boost was actually active.
+        if (seekAction != null) {
+            seekAction = null
+            (playerFlow.getValue() as s01).z(true)
+            val stateFlow = playerState
+            while (true) {
+                val current = stateFlow.getValue()
+                val updated = (current as PlayerUiState).copy(
+                    isEnded = false,
+                    seekLabel = null,
+                )
+                if (stateFlow.l(current, updated)) break
+            }
+        }
+    }
+
+    fun loadCurrent() {
+        val cursor = playlist
+        // An index outside the cursor's items leaves the current item and all state untouched.
+        val item = r40.L0(cursor.index, cursor.items) as PlaybackItem? ?: return
+        val episode = item.episode
+        val replay = item.replay
+        val channel = item.channel
+        // Progress and watch time for the previous item are written before currentItem is
+        // replaced. Both methods read currentItem, so swapping the order would credit the old
+        // item's time to the new one.
+        saveMovieProgress()
+        flushLiveWatch()
+        currentItem = item
+        val type = channel.type
+        val episodeLabel = if (episode != null) "${episode.season}x${episode.number}" else null
+        currentKey = PlaybackKey(item.id, channel.id, episodeLabel, replay?.startMs)
+        val mode = (uiState.getValue() as PlayerDisplay).mode
+        liveStartMillis = if (mode == DisplayMode.FULLSCREEN && type == ContentType.LIVE && replay == null) {
+            System.currentTimeMillis()
+        } else {
+            0L
+        }
+        retryCount = 0
+        errorCount = 0
+        loadJob?.g(null)
+        countdownJob?.g(null)
+        skipPending = false
+        released = false
+        // All per-item state is reset here, so nothing from the previous item leaks into the new
+        // one.
+        focusState.active = false
+        focusState.positionMs = 0L
+        focusState.durationMs = 0L
+        focusState.timestampMs = 0L
+        focusState.resumePending = false
+        focusState.seekPending = false
+        liveWatchTracker = null
+        lastPositionMillis = 0L
+        videoSize = PlaybackSettings.DEFAULT
+        seekJob?.g(null)
+        seekJob = null
+        seekAction = null
+        subtitleUrls = emptyList()
+        playbackSpeed = 0
+        fallbackAttempted = false
+        errorHint = null
+        // Episodes enable previous and next by their playlist position. Live channels without a
+        // replay enable both whenever the list holds more than one item, whatever the position.
+        val navigation: op2 = when {
+            episode != null -> op2(playlist.index > 0, playlist.hasNext())
+            type == ContentType.LIVE && replay == null -> op2(playlist.items.size > 1, playlist.items.size > 1)
+            else -> op2(false, false)
+        }
+        val hasPrevious = navigation.k as Boolean
+        val hasNext = navigation.l as Boolean
+        fn.P(scope, null, null, ck2(this, item, null, 4), 3)
+        val stateFlow = playerState
+        while (true) {
+            val current = stateFlow.getValue()
+            // queuePosition is 1-based: index 0 is shown as 1.
+            val position = playlist
+            val updated = (current as PlayerUiState).copy(
+                title = channel.name,
+                channelLogo = channel.logo,
+                queuePosition = position.index + 1,
+                queueSize = position.items.size,
+                videoWidth = 0,
+                videoHeight = 0,
+                error = null,
+                contentType = channel.type,
+                isEnded = false,
+                positionMs = 0L,
+                durationMs = 0L,
+                isReplay = replay != null,
+                replayTitle = replay?.title,
+                replayStartMs = replay?.startMs ?: 0L,
+                settings = PlaybackSettings.DEFAULT,
+                countdownVisible = false,
+                countdownRemainingMs = 0L,
+                controlsVisible = false,
+                nextEpisodeVisible = false,
+                nextEpisodeLabel = null,
+                nextEpisodeDetail = null,
+                seekLabel = null,
+                hasPrevious = hasPrevious,
+                hasNext = hasNext,
+            )
+            if (stateFlow.l(current, updated)) break
+        }
+        // Replays never load programme data.
+        val epgId: String? = if (replay != null) null else channel.epgId
+        programmesJob?.g(null)
+        // The old programmes are cleared before the new query starts, so a channel without an
+        // epgId shows none instead of the previous channel's.
+        while (true) {
+            val current = stateFlow.getValue()
+            val updated = (current as PlayerUiState).copy(
+                currentProgramme = null,
+                nextProgramme = null,
+                programmeProgress = 0.0f,
+            )
+            if (stateFlow.l(current, updated)) break
+        }
+        if (epgId != null && !tu3.R(epgId)) {
+            val now = System.currentTimeMillis()
+            // Programme guide window: six hours back, twelve hours ahead.
+            programmesJob = fn.P(
+                scope, null, null,
+                qu2(this, epgId, now - 21_600_000L, now + 43_200_000L, null),
+                3
+            )
+        }
+        val index = playlist.index
+        autoSkipController.bind(index, item)
+    }
+
+    companion object {
+        @JvmField
+        val ignoredErrorCodes = al.H0(551, 404)
+
+        @JvmField
+        val defaultScaleMode = pm(3)
+
+        // Offers the next episode once the current one is within 40 seconds of its end.
+        @JvmStatic
+        suspend fun offerNextEpisode(viewModel: PlaybackViewModel, positionMs: Long, durationMs: Long) {
+            // skipPending and released keep the offer from being shown twice for one item;
+            // loadCurrent resets both.
+            if (viewModel.skipPending || viewModel.released) return
+            val item = viewModel.currentItem
+            // Only episodes with a following playlist entry and a positive duration qualify.
+            if (item?.episode == null || !viewModel.playlist.hasNext() || durationMs <= 0L) return
+            val remainingMs = durationMs - positionMs
+            // An offer needs between 1 and 40_000 ms remaining and at least 40_000 ms played. For
+            // example, duration 1_800_000 and position 1_770_000 leave 30_000 ms, which is offered
+            // as 30 seconds.
+            if (1L > remainingMs || remainingMs >= 40001L || positionMs < 40000L) return
+            val flow = viewModel.prefKeys.store.autoPlayNextFlow()
+            val enabled = m52.E(wi(flow, 9)) as Boolean
+            if (!enabled) return
+            viewModel.skipPending = true
+            val cursor = viewModel.playlist
+            val next = if (cursor.hasNext()) {
+                r40.L0(cursor.index + 1, cursor.items) as PlaybackItem?
+            } else {
+                null
+            }
+            val nextEpisode = next?.episode
+            val label = if (nextEpisode != null) {
+                val title = nextEpisode.title
+                val suffix = if (title != null) " \u00b7 $title" else null
+                "S" + nextEpisode.season + "E" + nextEpisode.number + (suffix ?: "")
+            } else {
+                null
+            }
+            val stateFlow = viewModel.playerState
+            while (true) {
+                val current = stateFlow.getValue()
+                val updated = (current as PlayerUiState).copy(
+                    nextEpisodeVisible = true,
+                    nextEpisodeLabel = label,
+                )
+                if (stateFlow.l(current, updated)) break
+            }
+            // Integer division truncates, so 500 ms remaining gives 0, which is raised to 1
+            // second.
+            var seconds = (remainingMs / 1000L).toInt()
+            if (seconds < 1) {
+                seconds = 1
+            }
+            viewModel.skipPending = true
+            viewModel.countdownJob?.g(null)
+            viewModel.countdownJob = fn.P(viewModel.scope, null, null, tu2(seconds, null, viewModel), 3)
+        }
+
+        @JvmStatic
+        fun isSeekable(item: PlaybackItem): Boolean {
+            // Movies, replays and episodes can seek; a plain live channel cannot.
+            return item.channel.type == ContentType.MOVIE || item.replay != null || item.episode != null
+        }
+
+        @JvmStatic
+        fun trackLabel(source: g54, position: Int): String {
+            val info = source.b.d[position]
+            val key = info.d
+            // A track key is used unless it is null, matches tu3.R or is "und". After that comes
+            // info.b, and as a last resort a label from ts0.v and the 1-based position.
+            if (key != null && !tu3.R(key) && key != "und") {
+                return key
+            }
+            val label = info.b
+            return if (label != null && !tu3.R(label))
+                label
+            else
+                ts0.v(position + 1, "#")
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package unnamed
+
+class ProgrammesLoader(
+    private val repository: PlaybackViewModel,
+    private val channelId: String,
+    private val startTime: Long,
+    private val endTime: Long
+) {
+    suspend operator fun invoke() {
+        val source = repository.epgDao.observeProgrammes(channelId, startTime, endTime)
+        val driver = PeriodicRefreshCoroutine(2, null, 2)
+        val ticker = SharedFlowSource(3, driver)
+        val filter = SharedFlowFilter(3, null)
+        val collector = ProgrammeListUpdater(repository, 0)
+        // Combines the programme query for channelId between startTime and endTime with a second
+        // shared flow; the updater receives both.
+        FlowCombiner.combine(collector, CombineDefaults.arrayFactory, DataObserverCollector(filter, null, 5), arrayOf(source, ticker))
+    }
+}

@@ -1,0 +1,54 @@
+package unnamed
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.update
+
+/**
+ * Kind 0 counts a player countdown down once per second and then finishes it;
+ * kind 1 scrolls a list to an index and ignores any failure.
+ */
+class RefreshLoopJob private constructor(
+    private val kind: Int,
+    private val count: Int,
+    private val target: Any
+) : suspend (CoroutineScope) -> Unit {
+
+    constructor(seconds: Int, viewModel: PlayerViewModel) : this(0, seconds, viewModel)
+
+    constructor(controller: ListScrollController, index: Int) : this(1, index, controller)
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        when (kind) {
+            0 -> {
+                val viewModel = target as PlayerViewModel
+                var remaining = count
+                while (true) {
+                    // Checked before each update, so a count of zero or less finishes at once
+                    // without ever showing a countdown.
+                    if (remaining <= 0) {
+                        viewModel.onCountdownFinished()
+                        return
+                    }
+                    // With 3, the state shows 3, 2, 1 one second apart, then finishes; 0 is never
+                    // shown.
+                    viewModel.uiState.update { it.copy(countdownSeconds = remaining) }
+                    delay(1000L)
+                    remaining--
+                }
+            }
+            else -> {
+                val controller = target as ListScrollController
+                // Negative indexes are clamped to the first item.
+                val index = if (count < 0) 0 else count
+                try {
+                    val listState = controller.listState
+                    val spec = controller.config.value.spec
+                    listState.mutator.mutate(MutationPriority.Default, ScrollToIndexTask(index, spec, listState))
+                } catch (e: Throwable) {
+                    // scroll failures are ignored
+                }
+            }
+        }
+    }
+}

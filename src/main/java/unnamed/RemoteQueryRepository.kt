@@ -1,0 +1,15 @@
+package unnamed
+
+internal class RemoteQueryRepository(
+    private val source: SourceRepository,
+) {
+    suspend fun lookup(s: String): LookupResult {
+        // A null fetch result yields LookupResult.EMPTY, never null.
+        return this.source.remoteSource
+            .fetch(s)
+            ?.let { token ->
+                LookupResult(token.primaryValue(), token.secondaryValue())
+            }
+            ?: LookupResult.EMPTY
+    }
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+import android.content.Context;
+
+public final class ServiceContainer {
+    public final Context context;
+    public final AppUpdateChecker dataSource;
+    public final ReadOnlyFlow sourceFlow;
+
+    public ServiceContainer(Context context, LicenseRepository licenseRepository, DataStoreProvider dataStoreProvider) {
+        super();
+        this.context = context;
+        this.dataSource = new AppUpdateChecker(licenseRepository, dataStoreProvider);
+        // The cast fails with ClassCastException at construction if updateInfo is not a
+        // ReadOnlyFlow.
+        this.sourceFlow = (ReadOnlyFlow) this.dataSource.updateInfo;
+    }
+}

@@ -1,0 +1,50 @@
+package unnamed
+
+class SyncWorker(
+    private val repository: LicenseRepository,
+    private val remoteSync: SyncPayloadHandler,
+    private val config: ConfigHolder
+) {
+    private val clock: Clock = DefaultClock.instance
+    private val _state = MapUtils.createState<SyncState>(IdleState)
+    val state: ReadOnlyFlow<SyncState> = ReadOnlyFlow(_state)
+    private val mutex = Mutex()
+
+    suspend fun sync(): Boolean {
+        val enabled = MapUtils.first(MappedFlow(config.preferences.flow(), 24))
+        if (!enabled) {
+            _state.updateState(null, DisabledState)
+            return false
+        }
+        val token = MapUtils.first(repository.tokenFlow())
+        if (!token) {
+            _state.updateState(null, SkipState)
+            return false
+        }
+        // Checked before locking, so disabled or tokenless calls return at once instead of waiting
+        // on a running sync.
+        mutex.lock()
+        try {
+            _state.updateState(null, RunningState)
+            // Drop tombstones older than 30 days
+            remoteSync.syncDao.purgeTombstones(clock.now() - 30L * 24L * 60L * 60L * 1000L)
+            // A null result skips only this section's merge.
+            repository.syncProfiles(remoteSync.exportProfiles())?.let {
+                remoteSync.mergeProfiles(it.value)
+            }
+            repository.syncFavorites(remoteSync.exportFavorites())?.let {
+                remoteSync.mergeFavorites(it.value)
+            }
+            repository.syncProgress(remoteSync.exportProgress())?.let {
+                remoteSync.mergeProgress(it.value)
+            }
+            _state.updateState(null, WaitingState(clock.now()))
+            return true
+        } catch (e: Exception) {
+            _state.updateState(null, DoneState)
+            return false
+        } finally {
+            mutex.unlock(null)
+        }
+    }
+}
