@@ -1,13 +1,14 @@
 package com.welrevio.core.backendclient
 
 import kotlinx.serialization.Serializable
+import unnamed.LicenseType
 
 /**
  * Fields with defaults may be absent when decoded; kind and both epoch-day fields must be present.
  */
 @Serializable
 data class AccessSnapshot(
-    val kind: AccessKind,
+    val kind: LicenseType,
     val plan: String = "standard",
     val daysRemainingAtValidation: Int? = null,
     val lastValidationEpochDay: Long,
