@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.widget.Toast;
 
 import com.welrevio.core.database.ChannelEntity;
+import com.welrevio.core.model.SourceConfig;
 import com.welrevio.data.repository.CastMember;
 import com.welrevio.full.R;
 
@@ -224,7 +225,7 @@ public final class ActionDispatchLambda implements Clock2 {
                 Callback2 onError = (Callback2) this.target;
                 // onError is called only when the screen state holds pending input, and it
                 // receives both the state and that input.
-                InputToken pendingInput = ((ScreenState) state.getValue()).pendingInput();
+                SourceConfig pendingInput = ((ScreenState) state.getValue()).pendingInput();
                 if (pendingInput != null) {
                     onError.invoke((ScreenState) state.getValue(), pendingInput);
                 }

@@ -1,10 +1,19 @@
 package unnamed
 
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.MutablePreferences
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.edit
+import androidx.datastore.preferences.core.longPreferencesKey
+import androidx.datastore.preferences.core.stringPreferencesKey
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.map
+
 class BackendAuthStore(
-    private val dataStore: DataStoreProvider,
+    val dataStore: DataStore<Preferences>,
     private val cipher: CipherEngine,
 ) {
-    private val clock: Clock = SystemClock2.DEFAULT
+    private val clock: () -> Long = System::currentTimeMillis
 
     // Returns the stored device id, or stores and returns a new random one.
     suspend fun getOrCreateDeviceId(): String {
@@ -25,18 +34,48 @@ class BackendAuthStore(
         return SessionTokens(access, refresh, license)
     }
 
-    suspend fun loadAccessTimes(): AccessWindow? {
+    suspend fun loadAccessTimes(): AccessTimes? {
         val state = dataStore.data.first()
         // Both the issue time and the TTL must be stored, or there is no window.
         val issuedMs = state.get(accessIssuedMsKey) ?: return null
         val ttlS = state.get(accessTtlSKey) ?: return null
-        return AccessWindow(issuedMs, ttlS)
+        return AccessTimes(issuedMs, ttlS)
     }
 
     suspend fun loadLicense(): String? {
         val state = dataStore.data.first()
         // Also returns null when the stored license cannot be decrypted.
         return state.get(licenseKey)?.let { decrypt(it) }
+    }
+
+    /** Stores a new session; [userId] is the licence code it was activated with. */
+    suspend fun saveSession(accessToken: String, refreshToken: String, userId: String, ttlSeconds: Long) {
+        dataStore.edit { gc ->
+            gc[accessKey] = encrypt(this, accessToken)
+            gc[refreshKey] = encrypt(this, refreshToken)
+            gc[licenseKey] = encrypt(this, userId)
+            saveAccessTimes(this, gc, ttlSeconds)
+        }
+    }
+
+    /** Replaces the tokens after a refresh; the licence code stays. */
+    suspend fun updateTokens(accessToken: String, refreshToken: String, ttlSeconds: Long) {
+        dataStore.edit { gc ->
+            gc[accessKey] = encrypt(this, accessToken)
+            gc[refreshKey] = encrypt(this, refreshToken)
+            saveAccessTimes(this, gc, ttlSeconds)
+        }
+    }
+
+    /** Drops the session (tokens, licence code, access times); the device id stays. */
+    suspend fun clearSession() {
+        dataStore.edit { gc ->
+            gc.remove(accessKey)
+            gc.remove(refreshKey)
+            gc.remove(licenseKey)
+            gc.remove(accessIssuedMsKey)
+            gc.remove(accessTtlSKey)
+        }
     }
 
     // Returns null when the stored value cannot be decoded or decrypted.
@@ -50,28 +89,28 @@ class BackendAuthStore(
     }
 
     companion object {
-        @JvmField val deviceIdKey = ConfigKey("backend_device_id")
-        @JvmField val accessKey = ConfigKey("backend_access")
-        @JvmField val refreshKey = ConfigKey("backend_refresh")
-        @JvmField val licenseKey = ConfigKey("backend_license")
-        @JvmField val accessIssuedMsKey = ConfigKey("backend_access_issued_ms")
-        @JvmField val accessTtlSKey = ConfigKey("backend_access_ttl_s")
+        @JvmField val deviceIdKey = stringPreferencesKey("backend_device_id")
+        @JvmField val accessKey = stringPreferencesKey("backend_access")
+        @JvmField val refreshKey = stringPreferencesKey("backend_refresh")
+        @JvmField val licenseKey = stringPreferencesKey("backend_license")
+        @JvmField val accessIssuedMsKey = longPreferencesKey("backend_access_issued_ms")
+        @JvmField val accessTtlSKey = longPreferencesKey("backend_access_ttl_s")
 
         @JvmStatic
         fun encrypt(store: BackendAuthStore, value: String): String {
             // Base64 turns the ciphertext into a string that can be stored and later read back by
             // decrypt.
-            return Base64Codec.encode(store.cipher.encrypt(StringBytesConverter.toBytes(value)))
+            return Base64Codec.encode(store.cipher.encrypt(value.encodeToByteArray()))
         }
 
         // A positive TTL stores the issue time and TTL; otherwise both are cleared.
         @JvmStatic
-        fun saveAccessTimes(store: BackendAuthStore, gc: CacheState, accessTtlS: Long?) {
+        fun saveAccessTimes(store: BackendAuthStore, gc: MutablePreferences, accessTtlS: Long?) {
             // A null TTL throws here; zero or a negative TTL clears both values.
             if (accessTtlS!! > 0L) {
                 // The issue time is in milliseconds while the TTL stays in seconds, as the key
                 // names state.
-                gc.set(accessIssuedMsKey, store.clock.nowMillis())
+                gc.set(accessIssuedMsKey, store.clock())
                 gc.set(accessTtlSKey, accessTtlS)
             } else {
                 gc.remove(accessIssuedMsKey)

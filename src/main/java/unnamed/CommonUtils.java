@@ -9,6 +9,21 @@ import android.media.MediaDrm;
 import android.media.MediaMetadataRetriever;
 
 import androidx.compose.foundation.layout.LayoutWeightElement;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.geometry.Rect;
+import androidx.compose.ui.geometry.RoundRect;
+import androidx.compose.ui.graphics.AndroidPath;
+import androidx.compose.ui.text.style.TextForegroundStyle;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.viewmodel.CreationExtras;
+import androidx.media3.exoplayer.Renderer;
+
+import com.google.common.hash.HashCode;
+import com.google.common.hash.HashFunction;
+import com.welrevio.core.model.SourceConfig;
+
+import kotlin.reflect.KClass;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -22,7 +37,7 @@ public abstract class CommonUtils {
      * Rejects zero, negatives and NaN, since NaN fails the greater-than test too. Positive
      * infinity is clamped to Float.MAX_VALUE and not rejected.
      */
-    public static final WeightModifier createWeightModifier(float weight) {
+    public static final Modifier createWeightModifier(float weight) {
         if (!(weight > 0.0d)) {
             throw new IllegalArgumentException(("invalid weight " + weight + "; must be greater than zero").toString());
         }
@@ -33,11 +48,11 @@ public abstract class CommonUtils {
         return new LayoutWeightElement(weight, true);
     }
 
-    public static final BaseViewModel invokeWithKey(KeyedStore store, CacheKey key, RequestOptions options) {
+    public static final ViewModel invokeWithKey(ViewModelProvider.Factory store, KClass key, CreationExtras options) {
         return store.create(Closeables.keyFor(key), options);
     }
 
-    public static final long getPollIntervalMicros(MediaPlayerStatus termUi) {
+    public static final long getPollIntervalMicros(Renderer termUi) {
         // Polls every 10,000 µs (10 ms) unless the state is 1 and the player is ready or ended. In
         // that case it polls every 1,000,000 µs (1 s).
         if (termUi.getState() != 1 || (!termUi.isReady() && !termUi.isEnded())) {
@@ -46,28 +61,20 @@ public abstract class CommonUtils {
         return 1000000L;
     }
 
-    public static final Dimension mergeDimensions(Dimension first, Dimension second) {
+    public static final TextForegroundStyle mergeDimensions(TextForegroundStyle first, TextForegroundStyle second) {
         // If only second is fixed, second is returned. If only first is fixed, first is returned.
         // If neither is fixed, second is combined with first.
-        if (!(second instanceof FixedDimension) || !(first instanceof FixedDimension)) {
-            return (!(second instanceof FixedDimension) || (first instanceof FixedDimension)) ? (second instanceof FixedDimension || !(first instanceof FixedDimension)) ? second.combine(new OperatorFunction(11, first)) : first : second;
-        }
-        FixedDimension fixedDimension = (FixedDimension) second;
-        float fraction = fixedDimension.fraction;
+        return first.merge(second);
         // When both are fixed, the size always comes from second. The fraction comes from first
         // only when second's fraction is NaN.
-        if (Float.isNaN(fraction)) {
-            fraction = first.getFraction();
-        }
-        return new FixedDimension(fixedDimension.size, fraction);
     }
 
     /**
      * Takes the main value, then the extra values, trims each and drops blank ones, keeping order.
      * If every value is blank, the result is an empty list.
      */
-    public static final List getNonBlankTrimmedList(InputToken token) {
-        List combined = ListUtils.plus(ComposeScreens.listOf(token.getValue()), token.getExtraValues());
+    public static final List getNonBlankTrimmedList(SourceConfig token) {
+        List combined = ListUtils.plus(ComposeScreens.listOf(token.getPlaylistUrl()), token.getBackupUrls());
         // The value 10 is only the capacity fallback when the size cannot be read.
         ArrayList trimmed = new ArrayList(ComposeScreens.collectionSizeOrDefault(combined, 10));
         Iterator iterator = combined.iterator();
@@ -83,17 +90,14 @@ public abstract class CommonUtils {
         return ListUtils.toList(nonBlank);
     }
 
-    public static final HashCode digestBytes(Hasher source, byte[] data, int length) {
-        HashBuilder builder = HashingFactory.newBuilder();
-        ByteSink sink = new ByteSink(22, builder);
+    public static final HashCode digestBytes(HashFunction source, byte[] data, int length) {
         // Only the first length bytes, starting at offset 0, are hashed.
-        source.process(data, 0, length, PrimitiveFunnels.DEFAULT, sink);
-        return new HashCode(builder.build());
+        return source.hashBytes(data, 0, length);
     }
 
-    public static final String extractValue(InputToken token) {
-        ResultType type = token.getType();
-        String customValue = token.getCustomValue();
+    public static final String extractValue(SourceConfig token) {
+        ResultType type = token.getUserAgentPreset();
+        String customValue = token.getCustomUserAgent();
         int ordinal = type.ordinal();
         // Every ordinal except 1 returns the type's label. Only ordinal 1 reads the custom value.
         if (ordinal == 0 || ordinal != 1) {
@@ -112,26 +116,23 @@ public abstract class CommonUtils {
         return state == 3 || state == 4 || state == 6;
     }
 
-    public static final void setRectPath(PathTarget drawable, RectBounds rectBounds) {
-        PathHolder pathHolder = (PathHolder) drawable;
-        float left = rectBounds.left;
-        float bottom = rectBounds.bottom;
-        float right = rectBounds.right;
-        float top = rectBounds.top;
+    public static final void setRectPath(androidx.compose.ui.graphics.Path drawable, Rect rectBounds) {
+        AndroidPath pathHolder = (AndroidPath) drawable;
+        float left = rectBounds.getLeft();
+        float bottom = rectBounds.getBottom();
+        float right = rectBounds.getRight();
+        float top = rectBounds.getTop();
         // The NaN check runs before the path is touched. If illegalArgument returns, the path is
         // left unchanged.
         if (Float.isNaN(left) || Float.isNaN(top) || Float.isNaN(right) || Float.isNaN(bottom)) {
             CoroutineErrors.illegalArgument("Invalid rectangle, make sure no value is NaN");
             return;
         }
-        // The RectF is created once and then reused by later calls on the same holder.
-        if (pathHolder.rect == null) {
-            pathHolder.rect = new RectF();
-        }
-        RectF rectF = pathHolder.rect;
+        // AndroidPath keeps its own RectF private, so a new one is used.
+        RectF rectF = new RectF();
         rectF.set(left, top, right, bottom);
-        Path path = pathHolder.path;
-        RectF bounds = pathHolder.rect;
+        Path path = pathHolder.getInternalPath();
+        RectF bounds = rectF;
         int directionIndex = Delay.ordinalOf(1);
         // Ordinal 0 adds the rectangle counter-clockwise and 1 adds it clockwise. Any other value
         // reaches noWhenBranchMatched.
@@ -147,23 +148,16 @@ public abstract class CommonUtils {
         path.addRect(bounds, Path.Direction.CCW);
     }
 
-    public static final void setRoundRectPath(PathTarget drawable, RoundRectBounds rectBounds) {
-        PathHolder pathHolder = (PathHolder) drawable;
-        if (pathHolder.rect == null) {
-            pathHolder.rect = new RectF();
-        }
-        RectF rectF = pathHolder.rect;
-        long topLeft = rectBounds.topLeftRadius;
-        long bottomLeft = rectBounds.bottomLeftRadius;
-        long bottomRight = rectBounds.bottomRightRadius;
-        long topRight = rectBounds.topRightRadius;
-        rectF.set(rectBounds.left, rectBounds.top, rectBounds.right, rectBounds.bottom);
-        // The eight-entry radii array is allocated once and overwritten on every call.
-        if (pathHolder.radii == null) {
-            pathHolder.radii = new float[8];
-        }
+    public static final void setRoundRectPath(androidx.compose.ui.graphics.Path drawable, RoundRect rectBounds) {
+        AndroidPath pathHolder = (AndroidPath) drawable;
+        RectF rectF = new RectF();
+        long topLeft = CornerRadiusUtil.topLeft(rectBounds);
+        long bottomLeft = CornerRadiusUtil.bottomLeft(rectBounds);
+        long bottomRight = CornerRadiusUtil.bottomRight(rectBounds);
+        long topRight = CornerRadiusUtil.topRight(rectBounds);
+        rectF.set(rectBounds.getLeft(), rectBounds.getTop(), rectBounds.getRight(), rectBounds.getBottom());
         // Corner radii as x/y pairs, clockwise from the top-left corner
-        float[] radii = pathHolder.radii;
+        float[] radii = new float[8];
         // Each long packs both the x and the y radius of one corner.
         radii[0] = CornerRadiusUtil.getX(topLeft);
         radii[1] = CornerRadiusUtil.getY(topLeft);
@@ -173,9 +167,9 @@ public abstract class CommonUtils {
         radii[5] = CornerRadiusUtil.getY(bottomRight);
         radii[6] = CornerRadiusUtil.getX(bottomLeft);
         radii[7] = CornerRadiusUtil.getY(bottomLeft);
-        Path path = pathHolder.path;
-        RectF bounds = pathHolder.rect;
-        float[] radiiArray = pathHolder.radii;
+        Path path = pathHolder.getInternalPath();
+        RectF bounds = rectF;
+        float[] radiiArray = radii;
         int directionIndex = Delay.ordinalOf(1);
         if (directionIndex != 0) {
             if (directionIndex == 1) {
@@ -276,6 +270,16 @@ public abstract class CommonUtils {
         return new LinkedHashSet();
     }
 
+    /** putAndCreateSet under the name the database schema check calls. */
+    public static final LinkedHashSet putColumnAndNewSet(LinkedHashMap linkedHashMap, String key, MapValue value) {
+        return putAndCreateSet(linkedHashMap, key, value);
+    }
+
+    /** concatWithObjects under the name the database schema check calls. */
+    public static final String concat(String prefix, ToStringValue value, String suffix, ToStringValue value2) {
+        return concatWithObjects(prefix, value, suffix, value2);
+    }
+
     public static final void registerCallback(CallbackRegistry callback, CallbackOwner callbackOwner) {
         callbackOwner.register(new WeakCallback(callback));
     }
@@ -311,6 +315,31 @@ public abstract class CommonUtils {
         sb.append(second);
         sb.append(third);
         sb.append(fourth);
+    }
+
+    /** buildStringBuilder under the name the transfer classes' toString calls. */
+    public static final StringBuilder concatStart(String first, String second, String third, String fourth, String fifth) {
+        return buildStringBuilder(first, second, third, fourth, fifth);
+    }
+
+    /** buildStringBuilder under the name the transfer classes' toString calls. */
+    public static final StringBuilder newBuilder(String first, String second, String third, String fourth, String fifth) {
+        return buildStringBuilder(first, second, third, fourth, fifth);
+    }
+
+    /** appendFourStrings under the name the transfer classes' toString calls. */
+    public static final void appendAll(StringBuilder sb, String first, String second, String third, String fourth) {
+        appendFourStrings(sb, first, second, third, fourth);
+    }
+
+    /** appendFourStrings under the name the transfer classes' toString calls. */
+    public static final void appendPair(StringBuilder sb, String first, String second, String third, String fourth) {
+        appendFourStrings(sb, first, second, third, fourth);
+    }
+
+    /** hashListWithSeed under the name XtreamSeriesInfo.hashCode calls. */
+    public static final int combineHash(int seed, int position, List list) {
+        return hashListWithSeed(seed, position, list);
     }
 
     public static final boolean isNotNull(Object obj) {

@@ -6,7 +6,10 @@ import com.welrevio.core.database.SeriesEpisodeEntity
 import com.welrevio.core.database.SeriesInfoEntity
 import com.welrevio.core.database.VodCacheDao
 import com.welrevio.core.database.VodInfoEntity
-import com.welrevio.core.model.SourceConfig
+import com.welrevio.data.sources.xtream.XtreamEpisode
+import unnamed.StreamExtensions as StreamUtils
+import unnamed.VodDetails as ChannelModel
+import com.welrevio.core.model.`SourceConfig$Xtream` as Xtream
 import java.io.IOException
 import kotlin.time.Duration.Companion.hours
 
@@ -33,7 +36,7 @@ class ContentRepository(
             return toVodModel(cached, channelEntity)
         }
 
-        val config = sourceConfigs.fetchSourceConfig(sourceId) as? SourceConfig.Xtream
+        val config = sourceConfigs.fetchSourceConfig(sourceId) as? Xtream
         // "movie-123" yields 123; "movie-abc" or an id without the prefix yields null, which means
         // no remote lookup.
         val streamId = if (channelId.startsWith(VOD_PREFIX)) {
@@ -83,7 +86,7 @@ class ContentRepository(
         val channelEntity = channelDao.findChannel(sourceId, channelId)
         // The client is built before the cache check because even cached episodes need it to build
         // stream URLs.
-        val config = sourceConfigs.fetchSourceConfig(sourceId) as? SourceConfig.Xtream
+        val config = sourceConfigs.fetchSourceConfig(sourceId) as? Xtream
         val client = config?.let { xtreamClients.create(it) }
 
         // Unlike fetchVod, a missing channel row does not stop this; the stub fallback then yields
@@ -138,7 +141,7 @@ class ContentRepository(
 
         // Episodes without an id are dropped. The season comes from the episode, else from a
         // numeric map key, else 0.
-        val episodeEntities = response.episodes.flatMap { (seasonKey, episodes) ->
+        val episodeEntities = (response.episodes as Map<String, List<XtreamEpisode>>).flatMap { (seasonKey, episodes) ->
             episodes.mapNotNull { episode ->
                 val episodeId = episode.id?.toString() ?: return@mapNotNull null
                 SeriesEpisodeEntity(

@@ -92,7 +92,7 @@ public final class EntityKeyExtractor implements ma1 {
          case 21:
             return SourceDao_Impl.promoteImporting((ee3)value);
          case 22:
-            return ((SessionRecord)value).a;
+            return ((SessionRecord)value).id;
          case 23:
             qq1 settings = (qq1)value;
             // Changes the settings in place and returns the shared ea4.a, not the settings.

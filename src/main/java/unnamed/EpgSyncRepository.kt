@@ -2,6 +2,9 @@ package unnamed
 
 import com.welrevio.core.database.EpgDao
 import com.welrevio.core.database.SourceDao
+import java.io.InputStream
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 /**
  * Refreshes EPG data per source through syncRunner, and keeps the last item count seen during the
@@ -11,7 +14,7 @@ class EpgSyncRepository(
     val sourceDao: SourceDao,
     val epgDao: EpgDao,
     val timeSource: RemoteSourceClient,
-    val clock: JobHolder,
+    val clock: () -> Long,
     val logger: HttpTransport,
 ) {
     /**
@@ -53,8 +56,8 @@ class EpgSyncRepository(
      * Sources are refreshed one after another, and each outcome increments exactly one counter.
      * Items are counted only from successes, and no sources gives all zeros.
      */
-    suspend fun refreshAll(force: Boolean): WrapperCollection {
-        var result = WrapperCollection(0, 0, 0, 0, 0)
+    suspend fun refreshAll(force: Boolean): EpgRefreshCounts {
+        var result = EpgRefreshCounts(0, 0, 0, 0, 0)
         for (sourceId in sourceDao.allSourceIds()) {
             result = when (val outcome = refreshSource(sourceId, force)) {
                 is SyncSuccess -> result.copy(
@@ -78,4 +81,13 @@ class EpgSyncRepository(
         return outcome
     }
 
+    /** Opens the guide at [url]; the caller closes the stream. */
+    suspend fun download(url: String): InputStream = withContext(Dispatchers.IO) { logger.open(url) }
+
+    /** Reads an XMLTV guide into epg_channels and epg_programs; returns the programmes stored. */
+    suspend fun parseIntoRoom(sourceId: String, input: InputStream): Int = withContext(Dispatchers.IO) {
+        val counts = XmltvParser.parse(sourceId, input, epgDao::insertChannels, epgDao::insertProgrammes)
+        lastResultCount = counts.programmes
+        counts.programmes
+    }
 }

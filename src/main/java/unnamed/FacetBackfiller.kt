@@ -3,6 +3,8 @@ package unnamed
 import com.welrevio.core.database.ContentFacetEntity
 import com.welrevio.core.database.ContentFacetTermEntity
 import com.welrevio.core.database.FacetDao
+import androidx.datastore.preferences.core.edit
+import androidx.datastore.preferences.core.intPreferencesKey
 import kotlinx.coroutines.flow.first
 
 class FacetBackfiller(
@@ -31,7 +33,7 @@ class FacetBackfiller(
             return
         }
 
-        val appVersion = provider.data().first()
+        val appVersion = provider.data.first()
         // A missing version reads as 0, so a fresh install always runs the rebuild.
         val done = appVersion[VERSION_KEY] ?: 0
         if (done >= REBUILD_VERSION) return
@@ -54,7 +56,7 @@ class FacetBackfiller(
         for (r in rows) {
             // Rows whose name maps to no category get no content row, but their genre terms are
             // still written below.
-            val category = ChannelNameMapper.map(r.name).category
+            val category = ChannelNameMapper.map(r.name).year
             if (category != null) {
                 content += ContentFacetEntity(
                     source,
@@ -102,7 +104,7 @@ class FacetBackfiller(
 
     companion object {
         @JvmField
-        val VERSION_KEY = ConfigKey("facet_backfill_version")
+        val VERSION_KEY = intPreferencesKey("facet_backfill_version")
         private const val REBUILD_VERSION = 2
     }
 }

@@ -32,7 +32,7 @@ class FacetCountCoroutine(
                 val counts = if (facetType == "YEAR" && year != null) {
                     facetDao.countByYear(key, year)
                 } else {
-                    facetDao.countByTerm(key, facetType, query.term)
+                    facetDao.countByTerm(facetType, query.term, key)
                 }
                 collector.emitAll(counts)
             }

@@ -24,7 +24,7 @@ class FavoriteRepository(
         val contentType = channel.contentType
         val existing = dao.orderedRefs(userId, contentType)
 
-        val pk = userId + "" + channel.streamUrl
+        val pk = userId + "\u241F" + channel.streamUrl
 
         if (existing.isNotEmpty()) {
             val matchingFav =
@@ -68,7 +68,7 @@ class FavoriteRepository(
             syncDao.putTombstone(
                 SyncTombstoneEntity(
                     "favorites",
-                    userId + "" + streamUrl,
+                    userId + "\u241F" + streamUrl,
                     clock(),
                 )
             )

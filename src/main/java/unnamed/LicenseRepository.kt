@@ -18,28 +18,31 @@ import javax.crypto.SecretKeyFactory
 import javax.crypto.spec.PBEKeySpec
 import javax.crypto.spec.SecretKeySpec
 import kotlin.jvm.Volatile
+import kotlinx.coroutines.flow.map
 import kotlinx.serialization.KSerializer
+import kotlinx.serialization.json.Json
+import retrofit2.HttpException
 
 class LicenseRepository(
     config: BackendConfig,
     private val primaryApi: BackendApi,
     private val secondaryApi: BackendApi,
-    private val sessionStore: BackendAuthStore,
-    private val json: JsonCodec,
-    private val clock: Clock2,
+    val sessionStore: BackendAuthStore,
+    private val json: Json,
+    @JvmField val clock: () -> Long,
 ) {
     suspend fun activate(code: String): ActivationOutcome {
         if (!BackendConfig.isConfigured()) {
             return ActivationFailed(
                 ActivationErrorKind.NOT_CONFIGURED,
-                ClientError(code = "not_configured"),
+                ErrorMessage("not_configured"),
             )
         }
         val deviceId = sessionStore.getOrCreateDeviceId()
         return try {
             val resp =
                 primaryApi.activate(
-                    ActivateRequest(code = code.trim(), deviceId = deviceId, platform = "android"),
+                    ActivateRequest(licenseCode = code.trim(), deviceId = deviceId, platform = "android"),
                 )
             // The trimmed activation code is stored as userId, and sync encryption keys are
             // derived from it.
@@ -50,7 +53,7 @@ class LicenseRepository(
                 ttlSeconds = resp.expiresIn,
             )
             ActivationSuccess
-        } catch (e: ri1) {
+        } catch (e: HttpException) {
             // This local shadows the activation code parameter from here on.
             val code = BackendErrorParser.extractErrorCode(e, json)
             val kind =
@@ -61,7 +64,7 @@ class LicenseRepository(
                     "device_quota_exceeded" -> ActivationErrorKind.QUOTA_EXCEEDED
                     else -> ActivationErrorKind.UNKNOWN
                 }
-            ActivationFailed(kind, MapUtils.fromHttp(e.k, code))
+            ActivationFailed(kind, MapUtils.fromHttp(e.code(), code))
         } catch (e: Exception) {
             ActivationFailed(kind = ActivationErrorKind.NETWORK, error = MapUtils.fromException(e, MessageKeys.NETWORK))
         }
@@ -77,55 +80,55 @@ class LicenseRepository(
 
     suspend fun fetchLicenseStatus(): LicenseOutcome {
         if (!BackendConfig.isConfigured()) {
-            return LicenseFailed(ClientError(code = "not_configured"))
+            return FetchErr(ErrorMessage("not_configured"))
         }
         val session = sessionStore.loadSession()
         if (session == null) {
-            return LicenseFailed(TokenMissing(code = "no_tokens"))
+            return FetchErr(ErrorCode(code = "no_tokens"))
         }
         return try {
             val resp = secondaryApi.fetchLicenseStatus()
-            val raw = resp.a
-            val body = resp.b
+            val raw = resp.raw()
+            val body = resp.body()
 
             // A successful status with a missing or undecodable body is reported as a "parse"
             // failure, not as success.
-            if (raw.g() && body != null) {
+            if (raw.isSuccessful && body != null) {
                 // serverDateMs is null when the response has no Date header.
-                val serverDateMs = raw.p.c("Date")?.time
-                LicenseStatusSuccess(status = body, serverDateMs = serverDateMs)
+                val serverDateMs = raw.headers.getDate("Date")?.time
+                FetchOk(status = body, serverTimeMillis = serverDateMs)
             } else {
-                if (raw.g()) {
-                    return LicenseFailed(ClientError(code = "parse"))
+                if (raw.isSuccessful) {
+                    return FetchErr(ErrorMessage("parse"))
                 }
 
-                val statusCodeVal = raw.n
+                val statusCodeVal = raw.code
                 // An error body that is absent or not a valid ErrorEnvelope leaves errorCode null,
                 // and only the HTTP status is mapped.
-                val errorBodyStr = resp.c?.u()
+                val errorBodyStr = resp.errorBody()?.string()
                 val errorCode =
                     if (errorBodyStr != null) {
                         runCatching {
-                            json.decode(errorBodyStr, ErrorEnvelope.serializer()).error.code
+                            json.decodeFromString(ErrorEnvelope.serializer(), errorBodyStr).error.code
                         }.getOrNull()
                     } else {
                         null
                     }
-                LicenseFailed(MapUtils.fromHttp(statusCodeVal, errorCode))
+                FetchErr(MapUtils.fromHttp(statusCodeVal, errorCode))
             }
         } catch (e: Exception) {
-            LicenseFailed(MapUtils.fromException(e, FailureMapper))
+            FetchErr(MapUtils.fromException(e, MessageKeys.NETWORK))
         }
     }
 
     /**
      * Every failure kind collapses to null here; use fetchLicenseStatus to tell them apart.
      */
-    suspend fun fetchLicense(): LicenseStatusResponse? = (fetchLicenseStatus() as? LicenseStatusSuccess)?.status
+    suspend fun fetchLicense(): LicenseStatusResponse? = (fetchLicenseStatus() as? FetchOk)?.status
 
     suspend fun hasStoredToken(): Boolean = sessionStore.loadSession() != null
 
-    fun tokenFlow() = MappedFlow(sessionStore.dataStore.flow(), 3)
+    fun tokenFlow() = sessionStore.dataStore.data.map { it[BackendAuthStore.accessKey] != null }
 
     /**
      * Returns a typed result so callers can distinguish success, IP-limit, and generic failure.
@@ -136,18 +139,18 @@ class LicenseRepository(
         return try {
             val resp = primaryApi.startTrial(TrialRequest(deviceId = deviceId, platform = "android"))
             // A missing daysRemaining is reported as 0.
-            TrialStarted(
+            Trial(
                 state = resp.state,
                 plan = resp.plan,
                 daysRemaining = resp.daysRemaining ?: 0,
             )
-        } catch (e: ri1) {
+        } catch (e: HttpException) {
             val code = BackendErrorParser.extractErrorCode(e, json)
             // Only the "trial_ip_limit" error code is told apart; every other HTTP error becomes
             // TrialFailed.
-            if (code == "trial_ip_limit") TrialIpLimited else TrialFailed
+            if (code == "trial_ip_limit") TrialIpLimited else TrialUnreachable
         } catch (_: Exception) {
-            TrialFailed
+            TrialUnreachable
         }
     }
 
@@ -157,7 +160,7 @@ class LicenseRepository(
         val age = sessionStore.loadAccessTimes()
         // Skip if token still has more than half its lifetime left
         if (age != null) {
-            val nowMs = clock.nowMillis()
+            val nowMs = clock()
             // For example, ttlSeconds = 3600 gives 1,800,000 ms, so no refresh is attempted until
             // 30 minutes after issue. Without stored access times, a refresh always runs.
             val halfLifeMs = age.ttlSeconds * 1000L / 2
@@ -172,9 +175,9 @@ class LicenseRepository(
             )
             Refreshed
         } catch (e: Exception) {
-            val mapped = MapUtils.fromException(e, FailureMapper)
+            val mapped = MapUtils.fromException(e, MessageKeys.NETWORK)
             // Client-side errors keep the stored session; any other failure clears it.
-            if (mapped !is ClientError) {
+            if (mapped !is ErrorMessage) {
                 sessionStore.clearSession()
             }
             RefreshFailed(mapped)
@@ -182,7 +185,7 @@ class LicenseRepository(
     }
 
     @Volatile
-    private var keyCache: EntityKeyParts? = null
+    private var keyCache: Pair<String, SourceHolder>? = null
 
     /**
      * PBKDF2 at 210,000 iterations is slow, so the key for the last userId is cached. A different
@@ -190,7 +193,7 @@ class LicenseRepository(
      */
     private fun deriveEntityKey(userId: String): SourceHolder {
         val cached = keyCache
-        if (cached != null && cached.userId == userId) return cached.source
+        if (cached != null && cached.first == userId) return cached.second
         // Both the salt and the password come only from userId, so every call with the same userId
         // gives the same key on any device.
         val salt = MessageDigest.getInstance("SHA-256").digest("up-ip.sync.v1$userId".encodeToByteArray())
@@ -208,13 +211,13 @@ class LicenseRepository(
         val source = SourceHolder(engine)
         // Two concurrent callers may both derive the key; they produce the same bytes for the same
         // userId, so whichever write lands last is kept.
-        keyCache = EntityKeyParts(userId, source)
+        keyCache = Pair(userId, source)
         return source
     }
 
     suspend fun syncFavorites(payload: FavoritesPayload) =
         syncRecord("favorites", payload, FavoritesPayload.serializer(), FavoritesPayload()) { local, remote ->
-            ProgressMerger.mergeFavorites(local, remote)
+            RetentionMerger(this, 0).merge(local, remote) as FavoritesPayload
         }
 
     suspend fun syncProgress(payload: ProgressPayload) =
@@ -224,7 +227,7 @@ class LicenseRepository(
 
     suspend fun syncProfiles(payload: ProfilesPayload) =
         syncRecord("profiles", payload, ProfilesPayload.serializer(), ProfilesPayload()) { local, remote ->
-            ProgressMerger.mergeProfiles(local, remote)
+            RetentionMerger(this, 1).merge(local, remote) as ProfilesPayload
         }
 
     private suspend fun <T : Any> syncRecord(
@@ -244,8 +247,8 @@ class LicenseRepository(
                 runCatching {
                     secondaryApi.syncGet(recordType)
                 }.getOrNull() ?: return null
-            if (!getResp.a.g()) return null
-            val getBody = getResp.b ?: return null
+            if (!getResp.isSuccessful) return null
+            val getBody = getResp.body() ?: return null
 
             // A blob that fails to decrypt or decode is treated as the default value, so the merge
             // then proceeds as if the server held nothing.
@@ -253,8 +256,8 @@ class LicenseRepository(
                 getBody.blob
                     ?.let { blob ->
                         runCatching {
-                            val plaintext = source.engine.decrypt(Base64Codec.decode(blob)).toString(Charsets.UTF_8)
-                            runCatching { json.decode(plaintext, serializer) }.getOrNull()
+                            val plaintext = source.source.decrypt(Base64Codec.decode(blob)).toString(Charsets.UTF_8)
+                            runCatching { json.decodeFromString(serializer, plaintext) }.getOrNull()
                         }.getOrNull()
                     }
                     ?: default
@@ -264,8 +267,8 @@ class LicenseRepository(
             // false.
             if (merged == remote) return ResultBox(getBody.version, merged, false)
 
-            val mergedJson = json.encode(serializer, merged)
-            val encrypted = source.engine.encrypt(mergedJson.encodeToByteArray())
+            val mergedJson = json.encodeToString(serializer, merged)
+            val encrypted = source.source.encrypt(mergedJson.encodeToByteArray())
             val blob = Base64Codec.encode(encrypted)
             val putResp =
                 runCatching {
@@ -273,8 +276,8 @@ class LicenseRepository(
                     // client since that read comes back as 409 and the loop starts over.
                     secondaryApi.syncPut(recordType, "\"${getBody.version}\"", SyncPutRequest(blob))
                 }.getOrNull() ?: return null
-            if (putResp.a.g()) {
-                val putBody = putResp.b
+            if (putResp.isSuccessful) {
+                val putBody = putResp.body()
                 // Without a response body, the new version is assumed to be the read version plus
                 // one.
                 return ResultBox(
@@ -283,7 +286,7 @@ class LicenseRepository(
                     remoteChanged = true,
                 )
             }
-            if (putResp.a.n != 409) return null
+            if (putResp.code() != 409) return null
         }
         return null
     }
@@ -305,8 +308,8 @@ class LicenseRepository(
      * Returns a typed outcome; HTTP 402 and 429 map to their own outcomes.
      */
     suspend fun aiSearch(
-        isbn: String,
-        barcode: String,
+        lang: String,
+        requestId: String,
         query: String,
     ): AiSearchOutcome {
         if (!BackendConfig.isConfigured()) return AiSearchNotConfigured
@@ -315,11 +318,11 @@ class LicenseRepository(
             val resp =
                 secondaryApi.aiSearch(
                     deviceId,
-                    AiSearchRequest(isbn = isbn, barcode = barcode, query = query),
+                    AiSearchRequest(query = query, lang = lang, requestId = requestId),
                 )
             AiSearchSuccess(resp)
-        } catch (e: ri1) {
-            when (e.k) {
+        } catch (e: HttpException) {
+            when (e.code()) {
                 402 -> AiSearchPaymentRequired
                 429 -> AiSearchRateLimited
                 else -> AiSearchFailed

@@ -2,6 +2,8 @@ package unnamed
 
 import com.welrevio.core.backendclient.AccessSnapshot
 import com.welrevio.core.backendclient.LicenseStatusResponse
+import com.welrevio.core.backendclient.ReenrollReason
+import androidx.datastore.preferences.core.edit
 
 // 용도: 라이선스 검증 오케스트레이터(activate→검증→저장)
 class LicenseValidator(
@@ -11,16 +13,16 @@ class LicenseValidator(
     val logger: Logger2
 ) {
     val stateHolder = StateHolder()
-    val clock: Clock2 = NoOpClock
+    val clock: () -> Long = System::currentTimeMillis
     val snapshotFlow = MappedFlow(MappedFlow(snapshotStore.dataStore.data, 1, snapshotStore), 0, this)
     val config = settings.config
 
     // 활성화 성공 시 스냅샷을 시드하고 라이선스 상태를 조회해 저장.
-    suspend fun activate(code: String): ActivateResult {
+    suspend fun activate(code: String): ActivationOutcome {
         val actResult = backend.activate(code)
         when (actResult) {
             // 상태 조회 실패 시 실패 사유는 lastFailure 에 기록.
-            is ActivateSuccess -> {
+            is ActivationSuccess -> {
                 // The seed doubles as the prior snapshot. If the status fetch fails, a LICENSE
                 // snapshot with today for both days is still saved.
                 val tokenEpochDay = currentEpochDay()
@@ -36,7 +38,7 @@ class LicenseValidator(
                 // Runs only on activation success. A failed activation persists nothing.
                 snapshotStore.save(snapshot)
             }
-            is ActivateFailure -> {
+            is ActivationFailed -> {
                 val failReason = actResult.error.describe()
                 "activate: $failReason"
             }
@@ -62,8 +64,8 @@ class LicenseValidator(
     }
 
     suspend fun syncTokens() {
-        editStore(backend.sessionStore.dataStore) { it.clear() }
-        editStore(snapshotStore.dataStore) { it.clear() }
+        backend.sessionStore.dataStore.edit { it.clear() }
+        snapshotStore.dataStore.edit { it.clear() }
     }
 
     // Status DTO → snapshot fields
@@ -88,7 +90,7 @@ class LicenseValidator(
 
     // 재등록: 저장된 라이선스 코드로 다시 활성화하고 상태를 갱신
     suspend fun reenroll(prior: AccessSnapshot, code: ErrorCode): RevalidateResult {
-        val storedCode = backend.sessionStore.loadLicenseCode()
+        val storedCode = backend.sessionStore.loadLicense()
         if (storedCode == null) {
             val triggerId = code.code // diagnostic: which trigger contributed
             val r5Reason = ReenrollReason.NO_CODE
@@ -101,7 +103,7 @@ class LicenseValidator(
         }
         val activateResult = backend.activate(storedCode)
         return when (activateResult) {
-            is ActivateSuccess -> {
+            is ActivationSuccess -> {
                 val statusResult = backend.fetchLicenseStatus()
                 val merged: AccessSnapshot = when (statusResult) {
                     is FetchOk -> snapshotFromResponse(statusResult.status, prior, statusResult.serverTimeMillis)
@@ -114,7 +116,7 @@ class LicenseValidator(
                 "reenroll: tokens re-issued (trigger=$triggerId)"
                 ReenrollSuccess
             }
-            is ActivateFailure -> {
+            is ActivationFailed -> {
                 val failure = activateResult.error
                 val failureReason = failure.describe()
                 "reenroll: $failureReason"
@@ -147,7 +149,7 @@ class LicenseValidator(
                         // Keeps the larger value, so the trial path also never moves
                         // maxEpochDaySeen backwards.
                         val trialNext = maxOf(snapshot.maxEpochDaySeen, trialToday)
-                        snapshotStore.save(snapshot.copy(kind = LicenseType.TRIAL, eligibilityState = trialResult.plan, daysRemaining = trialResult.daysRemaining, maxEpochDaySeen = trialNext, lastValidationEpochDay = trialToday, revoked = false, statusReason = null, reenrollReason = null, lastFailure = null))
+                        snapshotStore.save(snapshot.copy(kind = LicenseType.TRIAL, plan = trialResult.plan, daysRemainingAtValidation = trialResult.daysRemaining, maxEpochDaySeen = trialNext, lastValidationEpochDay = trialToday, revoked = false, verdictCode = null, reenrollReason = null, lastFailure = null))
                         "revalidate: trial ${trialResult.state}"
                         RevalidateSuccess
                     }
@@ -193,7 +195,7 @@ class LicenseValidator(
                     val reason = r.error.describe()
                     "proactive refresh: $reason"
                 }
-                RefreshOk, RefreshSkipped, RefreshNotNeeded -> {}
+                Refreshed, RefreshSkipped, NoSession -> {}
             }
         }
         // 마지막 검증일이 오늘 이전이거나 재등록 사유가 남아 있으면 재검증.
@@ -209,7 +211,7 @@ class LicenseValidator(
         return when (trialResult) {
             is Trial -> {
                 val trialEpochDay = currentEpochDay()
-                snapshotStore.save(AccessSnapshot(kind = LicenseType.TRIAL, eligibilityState = trialResult.plan, daysRemaining = trialResult.daysRemaining, maxEpochDaySeen = trialEpochDay, lastValidationEpochDay = trialEpochDay))
+                snapshotStore.save(AccessSnapshot(kind = LicenseType.TRIAL, plan = trialResult.plan, daysRemainingAtValidation = trialResult.daysRemaining, maxEpochDaySeen = trialEpochDay, lastValidationEpochDay = trialEpochDay))
                 // Any state other than "expired" counts as STARTED. The snapshot is saved in both
                 // cases.
                 val trialKind = if (trialResult.state == "expired") TrialStatus.EXPIRED else TrialStatus.STARTED
@@ -224,7 +226,7 @@ class LicenseValidator(
     /**
      * Two days of millis (172_800_000) give epoch day 2.
      */
-    fun currentEpochDay(): Long = clock.now() / 86_400_000 // 밀리초 → epochDay (하루 = 86_400_000 ms)
+    fun currentEpochDay(): Long = clock() / 86_400_000 // 밀리초 → epochDay (하루 = 86_400_000 ms)
 
     // 검증 불가 사유를 lastFailure 에 기록(바뀐 경우에만 저장)하고 Blocked 반환 — 로컬 모드는 계속.
     suspend fun markUnverifiable(prior: AccessSnapshot, reason: String): Blocked {
@@ -237,9 +239,9 @@ class LicenseValidator(
     // 실패 모드를 스냅샷에 반영: 만료면 daysRemaining 0, 그 외에는 revoked 로 표시.
     suspend fun applyFailureMode(prior: AccessSnapshot, r: FailureMode): FailureResult {
         val snapshot = when (r.kind) {
-            // 만료: daysRemaining 0, 사유는 statusReason 에 기록.
-            FailureModeKind.EXPIRED -> prior.copy(daysRemaining = 0, statusReason = r.reason, reenrollReason = null, lastFailure = null)
-            else -> prior.copy(revoked = true, statusReason = r.reason, reenrollReason = null, lastFailure = null)
+            // 만료: daysRemaining 0, 사유는 verdictCode 에 기록.
+            FailureModeKind.EXPIRED -> prior.copy(daysRemainingAtValidation = 0, verdictCode = r.reason, reenrollReason = null, lastFailure = null)
+            else -> prior.copy(revoked = true, verdictCode = r.reason, reenrollReason = null, lastFailure = null)
         }
         snapshotStore.save(snapshot)
         return FailureResult(r.kind, r.reason)

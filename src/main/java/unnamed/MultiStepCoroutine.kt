@@ -7,9 +7,9 @@ import android.net.Uri
 import com.welrevio.core.database.ChannelEntity
 import com.welrevio.core.database.RecordingEntity
 import com.welrevio.core.database.toChannel
-import com.welrevio.core.model.SourceConfig.M3u
-import com.welrevio.core.model.SourceConfig.Stalker
-import com.welrevio.core.model.SourceConfig.Xtream
+import com.welrevio.core.model.`SourceConfig$M3u` as M3u
+import com.welrevio.core.model.`SourceConfig$Stalker` as Stalker
+import com.welrevio.core.model.`SourceConfig$Xtream` as Xtream
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
@@ -791,12 +791,12 @@ class MultiStepCoroutine(
                         )
                     } else if (details is Xtream) {
                         SourceForm.copyWith(
-                            form, null, null, null, details.serverUrl, details.username, details.password, null, null, null, null,
+                            form, null, null, null, details.portalUrl, details.username, details.password, null, null, null, null,
                             null, null, false, null, 16327,
                         )
                     } else if (details is Stalker) {
                         SourceForm.copyWith(
-                            form, null, null, null, null, null, null, details.portalUrl, details.macAddress, null, null,
+                            form, null, null, null, null, null, null, details.portalUrl, details.mac, null, null,
                             null, null, false, null, 16191,
                         )
                     } else {

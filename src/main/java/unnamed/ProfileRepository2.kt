@@ -24,9 +24,9 @@ class ProfileRepository2(
         profileDao.upsert(ProfileEntity(
             id = id,
             name = name.trim().ifBlank { "Profil 1" },
-            isAdult = isAdult,
+            isKids = isAdult,
             createdAt = clock(),
-            sortOrder = nextOrder,
+            sortIndex = nextOrder,
         ))
         profileDao.lockAdultGroupsForProfile(id)
         syncDao?.removeTombstone("profiles", id)
@@ -46,7 +46,7 @@ class ProfileRepository2(
                 id = UUID.randomUUID().toString(),
                 name = "Profil 1",
                 createdAt = clock(),
-                sortOrder = 0,
+                sortIndex = 0,
             ))
         }
         return profileDao.allProfiles()

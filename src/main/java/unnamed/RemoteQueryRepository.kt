@@ -6,7 +6,7 @@ internal class RemoteQueryRepository(
     suspend fun lookup(s: String): LookupResult {
         // A null fetch result yields LookupResult.EMPTY, never null.
         return this.source.remoteSource
-            .fetch(s)
+            .fetchSourceConfig(s)
             ?.let { token ->
                 LookupResult(token.primaryValue(), token.secondaryValue())
             }

@@ -67,7 +67,7 @@ implements PayloadMerger {
                     }
                     allowed.add(next);
                 }
-                return new FavoritesPayload(0, allowed, 1, null);
+                return new FavoritesPayload(2, allowed);
             }
             default: {
                 // Every kind other than 0 lands here.
@@ -78,7 +78,7 @@ implements PayloadMerger {
                 long now = ((Number)$this$profilesRepository.clock.invoke()).longValue();
                 List<ProfileRecord> items = $this$merge.getItems();
                 List<ProfileRecord> remoteItems = remotePayload.getItems();
-                EntityKeyExtractor keyExtractor = new EntityKeyExtractor(28);
+                kotlin.jvm.functions.Function1<ProfileRecord, String> keyExtractor = ProfileRecord::getProfileId;
                 final ListMerger additll = ListMerger.INSTANCE;
                 Iterable merged = ListMerger.merge(items, remoteItems, keyExtractor, new MemberReference(1, additll, ListMerger.class, "profTs", "profTs(Lcom/welrevio/core/backendclient/ProfileRecord;)J", 0, 0, 23));
                 long retentionMs = 2592000000L;
@@ -100,7 +100,7 @@ implements PayloadMerger {
                     }
                     allowed.add(next);
                 }
-                return new ProfilesPayload(0, allowed, 1, null);
+                return new ProfilesPayload(2, allowed);
             }
         }
     }

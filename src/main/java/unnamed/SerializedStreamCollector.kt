@@ -2,10 +2,12 @@ package unnamed
 
 import java.io.IOException
 import kotlinx.serialization.KSerializer
+import kotlinx.serialization.SerializationException as DecodingException
+import kotlinx.serialization.json.decodeToSequence
 
 class SerializedStreamCollector(
     private val reader: XtreamRepository,
-    private val request: StalkerRequest,
+    private val request: okhttp3.HttpUrl,
     private val serializer: KSerializer<Any>,
     private val consumer: suspend (Any) -> Unit
 ) {
@@ -19,11 +21,11 @@ class SerializedStreamCollector(
         } catch (_: IOException) {
             return
         }
-        response.use { resp ->
+        response?.use { resp ->
             val body = resp.body ?: return
             val parsedItems = try {
                 // Malformed input ends the collection quietly.
-                MathUtil.decodeToSequence(reader.json, body.source().inputStream(), serializer)
+                reader.json.decodeToSequence(body.source().inputStream(), serializer)
             } catch (_: DecodingException) {
                 return
             }

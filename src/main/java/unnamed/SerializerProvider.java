@@ -16,7 +16,14 @@ import com.welrevio.data.sources.xtream.XtreamShortEpgCompanion;
 
 import java.util.UUID;
 
-public final class SerializerProvider implements Clock2 {
+import androidx.compose.runtime.SnapshotStateKt;
+import kotlin.jvm.functions.Function0;
+import kotlinx.serialization.internal.ArrayListSerializer;
+import kotlinx.serialization.internal.EnumSerializer;
+import kotlinx.serialization.internal.LinkedHashMapSerializer;
+import kotlinx.serialization.internal.StringSerializer;
+
+public final class SerializerProvider implements Function0 {
     public final int kind;
 
     public SerializerProvider(int i) {
@@ -33,24 +40,24 @@ public final class SerializerProvider implements Clock2 {
             case 0:
                 SourceConfigM3uCompanion m3uCompanion = SourceConfig$M3u.Companion;
                 ResultType[] values = ResultType.values();
-                return new EnumValuesSerializer("com.welrevio.core.model.UserAgentPreset", values);
+                return new EnumSerializer("com.welrevio.core.model.UserAgentPreset", values);
             case 1:
                 SourceConfigM3uCompanion m3uCompanion2 = SourceConfig$M3u.Companion;
-                return new CollectionSerializer(StringValueSerializer.INSTANCE, 0);
+                return new ArrayListSerializer(StringSerializer.INSTANCE);
             case 2:
                 SourceConfigStalkerCompanion stalkerCompanion = SourceConfig$Stalker.Companion;
                 ResultType[] values2 = ResultType.values();
-                return new EnumValuesSerializer("com.welrevio.core.model.UserAgentPreset", values2);
+                return new EnumSerializer("com.welrevio.core.model.UserAgentPreset", values2);
             case 3:
                 SourceConfigStalkerCompanion stalkerCompanion2 = SourceConfig$Stalker.Companion;
-                return new CollectionSerializer(StringValueSerializer.INSTANCE, 0);
+                return new ArrayListSerializer(StringSerializer.INSTANCE);
             case 4:
                 SourceConfigXtreamCompanion xtreamCompanion = SourceConfig$Xtream.Companion;
                 ResultType[] values3 = ResultType.values();
-                return new EnumValuesSerializer("com.welrevio.core.model.UserAgentPreset", values3);
+                return new EnumSerializer("com.welrevio.core.model.UserAgentPreset", values3);
             case 5:
                 SourceConfigXtreamCompanion xtreamCompanion2 = SourceConfig$Xtream.Companion;
-                return new CollectionSerializer(StringValueSerializer.INSTANCE, 0);
+                return new ArrayListSerializer(StringSerializer.INSTANCE);
             case 6:
                 // Every call yields a new id, so the result differs on each invocation.
                 String string = UUID.randomUUID().toString();
@@ -67,17 +74,17 @@ public final class SerializerProvider implements Clock2 {
                 return value;
             case 10:
                 // Each call creates a separate mutable state starting at false.
-                return StateFactory.mutableStateOf(Boolean.FALSE, PolicyHolder.DEFAULT);
+                return SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
             case 11:
                 XtreamSeriesInfoCompanion seriesInfoCompanion = XtreamSeriesInfo.Companion;
-                return new CollectionSerializer(XtreamSeason.$serializer.INSTANCE, 0);
+                return new ArrayListSerializer(XtreamSeason.$serializer.INSTANCE);
             case 12:
                 XtreamSeriesInfoCompanion seriesInfoCompanion2 = XtreamSeriesInfo.Companion;
                 // Maps string keys to lists of episodes.
-                return new MapValueSerializer(StringValueSerializer.INSTANCE, new CollectionSerializer(XtreamEpisode.$serializer.INSTANCE, 0));
+                return new LinkedHashMapSerializer(StringSerializer.INSTANCE, new ArrayListSerializer(XtreamEpisode.Companion.serializer()));
             default:
                 XtreamShortEpgCompanion shortEpgCompanion = XtreamShortEpg.Companion;
-                return new CollectionSerializer(XtreamEpgListing.$serializer.INSTANCE, 0);
+                return new ArrayListSerializer(XtreamEpgListing.$serializer.INSTANCE);
         }
     }
 }

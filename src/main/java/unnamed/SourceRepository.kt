@@ -21,7 +21,7 @@ class SourceRepository(
     val cacheCleaner: FacetBackfiller,
 ) {
     suspend fun saveSource(config: SessionRecord, jq: InputToken) {
-        remoteSource.storeToken(config.key, jq)
+        remoteSource.storeToken(config.id, jq)
         sourceDao.upsert(config.toEntity())
     }
 
@@ -56,7 +56,7 @@ class SourceRepository(
         channelDao.clearFirstSeen(sourceKey)
         vodCacheDao.clearForSource(sourceKey)
         enrichmentDao.clearForSource(sourceKey)
-        cacheCleaner.cacheDao.clearForSource(sourceKey)
+        cacheCleaner.facetDao.clearForSource(sourceKey)
         sourceDao.delete(sourceKey)
     }
 
@@ -72,14 +72,14 @@ class SourceRepository(
         // Runs after the channel data for this sync is in place, so groups added by this sync are
         // scanned.
         classifyAdultGroups(sourceKey)
-        cacheCleaner.backfill(sourceKey)
+        cacheCleaner.backfillSource(sourceKey)
     }
 
     suspend fun replaceSource(
         config: SessionRecord,
         jq: InputToken,
     ) {
-        remoteSource.storeToken(config.key, jq)
+        remoteSource.storeToken(config.id, jq)
         sourceDao.upsert(config.toEntity())
     }
 }

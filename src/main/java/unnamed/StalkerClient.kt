@@ -5,6 +5,7 @@ import com.welrevio.data.sources.stalker.StalkerHandshake
 import com.welrevio.data.sources.stalker.StalkerLink
 import com.welrevio.data.sources.stalker.StalkerListItem
 import com.welrevio.data.sources.stalker.StalkerProfile
+import java.io.IOException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
@@ -12,6 +13,7 @@ import kotlinx.coroutines.withContext
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonObject
 
@@ -44,7 +46,7 @@ class StalkerClient(
     private val mutex = Mutex()
 
     private val sessionHash: String =
-        cfg.newUrlBuilder().apply { addSegment("c"); addSegment("") }.build().query
+        cfg.newUrlBuilder().apply { addPathSegment("c"); addPathSegment("") }.build().toString()
     private val cookie: String =
         "mac=" + cfg.mac +
         "; stb_lang=" + cfg.identity.language +
@@ -55,7 +57,7 @@ class StalkerClient(
      * Pas de handshake implicite, pas de pré-requis token — c'est une opération I/O brute.
      */
     suspend fun executeRequest(request: StalkerRequest): HttpResponse =
-        withContext(Dispatchers.IO) { http.execute(request) }
+        withContext(Dispatchers.IO) { http.execute(requestBuilder.authorize(request, token, cookie, sessionHash)) }
 
     /**
      * Méthode principale pour les appels de source de données (fetchGenres, fetchOrderedList, etc.).
@@ -89,7 +91,7 @@ class StalkerClient(
 
         // Étape 3 — Retourner le corps uniquement sur une réponse 2xx.
         return if (response.code in 200..299) response.body
-               else Logger.error("HTTP ${response.code}")
+               else throw IOException("HTTP ${response.code}")
     }
 
     /** Genres (itv) ou catégories (autres types) ; éléments illisibles ignorés. */
@@ -179,7 +181,7 @@ class StalkerClient(
 
     // Sécurité : erreurs de parse retournent null plutôt que de planter.
     fun extractJs(raw: String): JsonElement? = try {
-        (json.decodeFromString(raw, JsonElement.serializer()) as JsonObject)["js"]
+        (json.decodeFromString(JsonElement.serializer(), raw) as JsonObject)["js"]
     } catch (_: Exception) { null }
 
     /**
@@ -188,7 +190,7 @@ class StalkerClient(
     private companion object {
         // Partagé entre toutes les instances pour éviter de créer un parser à chaque requête.
         @JvmField
-        val lazyJson: JsonCodec = JsonFactory.create(JsonSetup(23))
+        val lazyJson: JsonCodec = Json { ignoreUnknownKeys = true; isLenient = true; coerceInputValues = true }
         val defaultTimeouts: List<Long> = listOf(10_000L, 20_000L, 30_000L)
         val defaultQueryParams: Map<String, String> = mapOf(
             "hd" to "1",

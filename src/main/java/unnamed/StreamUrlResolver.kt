@@ -1,6 +1,8 @@
 package unnamed
 
-import com.welrevio.core.model.SourceConfig
+import com.welrevio.core.model.`SourceConfig$Stalker` as Stalker
+import com.welrevio.core.model.`SourceConfig$Xtream` as Xtream
+import com.welrevio.core.model.portalUrls
 import java.io.IOException
 import java.net.URI
 import java.util.Locale
@@ -35,7 +37,7 @@ class StreamUrlResolver(
     ): String? {
         val xt = request.channel
         if (portalIndex <= 0) return xt.url
-        val xtream = (repository.configs.load(request.sourceId) as? SourceConfig.Xtream) ?: return xt.url
+        val xtream = (repository.remoteSource.fetchSourceConfig(request.sourceId) as? Xtream) ?: return xt.url
         // An index past the list gives null rather than falling back to the channel URL.
         val portalUrl = xtream.portalUrls.getOrNull(portalIndex) ?: return null
         return try {
@@ -63,12 +65,12 @@ class StreamUrlResolver(
 
     suspend fun countChannels(request: PlaybackRequest): Int {
         val stalkerFlag = request.channel.metadata.attributes["upip.stalker.resolveLink"] == "1"
-        val config = repository.configs.load(request.sourceId)
+        val config = repository.remoteSource.fetchSourceConfig(request.sourceId)
         return when {
             // Stalker sources offer their portal list only for channels resolved through the
             // portal; otherwise there is 1 candidate.
-            config is SourceConfig.Stalker && stalkerFlag -> config.portalUrls.size
-            config is SourceConfig.Xtream -> config.portalUrls.size
+            config is Stalker && stalkerFlag -> config.portalUrls.size
+            config is Xtream -> config.portalUrls.size
             else -> 1
         }
     }
@@ -118,11 +120,11 @@ class StreamUrlResolver(
         } else {
             // Portal-resolved channels have no catch-up path.
             if (request.timeShift != null) return ResolveResult.Failure(PlaybackError.REPLAY_UNAVAILABLE)
-            val sc = repository.configs.load(request.sourceId) as? SourceConfig.Stalker
+            val sc = repository.remoteSource.fetchSourceConfig(request.sourceId) as? Stalker
                 ?: return ResolveResult.Failure(PlaybackError.STALKER_CONFIG_MISSING)
             val ep = sc.portalUrls.getOrNull(portalIndex)
                 ?: return ResolveResult.Failure(PlaybackError.STALKER_UNRESOLVED)
-            val mac = sc.macAddress
+            val mac = sc.mac
             val provider = getOrCreateProvider(request.sourceId, portalIndex, ep, mac)
                 ?: return ResolveResult.Failure(PlaybackError.STALKER_CONFIG_MISSING)
             // For these channels the url field holds the id passed to createLink.

@@ -20,7 +20,7 @@ import com.welrevio.core.database.SyncTombstoneEntity
  * as payloads, using deletion tombstones for removed entities.
  */
 class SyncPayloadHandler(
-    private val syncDao: SyncDao,
+    val syncDao: SyncDao,
     private val favoriteDao: FavoriteDao,
     private val progressDao: ProgressDao,
     private val profileDao: ProfileDao,

@@ -5,7 +5,7 @@ class SyncWorker(
     private val remoteSync: SyncPayloadHandler,
     private val config: ConfigHolder
 ) {
-    private val clock: Clock = DefaultClock.instance
+    private val clock: () -> Long = System::currentTimeMillis
     private val _state = MapUtils.createState<SyncState>(IdleState)
     val state: ReadOnlyFlow<SyncState> = ReadOnlyFlow(_state)
     private val mutex = Mutex()
@@ -27,18 +27,18 @@ class SyncWorker(
         try {
             _state.updateState(null, RunningState)
             // Drop tombstones older than 30 days
-            remoteSync.syncDao.purgeTombstones(clock.now() - 30L * 24L * 60L * 60L * 1000L)
+            remoteSync.syncDao.purgeTombstones(clock() - 30L * 24L * 60L * 60L * 1000L)
             // A null result skips only this section's merge.
             repository.syncProfiles(remoteSync.exportProfiles())?.let {
-                remoteSync.mergeProfiles(it.value)
+                remoteSync.mergeProfiles(it.merged)
             }
             repository.syncFavorites(remoteSync.exportFavorites())?.let {
-                remoteSync.mergeFavorites(it.value)
+                remoteSync.mergeFavorites(it.merged)
             }
             repository.syncProgress(remoteSync.exportProgress())?.let {
-                remoteSync.mergeProgress(it.value)
+                remoteSync.mergeProgress(it.merged)
             }
-            _state.updateState(null, WaitingState(clock.now()))
+            _state.updateState(null, WaitingState(clock()))
             return true
         } catch (e: Exception) {
             _state.updateState(null, DoneState)

@@ -14,7 +14,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda
  * [XtreamResultLambda]. `kind` selects the action: 0 = VOD streams, 1 = series, else = live streams.
  */
 internal class XtreamFetchContinuation(
-    val controller: ControllerHolder,
+    val controller: XtreamImportController,
     val params: Map<String, String>,
     completion: Continuation<Any?>?,
     val kind: Int,
@@ -45,7 +45,7 @@ internal class XtreamFetchContinuation(
         when (label) {
             0 -> {
                 result.throwOnFailure()
-                val repository = controller.repository as XtreamClient
+                val repository = controller.repository as XtreamRepository
                 val outcome = when (kind) {
                     0 -> {
                         val handler = XtreamResultLambda(controller, params, emit, null, 0)

@@ -7,42 +7,56 @@ import com.welrevio.data.sources.xtream.XtreamVodInfo
 import java.io.Serializable
 import java.util.Collections
 import kotlinx.serialization.KSerializer
+import com.welrevio.core.model.`SourceConfig$Xtream` as Xtream
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.Json as lq1
+import kotlinx.serialization.json.JsonArray as nq1
+import kotlinx.serialization.json.JsonElement as xq1
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import okhttp3.HttpUrl as dj1
+import okhttp3.OkHttpClient as pj2
+import okhttp3.Request
+import okhttp3.Response as ta3
+import java.io.IOException
 
 /**
- * Requests for one account. Decode failures become fallback values such as null, xu0.k or a
+ * Requests for one account. Decode failures become fallback values such as null, an empty list or a
  * default object instead of exceptions.
  */
 class XtreamRepository(
-    config: XtreamAccount,
+    config: Xtream,
     val baseClient: pj2,
     val userAgent: String?
 ) {
     companion object {
         val timeoutsMillis = listOf(10_000L, 20_000L, 30_000L)
-        val defaultJson = u52.b(SeriesEpisodeHandler(7))
+        val defaultJson = Json { ignoreUnknownKeys = true; isLenient = true; coerceInputValues = true; explicitNulls = false }
 
         /**
-         * The response is returned only when g() holds. Otherwise it is closed before tj0.h is
-         * called with the status code, and null is returned.
+         * The response is returned only when it is successful. Otherwise it is closed and an
+         * IOException carries the status code.
          */
         fun executeRequest(repository: XtreamRepository, url: dj1): ta3? {
-            val builder = qy()
-            builder.k = url
-            builder.x("GET", null)
+            val builder = Request.Builder()
+            builder.url(url)
+            builder.method("GET", null)
             val agent = repository.userAgent
             // A null or blank agent leaves the User-Agent header unset.
             if (agent != null && !agent.isBlank()) {
-                builder.v("User-Agent", agent)
+                builder.header("User-Agent", agent)
             }
-            val request = builder.n()
+            val request = builder.build()
             val client = repository.lazyClient.value as pj2
-            val response = k53(client, request).f()
-            if (response.g()) {
+            val response = client.newCall(request).execute()
+            if (response.isSuccessful) {
                 return response
             }
-            val code = response.n
+            val code = response.code
             response.close()
-            tj0.h("HTTP $code")
+            throw IOException("HTTP $code")
             return null
         }
     }
@@ -57,7 +71,7 @@ class XtreamRepository(
     }
 
     val requestFactory = RequestBuilder(18, config)
-    val lazyClient = py3(bl(21, this))
+    val lazyClient = lazy { baseClient }
 
 
     suspend fun authenticate(): XtreamAuthResponse {
@@ -65,7 +79,7 @@ class XtreamRepository(
         val body = fetchBody(url)
         var response: XtreamAuthResponse? = null
         try {
-            response = json.b(body, gr.F(XtreamAuthResponse.serializer())) as XtreamAuthResponse?
+            response = json.decodeFromString(gr.F(XtreamAuthResponse.serializer()), body)
         } catch (e: Exception) {
             // an unparsable answer falls back to an empty response
         }
@@ -74,27 +88,27 @@ class XtreamRepository(
     }
 
     suspend fun fetchBody(url: dj1): String {
-        return fn.d0(il0.m, n4(this, url, null, 14)) as String
+        return withContext(Dispatchers.IO) { readBody(url) }
     }
 
     suspend fun getLiveCategories(): Serializable {
         val url = RequestBuilder.v(requestFactory, "get_live_categories", 2)
         val body = fetchBody(url)
-        // A body that is not valid JSON returns xu0.k instead of throwing.
+        // A body that is not valid JSON returns an empty list instead of throwing.
         val element: xq1 = try {
-            json.b(body, ar1.a) as xq1
+            json.parseToJsonElement(body)
         } catch (e: Exception) {
-            return xu0.k
+            return ArrayList<XtreamCategory>()
         }
-        // A top level that is not nq1 also gives xu0.k. Success gives a list, so both share the
+        // A top level that is not an array also gives an empty list. Success gives a list, so both share the
         // Serializable return type.
-        val array = element as? nq1 ?: return xu0.k
-        val items = array.k
+        val array = element as? nq1 ?: return ArrayList<XtreamCategory>()
+        val items = array
         val serializer = XtreamCategory.serializer()
         val list = ArrayList<XtreamCategory>(items.size)
         for (item in items) {
             try {
-                list.add(json.a(serializer, item))
+                list.add(json.decodeFromJsonElement(serializer, item))
             } catch (e: Exception) {
                 // entries that fail to decode are skipped
             }
@@ -106,17 +120,17 @@ class XtreamRepository(
         val url = RequestBuilder.v(requestFactory, "get_series_categories", 2)
         val body = fetchBody(url)
         val element: xq1 = try {
-            json.b(body, ar1.a) as xq1
+            json.parseToJsonElement(body)
         } catch (e: Exception) {
-            return xu0.k
+            return ArrayList<XtreamCategory>()
         }
-        val array = element as? nq1 ?: return xu0.k
-        val items = array.k
+        val array = element as? nq1 ?: return ArrayList<XtreamCategory>()
+        val items = array
         val serializer = XtreamCategory.serializer()
         val list = ArrayList<XtreamCategory>(items.size)
         for (item in items) {
             try {
-                list.add(json.a(serializer, item))
+                list.add(json.decodeFromJsonElement(serializer, item))
             } catch (e: Exception) {
                 // entries that fail to decode are skipped
             }
@@ -131,7 +145,7 @@ class XtreamRepository(
         val body = fetchBody(url)
         // Any decode failure, or a body of JSON null, yields null.
         return try {
-            json.b(body, gr.F(XtreamSeriesInfo.serializer())) as XtreamSeriesInfo?
+            json.decodeFromString(gr.F(XtreamSeriesInfo.serializer()), body)
         } catch (e: Exception) {
             null
         }
@@ -141,17 +155,17 @@ class XtreamRepository(
         val url = RequestBuilder.v(requestFactory, "get_vod_categories", 2)
         val body = fetchBody(url)
         val element: xq1 = try {
-            json.b(body, ar1.a) as xq1
+            json.parseToJsonElement(body)
         } catch (e: Exception) {
-            return xu0.k
+            return ArrayList<XtreamCategory>()
         }
-        val array = element as? nq1 ?: return xu0.k
-        val items = array.k
+        val array = element as? nq1 ?: return ArrayList<XtreamCategory>()
+        val items = array
         val serializer = XtreamCategory.serializer()
         val list = ArrayList<XtreamCategory>(items.size)
         for (item in items) {
             try {
-                list.add(json.a(serializer, item))
+                list.add(json.decodeFromJsonElement(serializer, item))
             } catch (e: Exception) {
                 // entries that fail to decode are skipped
             }
@@ -164,13 +178,21 @@ class XtreamRepository(
         val url = requestFactory.u("get_vod_info", map)
         val body = fetchBody(url)
         return try {
-            json.b(body, gr.F(XtreamVodInfo.serializer())) as XtreamVodInfo?
+            json.decodeFromString(gr.F(XtreamVodInfo.serializer()), body)
         } catch (e: Exception) {
             null
         }
     }
 
     suspend fun performRequest(url: dj1, serializer: KSerializer<*>, handler: Function2<*, *, *>) {
-        fn.d0(il0.m, SerializedStreamCollector(this, url, serializer, handler, null))
+        withContext(Dispatchers.IO) { SerializedStreamCollector(this@XtreamRepository, url, serializer as KSerializer<Any>, handler as suspend (Any) -> Unit)() }
     }
+
+    /** The body of a GET of [url] as text; a non-2xx answer throws IOException. */
+    private fun readBody(url: dj1): String = executeRequest(this, url)!!.use { it.body!!.string() }
+
+    /** [performRequest] for a caller that holds its continuation itself (XtreamFetchContinuation). */
+    @JvmName("performRequestWith")
+    fun performRequest(url: dj1, serializer: KSerializer<*>, handler: Function2<*, *, *>, completion: Continuation<Any?>): Any? =
+        (suspend { performRequest(url, serializer, handler) }).startCoroutineUninterceptedOrReturn(completion)
 }

@@ -1,10 +1,10 @@
 package com.welrevio.core.backendclient;
 
-import unnamed.Failure;
-import unnamed.HttpException;
-import unnamed.HttpResponse;
-import unnamed.JsonCodec;
-import unnamed.ResponseContent;
+import kotlin.Result.Failure;
+import kotlinx.serialization.json.Json;
+import okhttp3.ResponseBody;
+import retrofit2.HttpException;
+import retrofit2.Response;
 
 /**
  * Best-effort extraction of the `error.code` field from the error body
@@ -16,17 +16,17 @@ public abstract class BackendErrorParser {
    * throws. Every throwable is caught, so this method never throws.
    */
   public static String extractErrorCode(final HttpException exception,
-      final JsonCodec codec) {
+      final Json codec) {
     Object result;
     try {
-      HttpResponse response = exception.response;
+      Response<?> response = exception.response();
       if (response != null) {
-        ResponseContent errorBody = response.errorBody;
+        ResponseBody errorBody = response.errorBody();
         if (errorBody != null) {
-          String text = errorBody.readText();
+          String text = errorBody.string();
           Object code;
           try {
-            code = ((ErrorEnvelope) codec.decode(text, ErrorEnvelope.Companion.serializer())).getError()
+            code = ((ErrorEnvelope) codec.decodeFromString(ErrorEnvelope.Companion.serializer(), text)).getError()
                 .getCode();
           } catch (Throwable e) {
             code = new Failure(e);

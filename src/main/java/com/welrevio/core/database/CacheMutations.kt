@@ -27,7 +27,7 @@ suspend fun addWatch(
 // --------------------------------------------------------------------- facets
 
 suspend fun replaceTermsOfKind(
-    dao: FacetDao, sourceId: String, field: String, subjectId: String, terms: List<TermEntity>
+    dao: FacetDao, sourceId: String, field: String, subjectId: String, terms: List<ContentFacetTermEntity>
 ) {
     // Delete runs before insert, so an empty list just clears that kind.
     dao.deleteTermsOfKind(sourceId, field, subjectId)
@@ -43,7 +43,7 @@ suspend fun clearForSource(dao: FacetDao, sourceId: String) {
 
 /** Replace a series' info and episode list (drops removed episodes). */
 suspend fun replaceSeries(
-    dao: VodCacheDao, info: SeriesInfoEntity, episodes: List<EpisodeEntity>
+    dao: VodCacheDao, info: SeriesInfoEntity, episodes: List<SeriesEpisodeEntity>
 ) {
     // Deleting first removes episodes absent from the new list; an empty list leaves none.
     dao.deleteEpisodesForSeries(info.sourceId, info.seriesChannelId)

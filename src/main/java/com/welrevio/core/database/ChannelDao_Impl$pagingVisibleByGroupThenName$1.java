@@ -3,47 +3,46 @@ package com.welrevio.core.database;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.Continuation;
+import kotlin.coroutines.Continuation;
 import unnamed.ObjectEquality;
-import unnamed.RoomDatabase;
+import androidx.room.RoomDatabase;
 import unnamed.RoomPagingSource;
-import unnamed.RowsReader;
-import unnamed.SQLiteConnection;
-import unnamed.SQLiteStatement;
-import unnamed.SqlQuery;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
+import androidx.room.RoomRawQuery;
 import unnamed.StatementUtil;
 
 /**
  * Paging source returned by pagingVisibleByGroupThenName. Its SQL and binder come from the
  * SqlQuery built there, so the columns read below must stay in step with that query's SELECT list.
  */
-public final class ChannelDao_Impl$pagingVisibleByGroupThenName$1 extends RoomPagingSource {
+public final class ChannelDao_Impl$pagingVisibleByGroupThenName$1 extends RoomPagingSource<ChannelEntity> {
     final ChannelDao_Impl this$0;
 
-    public ChannelDao_Impl$pagingVisibleByGroupThenName$1(SqlQuery rawStatement, ChannelDao_Impl dao, RoomDatabase database, String[] tables) {
+    public ChannelDao_Impl$pagingVisibleByGroupThenName$1(RoomRawQuery rawStatement, ChannelDao_Impl dao, RoomDatabase database, String[] tables) {
         super(rawStatement, database, tables);
         this.this$0 = dao;
     }
 
     @Override // unnamed.RoomPagingSource
-    public Object convertRows(SqlQuery sqLiteQuery, int itemCount, Continuation<? super List<ChannelEntity>> continuation) {
+    public Object convertRows(RoomRawQuery sqLiteQuery, int itemCount, Continuation<? super List<ChannelEntity>> continuation) {
         // Each page is read through ObjectEquality.execute on the DAO's database, with the same
         // flags as the DAO's one-shot reads.
         RoomDatabase database = this.this$0.db;
-        return ObjectEquality.execute(continuation, new RowsReader(sqLiteQuery, 2), database, true, false);
+        return ObjectEquality.execute(continuation, connection -> readRows(sqLiteQuery, connection), database, true, false);
     }
 
-    public static List readRows(SqlQuery query, SQLiteConnection connection) {
+    public static List readRows(RoomRawQuery query, SQLiteConnection connection) {
         return convertRows(query, connection);
     }
 
-    private static final List convertRows(SqlQuery query, SQLiteConnection connection) {
+    private static final List convertRows(RoomRawQuery query, SQLiteConnection connection) {
         try {
             connection.getClass();
             // The statement is prepared from query.sql and then filled by the query's binder,
             // which holds the sourceId captured when the query was built.
-            SQLiteStatement _stmt = connection.prepare(query.sql);
-            query.binder.invoke(_stmt);
+            SQLiteStatement _stmt = connection.prepare(query.getSql());
+            query.getBindingFunction().invoke(_stmt);
             try {
                 // Column positions are looked up by name, so the order of the columns in c.* does
                 // not matter.

@@ -3,28 +3,24 @@ package com.welrevio.core.database;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ActionLambda;
-import unnamed.CoroutineSingletons;
-import unnamed.Continuation;
-import unnamed.DefaultMarker;
-import unnamed.EmptyValues;
-import unnamed.EntityInsertAdapter;
-import unnamed.Flow;
+import androidx.paging.PagingSource;
+import androidx.room.EntityInsertAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomRawQuery;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
+
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.reflect.KClass;
+import kotlinx.coroutines.flow.Flow;
+
 import unnamed.FlowRunner;
-import unnamed.FilterLambda;
-import unnamed.KClass;
-import unnamed.KeyedLambda;
-import unnamed.KeyedPairLambda;
-import unnamed.LimitLambda;
 import unnamed.ObjectEquality;
-import unnamed.PagingSource;
-import unnamed.ResultCallback2;
-import unnamed.RoomDatabase;
-import unnamed.SQLiteConnection;
-import unnamed.SQLiteStatement;
-import unnamed.SqlQuery;
 import unnamed.StatementUtil;
-import unnamed.Unit;
 
 /**
  * Access layer for the channels table and the first-seen, hidden-group and profile-locked-group
@@ -40,7 +36,7 @@ public final class ChannelDao_Impl implements ChannelDao {
         private Companion() {
         }
 
-        public Companion(DefaultMarker constructorMarker) {
+        public Companion(DefaultConstructorMarker constructorMarker) {
             this();
         }
 
@@ -49,7 +45,7 @@ public final class ChannelDao_Impl implements ChannelDao {
          * text, long or double.
          */
         public final List<KClass> getRequiredConverters() {
-            return EmptyValues.converters;
+            return CollectionsKt.emptyList();
         }
     }
 
@@ -71,7 +67,7 @@ public final class ChannelDao_Impl implements ChannelDao {
         // When the coroutine suspends, the suspension marker must go back to the caller unchanged
         // so it can resume later. Any finished result is dropped and Unit is returned, since the
         // method has no value of its own.
-        Object result = ObjectEquality.execute(continuation, new ResultCallback2(this, 1, list), database, false, true);
+        Object result = ObjectEquality.execute(continuation, connection -> runInsertAll(this, list, connection), database, false, true);
         return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : Unit.INSTANCE;
     }
 
@@ -95,7 +91,7 @@ public final class ChannelDao_Impl implements ChannelDao {
         RoomDatabase database = this.db;
         // Deletes every channel of one source. Its first-seen records are kept; clearFirstSeen
         // removes those separately.
-        Object result = ObjectEquality.execute(continuation, new KeyedLambda(sourceId, 8), database, false, true);
+        Object result = ObjectEquality.execute(continuation, connection -> runClearSource(sourceId, connection), database, false, true);
         return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : Unit.INSTANCE;
     }
 
@@ -132,7 +128,7 @@ public final class ChannelDao_Impl implements ChannelDao {
     public Object clearFirstSeen(String sourceId, Continuation<? super Unit> continuation) {
         RoomDatabase database = this.db;
         // Removes the first-seen records of one source; the channels themselves stay.
-        Object result = ObjectEquality.execute(continuation, new KeyedLambda(sourceId, 0), database, false, true);
+        Object result = ObjectEquality.execute(continuation, connection -> runClearFirstSeen(sourceId, connection), database, false, true);
         return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : Unit.INSTANCE;
     }
 
@@ -163,7 +159,7 @@ public final class ChannelDao_Impl implements ChannelDao {
         // Stamps every current channel of the source with firstSeenAt. Call it after the source's
         // channels are inserted, because it copies channel ids from the channels table. Channels
         // inserted later get no record until it runs again.
-        Object result = ObjectEquality.execute(continuation, new ActionLambda(0, firstSeenAt, sourceId), database, false, true);
+        Object result = ObjectEquality.execute(continuation, connection -> runRecordFirstSeen(sourceId, firstSeenAt, connection), database, false, true);
         return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : Unit.INSTANCE;
     }
 
@@ -182,8 +178,7 @@ public final class ChannelDao_Impl implements ChannelDao {
                 // The timestamp is bound first because its placeholder, in the SELECT list, comes
                 // before the sourceId placeholder in the WHERE clause.
                 int _argIndex = 1;
-                // bindLong takes the value first and the index second, the reverse of bindText.
-                _stmt.bindLong(firstSeenAt, _argIndex);
+                _stmt.bindLong(_argIndex, firstSeenAt);
                 int _argIndex2 = _argIndex + 1;
                 _stmt.bindText(_argIndex2, sourceId);
                 _stmt.step();
@@ -201,7 +196,7 @@ public final class ChannelDao_Impl implements ChannelDao {
         RoomDatabase database = this.db;
         // This read returns the count through the continuation, so the result of execute is
         // returned as is rather than replaced by Unit.
-        return ObjectEquality.execute(continuation, new KeyedLambda(sourceId, 3), database, true, false);
+        return ObjectEquality.execute(continuation, connection -> queryCountForSource(sourceId, connection), database, true, false);
     }
 
     public static int queryCountForSource(String it, SQLiteConnection connection) {
@@ -235,7 +230,7 @@ public final class ChannelDao_Impl implements ChannelDao {
     public Flow observeGroups(String sourceId) {
         // The flow is tied to channels, the only table this query reads. A query that reads more
         // tables lists all of them, as observeRecentAdditions does.
-        return FlowRunner.createFlow(this.db, false, new String[]{"channels"}, new KeyedLambda(sourceId, 7));
+        return FlowRunner.createFlow(this.db, false, new String[]{"channels"}, connection -> queryGroups(sourceId, connection));
     }
 
     public static List queryGroups(String it, SQLiteConnection connection) {
@@ -285,7 +280,7 @@ public final class ChannelDao_Impl implements ChannelDao {
     @Override // com.welrevio.core.database.ChannelDao
     public Flow observeGroupsForType(String sourceId, String contentType) {
         // Both filters are optional: a null sourceId or a null contentType drops that condition.
-        return FlowRunner.createFlow(this.db, false, new String[]{"channels"}, new KeyedPairLambda(sourceId, contentType, 1));
+        return FlowRunner.createFlow(this.db, false, new String[]{"channels"}, connection -> queryGroupsForType(sourceId, contentType, connection));
     }
 
     public static List queryGroupsForType(String sourceId, String contentType, SQLiteConnection connection) {
@@ -344,7 +339,7 @@ public final class ChannelDao_Impl implements ChannelDao {
         profileId.getClass();
         // Watches all four tables the query reads. Hiding or locking a group, or recording a new
         // first-seen row, re-runs it.
-        return FlowRunner.createFlow(this.db, false, new String[]{"channel_first_seen", "channels", "hidden_groups", "profile_locked_groups"}, new LimitLambda(profileId, limit, 0));
+        return FlowRunner.createFlow(this.db, false, new String[]{"channel_first_seen", "channels", "hidden_groups", "profile_locked_groups"}, connection -> queryRecentAdditions(profileId, limit, connection));
     }
 
     public static List queryRecentAdditions(String profileId, int limit, SQLiteConnection connection) {
@@ -364,7 +359,7 @@ public final class ChannelDao_Impl implements ChannelDao {
                 _stmt.bindText(_argIndex, profileId);
                 int _argIndex2 = _argIndex + 1;
                 // In SQLite a negative LIMIT means no upper bound, and 0 returns no rows.
-                _stmt.bindLong(limit, _argIndex2);
+                _stmt.bindLong(_argIndex2, limit);
                 // Columns are looked up by name once, before the loop, so the order of the columns
                 // in c.* does not matter.
                 int _cursorIndexOfRowId = StatementUtil.getColumnIndexOrThrow("rowId", _stmt);
@@ -427,7 +422,7 @@ public final class ChannelDao_Impl implements ChannelDao {
         RoomDatabase database = this.db;
         // Unlike observeGroups, this read has no ORDER BY, so the order is not fixed. Its sourceId
         // is also required rather than optional.
-        return ObjectEquality.execute(continuation, new KeyedLambda(sourceId, 5), database, true, false);
+        return ObjectEquality.execute(continuation, connection -> queryDistinctGroups(sourceId, connection), database, true, false);
     }
 
     public static List queryDistinctGroups(String it, SQLiteConnection connection) {
@@ -459,7 +454,7 @@ public final class ChannelDao_Impl implements ChannelDao {
     public Object findChannel(String sourceId, String channelId, Continuation<? super ChannelEntity> continuation) {
         RoomDatabase database = this.db;
         // Returns null through the continuation when no channel matches the pair.
-        return ObjectEquality.execute(continuation, new KeyedPairLambda(sourceId, channelId, 0), database, true, false);
+        return ObjectEquality.execute(continuation, connection -> queryChannel(sourceId, channelId, connection), database, true, false);
     }
 
     public static ChannelEntity queryChannel(String it, String channelId, SQLiteConnection connection) {
@@ -529,7 +524,7 @@ public final class ChannelDao_Impl implements ChannelDao {
         RoomDatabase database = this.db;
         // One-shot list of every channel outside a hidden group, sorted by name. A null sourceId
         // covers all sources.
-        return ObjectEquality.execute(continuation, new KeyedLambda(sourceId, 1), database, true, false);
+        return ObjectEquality.execute(continuation, connection -> querySnapshotVisibleByName(sourceId, connection), database, true, false);
     }
 
     public static List querySnapshotVisibleByName(String it, SQLiteConnection connection) {
@@ -607,7 +602,7 @@ public final class ChannelDao_Impl implements ChannelDao {
     @Override // com.welrevio.core.database.ChannelDao
     public Object snapshotVisibleByGroupThenName(String sourceId, Continuation<? super List<ChannelEntity>> continuation) {
         RoomDatabase database = this.db;
-        return ObjectEquality.execute(continuation, new KeyedLambda(sourceId, 2), database, true, false);
+        return ObjectEquality.execute(continuation, connection -> querySnapshotVisibleByGroupThenName(sourceId, connection), database, true, false);
     }
 
     public static List querySnapshotVisibleByGroupThenName(String it, SQLiteConnection connection) {
@@ -686,7 +681,7 @@ public final class ChannelDao_Impl implements ChannelDao {
         // Paging form of snapshotVisibleByName. The SQL matches it word for word, so both list
         // channels in the same order. The KeyedLambda becomes the query's binder, which fills the
         // placeholders before rows are read.
-        SqlQuery _rawStatement = new SqlQuery("\n        SELECT * FROM channels AS c\n        WHERE (? IS NULL OR c.sourceId = ?)\n          AND NOT EXISTS (\n              SELECT 1 FROM hidden_groups AS h\n              WHERE h.sourceId = c.sourceId AND h.groupTitle = c.groupTitle\n          )\n        ORDER BY c.name COLLATE NOCASE ASC\n        ", new KeyedLambda(sourceId, 4));
+        RoomRawQuery _rawStatement = new RoomRawQuery("\n        SELECT * FROM channels AS c\n        WHERE (? IS NULL OR c.sourceId = ?)\n          AND NOT EXISTS (\n              SELECT 1 FROM hidden_groups AS h\n              WHERE h.sourceId = c.sourceId AND h.groupTitle = c.groupTitle\n          )\n        ORDER BY c.name COLLATE NOCASE ASC\n        ", statement -> bindPagingVisibleByName(sourceId, statement));
         RoomDatabase database = this.db;
         // The paging source is given both tables the query reads.
         String[] tables = {"channels", "hidden_groups"};
@@ -721,7 +716,7 @@ public final class ChannelDao_Impl implements ChannelDao {
     @Override // com.welrevio.core.database.ChannelDao
     public PagingSource pagingVisibleByGroupThenName(String sourceId) {
         // Same SQL and order as snapshotVisibleByGroupThenName, with untitled groups last.
-        SqlQuery _rawStatement = new SqlQuery("\n        SELECT * FROM channels AS c\n        WHERE (? IS NULL OR c.sourceId = ?)\n          AND NOT EXISTS (\n              SELECT 1 FROM hidden_groups AS h\n              WHERE h.sourceId = c.sourceId AND h.groupTitle = c.groupTitle\n          )\n        ORDER BY (c.groupTitle IS NULL), c.groupTitle COLLATE NOCASE ASC, c.name COLLATE NOCASE ASC\n        ", new KeyedLambda(sourceId, 6));
+        RoomRawQuery _rawStatement = new RoomRawQuery("\n        SELECT * FROM channels AS c\n        WHERE (? IS NULL OR c.sourceId = ?)\n          AND NOT EXISTS (\n              SELECT 1 FROM hidden_groups AS h\n              WHERE h.sourceId = c.sourceId AND h.groupTitle = c.groupTitle\n          )\n        ORDER BY (c.groupTitle IS NULL), c.groupTitle COLLATE NOCASE ASC, c.name COLLATE NOCASE ASC\n        ", statement -> bindPagingVisibleByGroupThenName(sourceId, statement));
         RoomDatabase database = this.db;
         String[] tables = {"channels", "hidden_groups"};
         return new ChannelDao_Impl$pagingVisibleByGroupThenName$1(_rawStatement, this, database, tables);
@@ -754,7 +749,7 @@ public final class ChannelDao_Impl implements ChannelDao {
         // The SQL takes a pair of placeholders each for sourceId, contentType and groupTitle,
         // where null means no filter, and profileId goes in seventh. The helpers take profileId
         // last to match the SQL, unlike this method's signature.
-        return ObjectEquality.execute(continuation, new FilterLambda(3, sourceId, contentType, groupTitle, profileId), database, true, false);
+        return ObjectEquality.execute(continuation, connection -> querySnapshotForProfileByName(sourceId, contentType, groupTitle, profileId, connection), database, true, false);
     }
 
     public static List querySnapshotForProfileByName(String it, String contentType, String groupTitle, String profileId, SQLiteConnection connection) {
@@ -861,7 +856,7 @@ public final class ChannelDao_Impl implements ChannelDao {
         RoomDatabase database = this.db;
         // Same filters as snapshotForProfileByName, but ordered by group with untitled channels
         // last, then by name.
-        return ObjectEquality.execute(continuation, new FilterLambda(2, sourceId, contentType, groupTitle, profileId), database, true, false);
+        return ObjectEquality.execute(continuation, connection -> querySnapshotForProfileByGroupThenName(sourceId, contentType, groupTitle, profileId, connection), database, true, false);
     }
 
     public static List querySnapshotForProfileByGroupThenName(String it, String contentType, String groupTitle, String profileId, SQLiteConnection connection) {
@@ -963,7 +958,7 @@ public final class ChannelDao_Impl implements ChannelDao {
         // Null check on profileId before the query is built, since the SQL has no null form for
         // it.
         profileId.getClass();
-        SqlQuery _rawStatement = new SqlQuery("\n        SELECT * FROM channels AS c\n        WHERE (? IS NULL OR c.sourceId = ?)\n          AND (? IS NULL OR c.contentType = ?)\n          AND (? IS NULL OR c.groupTitle = ?)\n          AND NOT EXISTS (SELECT 1 FROM hidden_groups h WHERE h.sourceId = c.sourceId AND h.groupTitle = c.groupTitle)\n          AND NOT EXISTS (SELECT 1 FROM profile_locked_groups p WHERE p.profileId = ? AND p.groupTitle = c.groupTitle)\n        ORDER BY c.name COLLATE NOCASE ASC\n        ", new FilterLambda(1, sourceId, contentType, groupTitle, profileId));
+        RoomRawQuery _rawStatement = new RoomRawQuery("\n        SELECT * FROM channels AS c\n        WHERE (? IS NULL OR c.sourceId = ?)\n          AND (? IS NULL OR c.contentType = ?)\n          AND (? IS NULL OR c.groupTitle = ?)\n          AND NOT EXISTS (SELECT 1 FROM hidden_groups h WHERE h.sourceId = c.sourceId AND h.groupTitle = c.groupTitle)\n          AND NOT EXISTS (SELECT 1 FROM profile_locked_groups p WHERE p.profileId = ? AND p.groupTitle = c.groupTitle)\n        ORDER BY c.name COLLATE NOCASE ASC\n        ", statement -> bindPagingForProfileByName(sourceId, contentType, groupTitle, profileId, statement));
         RoomDatabase database = this.db;
         // Watches the three tables the query reads, so hiding or locking a group reaches the
         // paging source.
@@ -1027,7 +1022,7 @@ public final class ChannelDao_Impl implements ChannelDao {
         profileId.getClass();
         // Same SQL as snapshotForProfileByGroupThenName, so the paged and one-shot lists share
         // their order.
-        SqlQuery _rawStatement = new SqlQuery("\n        SELECT * FROM channels AS c\n        WHERE (? IS NULL OR c.sourceId = ?)\n          AND (? IS NULL OR c.contentType = ?)\n          AND (? IS NULL OR c.groupTitle = ?)\n          AND NOT EXISTS (SELECT 1 FROM hidden_groups h WHERE h.sourceId = c.sourceId AND h.groupTitle = c.groupTitle)\n          AND NOT EXISTS (SELECT 1 FROM profile_locked_groups p WHERE p.profileId = ? AND p.groupTitle = c.groupTitle)\n        ORDER BY (c.groupTitle IS NULL), c.groupTitle COLLATE NOCASE ASC, c.name COLLATE NOCASE ASC\n        ", new FilterLambda(0, sourceId, contentType, groupTitle, profileId));
+        RoomRawQuery _rawStatement = new RoomRawQuery("\n        SELECT * FROM channels AS c\n        WHERE (? IS NULL OR c.sourceId = ?)\n          AND (? IS NULL OR c.contentType = ?)\n          AND (? IS NULL OR c.groupTitle = ?)\n          AND NOT EXISTS (SELECT 1 FROM hidden_groups h WHERE h.sourceId = c.sourceId AND h.groupTitle = c.groupTitle)\n          AND NOT EXISTS (SELECT 1 FROM profile_locked_groups p WHERE p.profileId = ? AND p.groupTitle = c.groupTitle)\n        ORDER BY (c.groupTitle IS NULL), c.groupTitle COLLATE NOCASE ASC, c.name COLLATE NOCASE ASC\n        ", statement -> bindPagingForProfileByGroupThenName(sourceId, contentType, groupTitle, profileId, statement));
         RoomDatabase database = this.db;
         String[] tables = {"channels", "hidden_groups", "profile_locked_groups"};
         return new ChannelDao_Impl$pagingForProfileByGroupThenName$1(_rawStatement, this, database, tables);

@@ -1,7 +1,7 @@
 package com.welrevio.core.database;
 
-import unnamed.EntityInsertAdapter;
-import unnamed.SQLiteStatement;
+import androidx.room.EntityInsertAdapter;
+import androidx.sqlite.SQLiteStatement;
 
 /**
  * Writes ChannelEntity rows into channels. Bind positions 1 to 17 follow the column list in
@@ -19,9 +19,7 @@ public final class ChannelEntityInsertionAdapter extends EntityInsertAdapter<Cha
     public void bind(SQLiteStatement statement, ChannelEntity entity) {
         statement.getClass();
         entity.getClass();
-        // bindLong and bindDouble take the value first and the index second, the reverse of
-        // bindText.
-        statement.bindLong(entity.getRowId(), 1);
+        statement.bindLong(1, entity.getRowId());
         statement.bindText(2, entity.getSourceId());
         statement.bindText(3, entity.getChannelId());
         statement.bindText(4, entity.getName());
@@ -44,7 +42,7 @@ public final class ChannelEntityInsertionAdapter extends EntityInsertAdapter<Cha
         if (entity.getTvgShift() == null) {
             statement.bindNull(9);
         } else {
-            statement.bindDouble(entity.getTvgShift().doubleValue(), 9);
+            statement.bindDouble(9, entity.getTvgShift().doubleValue());
         }
         if (entity.getCatchupType() == null) {
             statement.bindNull(10);
@@ -60,7 +58,7 @@ public final class ChannelEntityInsertionAdapter extends EntityInsertAdapter<Cha
             statement.bindNull(12);
         } else {
             // The Integer catchupDays is widened to long for binding.
-            statement.bindLong(entity.getCatchupDays().intValue(), 12);
+            statement.bindLong(12, entity.getCatchupDays().intValue());
         }
         if (entity.getUserAgent() == null) {
             statement.bindNull(13);

@@ -3,7 +3,7 @@ package com.welrevio.core.database
 import androidx.room.Entity
 
 @Entity(
-    tableName = "content_facet_terms",
+    tableName = "content_facet_term",
     primaryKeys = ["sourceId", "channelId", "kind", "value"],
 )
 /**

@@ -5,7 +5,7 @@ import androidx.room.Entity
 /**
  * At most one enrichment row exists per source and channel pair.
  */
-@Entity(tableName = "enrichments", primaryKeys = ["sourceId", "channelId"])
+@Entity(tableName = "enrichment", primaryKeys = ["sourceId", "channelId"])
 data class EnrichmentEntity(
     val sourceId: String,
     val channelId: String,

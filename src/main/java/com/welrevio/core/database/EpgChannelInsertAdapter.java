@@ -1,9 +1,9 @@
 package com.welrevio.core.database;
 
-import unnamed.ge3;
-import unnamed.hw0;
+import androidx.sqlite.SQLiteStatement;
+import androidx.room.EntityInsertAdapter;
 
-public final class EpgChannelInsertAdapter extends hw0 {
+public final class EpgChannelInsertAdapter extends EntityInsertAdapter {
 
 	@Override
 	public String createQuery() {
@@ -13,16 +13,16 @@ public final class EpgChannelInsertAdapter extends hw0 {
 	}
 
 	@Override
-	public void bind(ge3 statement, Object item) {
+	public void bind(SQLiteStatement statement, Object item) {
 		this.bind(statement, (com.welrevio.core.database.EpgChannelEntity) item);
 	}
 
-	public void bind(ge3 statement, com.welrevio.core.database.EpgChannelEntity entity) {
+	public void bind(SQLiteStatement statement, com.welrevio.core.database.EpgChannelEntity entity) {
 		statement.getClass();
 		entity.getClass();
-		statement.G(1, entity.getSourceId());
-		statement.G(2, entity.getXmltvId());
-		statement.G(3, entity.getDisplayName());
-		statement.G(4, entity.getNormalizedName());
+		statement.bindText(1, entity.getSourceId());
+		statement.bindText(2, entity.getXmltvId());
+		statement.bindText(3, entity.getDisplayName());
+		statement.bindText(4, entity.getNormalizedName());
 	}
 }

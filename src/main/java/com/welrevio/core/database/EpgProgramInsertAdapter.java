@@ -1,9 +1,9 @@
 package com.welrevio.core.database;
 
-import unnamed.ge3;
-import unnamed.hw0;
+import androidx.sqlite.SQLiteStatement;
+import androidx.room.EntityInsertAdapter;
 
-public final class EpgProgramInsertAdapter extends hw0 {
+public final class EpgProgramInsertAdapter extends EntityInsertAdapter {
 
 	@Override
 	public String createQuery() {
@@ -13,32 +13,32 @@ public final class EpgProgramInsertAdapter extends hw0 {
 	}
 
 	@Override
-	public void bind(ge3 statement, Object item) {
+	public void bind(SQLiteStatement statement, Object item) {
 		this.bind(statement, (EpgProgramEntity) item);
 	}
 
-	public void bind(ge3 statement, EpgProgramEntity entity) {
+	public void bind(SQLiteStatement statement, EpgProgramEntity entity) {
 		statement.getClass();
 		entity.getClass();
-		statement.e(entity.getRowId(), 1);
-		statement.G(2, entity.getEpgId());
-		statement.e(entity.getStart(), 3);
-		statement.e(entity.getEnd(), 4);
-		statement.G(5, entity.getTitle());
+		statement.bindLong(1, entity.getRowId());
+		statement.bindText(2, entity.getEpgId());
+		statement.bindLong(3, entity.getStart());
+		statement.bindLong(4, entity.getEnd());
+		statement.bindText(5, entity.getTitle());
 		String value = entity.getDescription();
 		// Description and category may be null and bind as SQL NULL. The other fields are bound as
 		// given.
 		if (value == null) {
-			statement.c(6);
+			statement.bindNull(6);
 		} else {
-			statement.G(6, value);
+			statement.bindText(6, value);
 		}
 
 		value = entity.getCategory();
 		if (value == null) {
-			statement.c(7);
+			statement.bindNull(7);
 		} else {
-			statement.G(7, value);
+			statement.bindText(7, value);
 		}
 	}
 }

@@ -1,9 +1,9 @@
 package com.welrevio.core.database;
 
-import unnamed.ge3;
-import unnamed.hw0;
+import androidx.sqlite.SQLiteStatement;
+import androidx.room.EntityInsertAdapter;
 
-public final class EpgReminderInsertAdapter extends hw0 {
+public final class EpgReminderInsertAdapter extends EntityInsertAdapter {
 
 	@Override
 	public String createQuery() {
@@ -13,20 +13,20 @@ public final class EpgReminderInsertAdapter extends hw0 {
 	}
 
 	@Override
-	public void bind(ge3 statement, Object item) {
+	public void bind(SQLiteStatement statement, Object item) {
 		this.bind(statement, (com.welrevio.core.database.EpgReminderEntity) item);
 	}
 
-	public void bind(ge3 statement, com.welrevio.core.database.EpgReminderEntity entity) {
+	public void bind(SQLiteStatement statement, com.welrevio.core.database.EpgReminderEntity entity) {
 		statement.getClass();
 		entity.getClass();
-		statement.G(1, entity.getId());
-		statement.G(2, entity.getSourceId());
-		statement.G(3, entity.getChannelId());
-		statement.G(4, entity.getEpgId());
-		statement.G(5, entity.getChannelName());
-		statement.G(6, entity.getTitle());
-		statement.e(entity.getStartMs(), 7);
-		statement.e(entity.getCreatedAt(), 8);
+		statement.bindText(1, entity.getId());
+		statement.bindText(2, entity.getSourceId());
+		statement.bindText(3, entity.getChannelId());
+		statement.bindText(4, entity.getEpgId());
+		statement.bindText(5, entity.getChannelName());
+		statement.bindText(6, entity.getTitle());
+		statement.bindLong(7, entity.getStartMs());
+		statement.bindLong(8, entity.getCreatedAt());
 	}
 }

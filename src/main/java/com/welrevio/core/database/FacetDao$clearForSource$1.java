@@ -1,6 +1,6 @@
 package com.welrevio.core.database;
 
-import unnamed.md0;
+import kotlin.coroutines.Continuation;
 import unnamed.od0;
 import unnamed.yi0;
 
@@ -14,7 +14,7 @@ final class FacetDao$clearForSource$1 extends od0 {
     final /* synthetic */ FacetDao this$0;
 
     // Keeps the dao so the resumed call runs against the same instance.
-    public FacetDao$clearForSource$1(FacetDao facetDao, md0<? super FacetDao$clearForSource$1> continuation) {
+    public FacetDao$clearForSource$1(FacetDao facetDao, Continuation<? super FacetDao$clearForSource$1> continuation) {
         super(continuation);
         this.this$0 = facetDao;
     }

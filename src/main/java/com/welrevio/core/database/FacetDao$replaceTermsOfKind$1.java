@@ -1,6 +1,6 @@
 package com.welrevio.core.database;
 
-import unnamed.md0;
+import kotlin.coroutines.Continuation;
 import unnamed.od0;
 import unnamed.yi0;
 
@@ -17,7 +17,7 @@ final class FacetDao$replaceTermsOfKind$1 extends od0 {
     /* synthetic */ Object result;
     final /* synthetic */ FacetDao this$0;
 
-    public FacetDao$replaceTermsOfKind$1(FacetDao facetDao, md0<? super FacetDao$replaceTermsOfKind$1> continuation) {
+    public FacetDao$replaceTermsOfKind$1(FacetDao facetDao, Continuation<? super FacetDao$replaceTermsOfKind$1> continuation) {
         super(continuation);
         this.this$0 = facetDao;
     }

@@ -5,7 +5,7 @@ import androidx.room.EntityInsertAdapter
 import androidx.room.RoomDatabase
 import androidx.room.RoomRawQuery
 import androidx.room.coroutines.createFlow
-import androidx.room.paging.LimitOffsetPagingSource
+import unnamed.RoomPagingSource as LimitOffsetPagingSource
 import androidx.room.util.appendPlaceholders
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.room.util.performInTransactionSuspending

@@ -5,20 +5,19 @@ import android.database.SQLException;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.dd3;
-import unnamed.ds1;
-import unnamed.ea4;
-import unnamed.ge3;
+import androidx.room.RoomDatabase;
+import kotlin.reflect.KClass;
+import kotlin.Unit;
+import androidx.sqlite.SQLiteStatement;
 import unnamed.gr;
-import unnamed.gw0;
-import unnamed.hw0;
-import unnamed.i51;
-import unnamed.iw0;
+import androidx.room.EntityDeleteOrUpdateAdapter;
+import androidx.room.EntityInsertAdapter;
+import kotlinx.coroutines.flow.Flow;
+import androidx.room.EntityUpsertAdapter;
 import unnamed.jd2;
-import unnamed.md0;
-import unnamed.tu3;
+import kotlin.coroutines.Continuation;
 import unnamed.wo1;
-import unnamed.xu0;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Data access for the profiles, profile_locked_groups and adult_groups tables. Every write runs
@@ -27,22 +26,22 @@ import unnamed.xu0;
 public final class ProfileDao_Impl implements ProfileDao {
     public static final Companion Companion = new Companion();
 
-    private final dd3 __db;
+    private final RoomDatabase __db;
 
-    private final hw0<ProfileEntity> __insertAdapterOfProfileEntity;
+    private final EntityInsertAdapter<ProfileEntity> __insertAdapterOfProfileEntity;
 
-    private final hw0<ProfileLockedGroupEntity> __insertAdapterOfProfileLockedGroupEntity;
+    private final EntityInsertAdapter<ProfileLockedGroupEntity> __insertAdapterOfProfileLockedGroupEntity;
 
-    private final hw0<AdultGroupEntity> __insertAdapterOfAdultGroupEntity;
+    private final EntityInsertAdapter<AdultGroupEntity> __insertAdapterOfAdultGroupEntity;
 
     /**
      * Pairs a plain insert with an update by id, and is used only by adopt.
      */
-    private final iw0<ProfileEntity> __upsertAdapterOfProfileEntity;
+    private final EntityUpsertAdapter<ProfileEntity> __upsertAdapterOfProfileEntity;
 
-    public ProfileDao_Impl(dd3 __db) {
+    public ProfileDao_Impl(RoomDatabase __db) {
         this.__db = __db;
-        this.__insertAdapterOfProfileEntity = new hw0<ProfileEntity>() {
+        this.__insertAdapterOfProfileEntity = new EntityInsertAdapter<ProfileEntity>() {
             @Override
             public String createQuery() {
                 // With OR REPLACE, a conflicting row is deleted and a new one inserted, not
@@ -51,32 +50,32 @@ public final class ProfileDao_Impl implements ProfileDao {
             }
 
             @Override
-            public void bind(ge3 statement, ProfileEntity entity) {
+            public void bind(SQLiteStatement statement, ProfileEntity entity) {
                 // Parameter positions must follow the column list order above. Only pinHash (6)
                 // and pinSalt (7) may be null.
-                statement.G(1, entity.getId());
-                statement.G(2, entity.getName());
+                statement.bindText(1, entity.getId());
+                statement.bindText(2, entity.getName());
                 // isKids is stored as the integer 1 or 0. Reads treat any nonzero value as true.
                 final int _tmp = entity.isKids() ? 1 : 0;
-                statement.e(_tmp, 3);
-                statement.e(entity.getSortIndex(), 4);
-                statement.e(entity.getCreatedAt(), 5);
+                statement.bindLong(3, _tmp);
+                statement.bindLong(4, entity.getSortIndex());
+                statement.bindLong(5, entity.getCreatedAt());
                 final String _tmpPinHash = entity.getPinHash();
                 if (_tmpPinHash == null) {
-                    statement.c(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.G(6, _tmpPinHash);
+                    statement.bindText(6, _tmpPinHash);
                 }
                 final String _tmpPinSalt = entity.getPinSalt();
                 if (_tmpPinSalt == null) {
-                    statement.c(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.G(7, _tmpPinSalt);
+                    statement.bindText(7, _tmpPinSalt);
                 }
-                statement.e(entity.getUpdatedAt(), 8);
+                statement.bindLong(8, entity.getUpdatedAt());
             }
         };
-        this.__insertAdapterOfProfileLockedGroupEntity = new hw0<ProfileLockedGroupEntity>() {
+        this.__insertAdapterOfProfileLockedGroupEntity = new EntityInsertAdapter<ProfileLockedGroupEntity>() {
             @Override
             public String createQuery() {
                 // A repeated (profileId, groupTitle) pair replaces the existing row with identical
@@ -85,12 +84,12 @@ public final class ProfileDao_Impl implements ProfileDao {
             }
 
             @Override
-            public void bind(ge3 statement, ProfileLockedGroupEntity entity) {
-                statement.G(1, entity.getProfileId());
-                statement.G(2, entity.getGroupTitle());
+            public void bind(SQLiteStatement statement, ProfileLockedGroupEntity entity) {
+                statement.bindText(1, entity.getProfileId());
+                statement.bindText(2, entity.getGroupTitle());
             }
         };
-        this.__insertAdapterOfAdultGroupEntity = new hw0<AdultGroupEntity>() {
+        this.__insertAdapterOfAdultGroupEntity = new EntityInsertAdapter<AdultGroupEntity>() {
             @Override
             public String createQuery() {
                 // OR IGNORE keeps the existing row when the title is already known, and raises no
@@ -99,41 +98,41 @@ public final class ProfileDao_Impl implements ProfileDao {
             }
 
             @Override
-            public void bind(ge3 statement, AdultGroupEntity entity) {
-                statement.G(1, entity.getGroupTitle());
+            public void bind(SQLiteStatement statement, AdultGroupEntity entity) {
+                statement.bindText(1, entity.getGroupTitle());
             }
         };
         // The insert half has no conflict clause, so a duplicate id raises an error instead of
         // replacing the row. adopt relies on that error to switch to the update half.
-        this.__upsertAdapterOfProfileEntity = new iw0<ProfileEntity>(new hw0<ProfileEntity>() {
+        this.__upsertAdapterOfProfileEntity = new EntityUpsertAdapter<ProfileEntity>(new EntityInsertAdapter<ProfileEntity>() {
             @Override
             public String createQuery() {
                 return "INSERT INTO `profiles` (`id`,`name`,`isKids`,`sortIndex`,`createdAt`,`pinHash`,`pinSalt`,`updatedAt`) VALUES (?,?,?,?,?,?,?,?)";
             }
 
             @Override
-            public void bind(ge3 statement, ProfileEntity entity) {
-                statement.G(1, entity.getId());
-                statement.G(2, entity.getName());
+            public void bind(SQLiteStatement statement, ProfileEntity entity) {
+                statement.bindText(1, entity.getId());
+                statement.bindText(2, entity.getName());
                 final int _tmp = entity.isKids() ? 1 : 0;
-                statement.e(_tmp, 3);
-                statement.e(entity.getSortIndex(), 4);
-                statement.e(entity.getCreatedAt(), 5);
+                statement.bindLong(3, _tmp);
+                statement.bindLong(4, entity.getSortIndex());
+                statement.bindLong(5, entity.getCreatedAt());
                 final String _tmpPinHash = entity.getPinHash();
                 if (_tmpPinHash == null) {
-                    statement.c(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.G(6, _tmpPinHash);
+                    statement.bindText(6, _tmpPinHash);
                 }
                 final String _tmpPinSalt = entity.getPinSalt();
                 if (_tmpPinSalt == null) {
-                    statement.c(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.G(7, _tmpPinSalt);
+                    statement.bindText(7, _tmpPinSalt);
                 }
-                statement.e(entity.getUpdatedAt(), 8);
+                statement.bindLong(8, entity.getUpdatedAt());
             }
-        }, new gw0<ProfileEntity>() {
+        }, new EntityDeleteOrUpdateAdapter<ProfileEntity>() {
             @Override
             public String createQuery() {
                 // The SET list rewrites id as well. Position 9 is the WHERE key and receives the
@@ -142,29 +141,29 @@ public final class ProfileDao_Impl implements ProfileDao {
             }
 
             @Override
-            public void bind(ge3 statement, ProfileEntity entity) {
-                statement.G(1, entity.getId());
-                statement.G(2, entity.getName());
+            public void bind(SQLiteStatement statement, ProfileEntity entity) {
+                statement.bindText(1, entity.getId());
+                statement.bindText(2, entity.getName());
                 final int _tmp = entity.isKids() ? 1 : 0;
-                statement.e(_tmp, 3);
-                statement.e(entity.getSortIndex(), 4);
-                statement.e(entity.getCreatedAt(), 5);
+                statement.bindLong(3, _tmp);
+                statement.bindLong(4, entity.getSortIndex());
+                statement.bindLong(5, entity.getCreatedAt());
                 final String _tmpPinHash = entity.getPinHash();
                 if (_tmpPinHash == null) {
-                    statement.c(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.G(6, _tmpPinHash);
+                    statement.bindText(6, _tmpPinHash);
                 }
                 final String _tmpPinSalt = entity.getPinSalt();
                 if (_tmpPinSalt == null) {
-                    statement.c(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.G(7, _tmpPinSalt);
+                    statement.bindText(7, _tmpPinSalt);
                 }
-                statement.e(entity.getUpdatedAt(), 8);
+                statement.bindLong(8, entity.getUpdatedAt());
                 // Must carry the same id as position 1. A different value would move the row to a
                 // new key or match nothing.
-                statement.G(9, entity.getId());
+                statement.bindText(9, entity.getId());
             }
         });
     }
@@ -175,10 +174,10 @@ public final class ProfileDao_Impl implements ProfileDao {
      */
     @Override
     public Object upsert(final ProfileEntity profile,
-            final md0<? super ea4> $completion) {
+            final Continuation<? super Unit> $completion) {
         return wo1.L($completion, (_connection) -> {
             __insertAdapterOfProfileEntity.insert(_connection, profile);
-            return ea4.a;
+            return Unit.INSTANCE;
         }, __db, false, true);
     }
 
@@ -189,41 +188,24 @@ public final class ProfileDao_Impl implements ProfileDao {
      */
     @Override
     public Object adopt(final ProfileEntity profile,
-            final md0<? super ea4> $completion) {
+            final Continuation<? super Unit> $completion) {
         return wo1.L($completion, (_connection) -> {
-            try {
-                __upsertAdapterOfProfileEntity.a.insert(_connection, profile);
-            } catch (SQLException e) {
-                // Falls back to an update only when the insert failed on a unique constraint.
-                final String message = e.getMessage();
-                // Without a message the cause of the failure cannot be checked, so the error
-                // propagates unchanged.
-                if (message == null) {
-                    throw e;
-                }
-                if (!tu3.I(message, "unique", true) && !tu3.I(message, "2067", false)
-                        && !tu3.I(message, "1555", false)) {
-                    // Any failure that is not a key collision, such as a NOT NULL violation,
-                    // propagates to the caller instead of being turned into an update.
-                    throw e;
-                }
-                // The update matches the same id that just collided, so it rewrites that row's
-                // eight columns with the entity's values.
-                __upsertAdapterOfProfileEntity.b.handle(_connection, profile);
-            }
-            return ea4.a;
+            // EntityUpsertAdapter inserts, and on a unique-key failure ("unique", 2067 or 1555 in
+            // the message) updates the row with the same id; any other failure propagates.
+            __upsertAdapterOfProfileEntity.upsert(_connection, profile);
+            return Unit.INSTANCE;
         }, __db, false, true);
     }
 
     @Override
-    public i51<List<ProfileEntity>> observeProfiles() {
+    public Flow<List<ProfileEntity>> observeProfiles() {
         // Profiles with equal sortIndex are ordered oldest first by createdAt. This query must
         // stay identical to the one in allProfiles so both return the same order.
         final String _sql = "SELECT * FROM profiles ORDER BY sortIndex ASC, createdAt ASC";
         return gr.w(__db, false, new String[] {
             "profiles"
         }, (_connection) -> {
-            final ge3 _stmt = _connection.j0(_sql);
+            final SQLiteStatement _stmt = _connection.prepare(_sql);
             try {
                 final int _columnIndexOfId = jd2.z("id", _stmt);
                 final int _columnIndexOfName = jd2.z("name", _stmt);
@@ -234,11 +216,11 @@ public final class ProfileDao_Impl implements ProfileDao {
                 final int _columnIndexOfPinSalt = jd2.z("pinSalt", _stmt);
                 final int _columnIndexOfUpdatedAt = jd2.z("updatedAt", _stmt);
                 final List<ProfileEntity> _result = new ArrayList<ProfileEntity>();
-                while (_stmt.X()) {
+                while (_stmt.step()) {
                     final String _item_1;
-                    _item_1 = _stmt.m(_columnIndexOfId);
+                    _item_1 = _stmt.getText(_columnIndexOfId);
                     final String _item_2;
-                    _item_2 = _stmt.m(_columnIndexOfName);
+                    _item_2 = _stmt.getText(_columnIndexOfName);
                     final boolean _item_3;
                     final int _tmp;
                     // sortIndex is read as a long and narrowed to int. A stored value outside the
@@ -255,13 +237,13 @@ public final class ProfileDao_Impl implements ProfileDao {
                     if (_stmt.isNull(_columnIndexOfPinHash)) {
                         _item_6 = null;
                     } else {
-                        _item_6 = _stmt.m(_columnIndexOfPinHash);
+                        _item_6 = _stmt.getText(_columnIndexOfPinHash);
                     }
                     final String _item_7;
                     if (_stmt.isNull(_columnIndexOfPinSalt)) {
                         _item_7 = null;
                     } else {
-                        _item_7 = _stmt.m(_columnIndexOfPinSalt);
+                        _item_7 = _stmt.getText(_columnIndexOfPinSalt);
                     }
                     final long _item_8;
                     _item_8 = _stmt.getLong(_columnIndexOfUpdatedAt);
@@ -276,10 +258,10 @@ public final class ProfileDao_Impl implements ProfileDao {
     }
 
     @Override
-    public Object allProfiles(final md0<? super List<ProfileEntity>> $completion) {
+    public Object allProfiles(final Continuation<? super List<ProfileEntity>> $completion) {
         final String _sql = "SELECT * FROM profiles ORDER BY sortIndex ASC, createdAt ASC";
         return wo1.L($completion, (_connection) -> {
-            final ge3 _stmt = _connection.j0(_sql);
+            final SQLiteStatement _stmt = _connection.prepare(_sql);
             try {
                 final int _columnIndexOfId = jd2.z("id", _stmt);
                 final int _columnIndexOfName = jd2.z("name", _stmt);
@@ -290,11 +272,11 @@ public final class ProfileDao_Impl implements ProfileDao {
                 final int _columnIndexOfPinSalt = jd2.z("pinSalt", _stmt);
                 final int _columnIndexOfUpdatedAt = jd2.z("updatedAt", _stmt);
                 final List<ProfileEntity> _result = new ArrayList<ProfileEntity>();
-                while (_stmt.X()) {
+                while (_stmt.step()) {
                     final String _item_1;
-                    _item_1 = _stmt.m(_columnIndexOfId);
+                    _item_1 = _stmt.getText(_columnIndexOfId);
                     final String _item_2;
-                    _item_2 = _stmt.m(_columnIndexOfName);
+                    _item_2 = _stmt.getText(_columnIndexOfName);
                     final boolean _item_3;
                     final int _tmp;
                     _tmp = (int) (_stmt.getLong(_columnIndexOfIsKids));
@@ -307,13 +289,13 @@ public final class ProfileDao_Impl implements ProfileDao {
                     if (_stmt.isNull(_columnIndexOfPinHash)) {
                         _item_6 = null;
                     } else {
-                        _item_6 = _stmt.m(_columnIndexOfPinHash);
+                        _item_6 = _stmt.getText(_columnIndexOfPinHash);
                     }
                     final String _item_7;
                     if (_stmt.isNull(_columnIndexOfPinSalt)) {
                         _item_7 = null;
                     } else {
-                        _item_7 = _stmt.m(_columnIndexOfPinSalt);
+                        _item_7 = _stmt.getText(_columnIndexOfPinSalt);
                     }
                     final long _item_8;
                     _item_8 = _stmt.getLong(_columnIndexOfUpdatedAt);
@@ -328,13 +310,13 @@ public final class ProfileDao_Impl implements ProfileDao {
 
     @Override
     public Object findProfile(final String id,
-            final md0<? super ProfileEntity> $completion) {
+            final Continuation<? super ProfileEntity> $completion) {
         final String _sql = "SELECT * FROM profiles WHERE id = ?";
         return wo1.L($completion, (_connection) -> {
-            final ge3 _stmt = _connection.j0(_sql);
+            final SQLiteStatement _stmt = _connection.prepare(_sql);
             try {
                 int _argIndex = 1;
-                _stmt.G(_argIndex, id);
+                _stmt.bindText(_argIndex, id);
                 final int _columnIndexOfId = jd2.z("id", _stmt);
                 final int _columnIndexOfName = jd2.z("name", _stmt);
                 final int _columnIndexOfIsKids = jd2.z("isKids", _stmt);
@@ -345,11 +327,11 @@ public final class ProfileDao_Impl implements ProfileDao {
                 final int _columnIndexOfUpdatedAt = jd2.z("updatedAt", _stmt);
                 final ProfileEntity _result;
                 // Reads at most one row. When no profile has this id, the result is null.
-                if (_stmt.X()) {
+                if (_stmt.step()) {
                     final String _tmpId;
-                    _tmpId = _stmt.m(_columnIndexOfId);
+                    _tmpId = _stmt.getText(_columnIndexOfId);
                     final String _tmpName;
-                    _tmpName = _stmt.m(_columnIndexOfName);
+                    _tmpName = _stmt.getText(_columnIndexOfName);
                     final boolean _tmpIsKids;
                     final int _tmp;
                     _tmp = (int) (_stmt.getLong(_columnIndexOfIsKids));
@@ -362,13 +344,13 @@ public final class ProfileDao_Impl implements ProfileDao {
                     if (_stmt.isNull(_columnIndexOfPinHash)) {
                         _tmpPinHash = null;
                     } else {
-                        _tmpPinHash = _stmt.m(_columnIndexOfPinHash);
+                        _tmpPinHash = _stmt.getText(_columnIndexOfPinHash);
                     }
                     final String _tmpPinSalt;
                     if (_stmt.isNull(_columnIndexOfPinSalt)) {
                         _tmpPinSalt = null;
                     } else {
-                        _tmpPinSalt = _stmt.m(_columnIndexOfPinSalt);
+                        _tmpPinSalt = _stmt.getText(_columnIndexOfPinSalt);
                     }
                     final long _tmpUpdatedAt;
                     _tmpUpdatedAt = _stmt.getLong(_columnIndexOfUpdatedAt);
@@ -384,13 +366,13 @@ public final class ProfileDao_Impl implements ProfileDao {
     }
 
     @Override
-    public Object countProfiles(final md0<? super Integer> $completion) {
+    public Object countProfiles(final Continuation<? super Integer> $completion) {
         final String _sql = "SELECT COUNT(*) FROM profiles";
         return wo1.L($completion, (_connection) -> {
-            final ge3 _stmt = _connection.j0(_sql);
+            final SQLiteStatement _stmt = _connection.prepare(_sql);
             try {
                 final int _result;
-                if (_stmt.X()) {
+                if (_stmt.step()) {
                     final int _tmp;
                     // COUNT(*) always returns exactly one row, so the fallback to 0 is only
                     // defensive. The count is narrowed from long to int.
@@ -408,20 +390,20 @@ public final class ProfileDao_Impl implements ProfileDao {
 
     @Override
     public Object rename(final String id, final String name, final long now,
-            final md0<? super ea4> $completion) {
+            final Continuation<? super Unit> $completion) {
         return wo1.L($completion, (_connection) -> {
             // Updates at most one row. An unknown id changes nothing and raises no error.
             // updatedAt takes the caller's timestamp, not a clock reading.
-            final ge3 _stmt = _connection.j0("UPDATE profiles SET name = ?, updatedAt = ? WHERE id = ?");
+            final SQLiteStatement _stmt = _connection.prepare("UPDATE profiles SET name = ?, updatedAt = ? WHERE id = ?");
             try {
                 int _argIndex = 1;
-                _stmt.G(_argIndex, name);
+                _stmt.bindText(_argIndex, name);
                 _argIndex = 2;
-                _stmt.e(now, _argIndex);
+                _stmt.bindLong(_argIndex, now);
                 _argIndex = 3;
-                _stmt.G(_argIndex, id);
-                _stmt.X();
-                return ea4.a;
+                _stmt.bindText(_argIndex, id);
+                _stmt.step();
+                return Unit.INSTANCE;
             } finally {
                 _stmt.close();
             }
@@ -429,16 +411,16 @@ public final class ProfileDao_Impl implements ProfileDao {
     }
 
     @Override
-    public Object deleteProfile(final String id, final md0<? super ea4> $completion) {
+    public Object deleteProfile(final String id, final Continuation<? super Unit> $completion) {
         return wo1.L($completion, (_connection) -> {
             // Only the profiles row is removed by this statement. Rows in profile_locked_groups
             // for this id are not touched here.
-            final ge3 _stmt = _connection.j0("DELETE FROM profiles WHERE id = ?");
+            final SQLiteStatement _stmt = _connection.prepare("DELETE FROM profiles WHERE id = ?");
             try {
                 int _argIndex = 1;
-                _stmt.G(_argIndex, id);
-                _stmt.X();
-                return ea4.a;
+                _stmt.bindText(_argIndex, id);
+                _stmt.step();
+                return Unit.INSTANCE;
             } finally {
                 _stmt.close();
             }
@@ -447,21 +429,21 @@ public final class ProfileDao_Impl implements ProfileDao {
 
     @Override
     public Object setKids(final String id, final boolean isKids, final long now,
-            final md0<? super ea4> $completion) {
+            final Continuation<? super Unit> $completion) {
         return wo1.L($completion, (_connection) -> {
             // An unknown id changes nothing. isKids is stored as 1 or 0, matching the insert
             // adapters.
-            final ge3 _stmt = _connection.j0("UPDATE profiles SET isKids = ?, updatedAt = ? WHERE id = ?");
+            final SQLiteStatement _stmt = _connection.prepare("UPDATE profiles SET isKids = ?, updatedAt = ? WHERE id = ?");
             try {
                 int _argIndex = 1;
                 final int _tmp = isKids ? 1 : 0;
-                _stmt.e(_tmp, _argIndex);
+                _stmt.bindLong(_argIndex, _tmp);
                 _argIndex = 2;
-                _stmt.e(now, _argIndex);
+                _stmt.bindLong(_argIndex, now);
                 _argIndex = 3;
-                _stmt.G(_argIndex, id);
-                _stmt.X();
-                return ea4.a;
+                _stmt.bindText(_argIndex, id);
+                _stmt.step();
+                return Unit.INSTANCE;
             } finally {
                 _stmt.close();
             }
@@ -470,30 +452,30 @@ public final class ProfileDao_Impl implements ProfileDao {
 
     @Override
     public Object setPin(final String id, final String hash, final String salt, final long now,
-            final md0<? super ea4> $completion) {
+            final Continuation<? super Unit> $completion) {
         return wo1.L($completion, (_connection) -> {
-            final ge3 _stmt = _connection.j0("UPDATE profiles SET pinHash = ?, pinSalt = ?, updatedAt = ? WHERE id = ?");
+            final SQLiteStatement _stmt = _connection.prepare("UPDATE profiles SET pinHash = ?, pinSalt = ?, updatedAt = ? WHERE id = ?");
             try {
                 int _argIndex = 1;
                 // A null hash or salt clears that column. The two values are handled
                 // independently, so one can be set while the other is null.
                 if (hash == null) {
-                    _stmt.c(_argIndex);
+                    _stmt.bindNull(_argIndex);
                 } else {
-                    _stmt.G(_argIndex, hash);
+                    _stmt.bindText(_argIndex, hash);
                 }
                 _argIndex = 2;
                 if (salt == null) {
-                    _stmt.c(_argIndex);
+                    _stmt.bindNull(_argIndex);
                 } else {
-                    _stmt.G(_argIndex, salt);
+                    _stmt.bindText(_argIndex, salt);
                 }
                 _argIndex = 3;
-                _stmt.e(now, _argIndex);
+                _stmt.bindLong(_argIndex, now);
                 _argIndex = 4;
-                _stmt.G(_argIndex, id);
-                _stmt.X();
-                return ea4.a;
+                _stmt.bindText(_argIndex, id);
+                _stmt.step();
+                return Unit.INSTANCE;
             } finally {
                 _stmt.close();
             }
@@ -502,29 +484,29 @@ public final class ProfileDao_Impl implements ProfileDao {
 
     @Override
     public Object lockGroup(final ProfileLockedGroupEntity entity,
-            final md0<? super ea4> $completion) {
+            final Continuation<? super Unit> $completion) {
         return wo1.L($completion, (_connection) -> {
             // Goes through the OR REPLACE adapter, so locking an already locked group succeeds
             // silently.
             __insertAdapterOfProfileLockedGroupEntity.insert(_connection, entity);
-            return ea4.a;
+            return Unit.INSTANCE;
         }, __db, false, true);
     }
 
     @Override
     public Object unlockGroup(final String profileId, final String groupTitle,
-            final md0<? super ea4> $completion) {
+            final Continuation<? super Unit> $completion) {
         return wo1.L($completion, (_connection) -> {
             // Removes exactly one (profileId, groupTitle) pair. A pair that is not locked is a
             // no-op.
-            final ge3 _stmt = _connection.j0("DELETE FROM profile_locked_groups WHERE profileId = ? AND groupTitle = ?");
+            final SQLiteStatement _stmt = _connection.prepare("DELETE FROM profile_locked_groups WHERE profileId = ? AND groupTitle = ?");
             try {
                 int _argIndex = 1;
-                _stmt.G(_argIndex, profileId);
+                _stmt.bindText(_argIndex, profileId);
                 _argIndex = 2;
-                _stmt.G(_argIndex, groupTitle);
-                _stmt.X();
-                return ea4.a;
+                _stmt.bindText(_argIndex, groupTitle);
+                _stmt.step();
+                return Unit.INSTANCE;
             } finally {
                 _stmt.close();
             }
@@ -533,19 +515,19 @@ public final class ProfileDao_Impl implements ProfileDao {
 
     @Override
     public Object lockedGroups(final String profileId,
-            final md0<? super List<String>> $completion) {
+            final Continuation<? super List<String>> $completion) {
         // There is no ORDER BY, so the order of titles is whatever SQLite returns and must not be
         // relied on.
         final String _sql = "SELECT groupTitle FROM profile_locked_groups WHERE profileId = ?";
         return wo1.L($completion, (_connection) -> {
-            final ge3 _stmt = _connection.j0(_sql);
+            final SQLiteStatement _stmt = _connection.prepare(_sql);
             try {
                 int _argIndex = 1;
-                _stmt.G(_argIndex, profileId);
+                _stmt.bindText(_argIndex, profileId);
                 final List<String> _result = new ArrayList<String>();
-                while (_stmt.X()) {
+                while (_stmt.step()) {
                     final String _item;
-                    _item = _stmt.m(0);
+                    _item = _stmt.getText(0);
                     _result.add(_item);
                 }
                 return _result;
@@ -557,17 +539,17 @@ public final class ProfileDao_Impl implements ProfileDao {
 
     @Override
     public Object lockGroupForAllProfiles(final String groupTitle,
-            final md0<? super ea4> $completion) {
+            final Continuation<? super Unit> $completion) {
         return wo1.L($completion, (_connection) -> {
             // Adds one row per profile that exists at this moment. Profiles created later do not
             // inherit the lock. OR IGNORE skips profiles that already have it, so repeating the
             // call is harmless.
-            final ge3 _stmt = _connection.j0("INSERT OR IGNORE INTO profile_locked_groups (profileId, groupTitle) SELECT id, ? FROM profiles");
+            final SQLiteStatement _stmt = _connection.prepare("INSERT OR IGNORE INTO profile_locked_groups (profileId, groupTitle) SELECT id, ? FROM profiles");
             try {
                 int _argIndex = 1;
-                _stmt.G(_argIndex, groupTitle);
-                _stmt.X();
-                return ea4.a;
+                _stmt.bindText(_argIndex, groupTitle);
+                _stmt.step();
+                return Unit.INSTANCE;
             } finally {
                 _stmt.close();
             }
@@ -575,21 +557,21 @@ public final class ProfileDao_Impl implements ProfileDao {
     }
 
     @Override
-    public i51<List<String>> observeLockedGroups(final String profileId) {
+    public Flow<List<String>> observeLockedGroups(final String profileId) {
         // Same query as lockedGroups, also unordered. Only profile_locked_groups is listed as a
         // watched table.
         final String _sql = "SELECT groupTitle FROM profile_locked_groups WHERE profileId = ?";
         return gr.w(__db, false, new String[] {
             "profile_locked_groups"
         }, (_connection) -> {
-            final ge3 _stmt = _connection.j0(_sql);
+            final SQLiteStatement _stmt = _connection.prepare(_sql);
             try {
                 int _argIndex = 1;
-                _stmt.G(_argIndex, profileId);
+                _stmt.bindText(_argIndex, profileId);
                 final List<String> _result = new ArrayList<String>();
-                while (_stmt.X()) {
+                while (_stmt.step()) {
                     final String _item;
-                    _item = _stmt.m(0);
+                    _item = _stmt.getText(0);
                     _result.add(_item);
                 }
                 return _result;
@@ -601,25 +583,25 @@ public final class ProfileDao_Impl implements ProfileDao {
 
     @Override
     public Object insertAdultGroup(final AdultGroupEntity entity,
-            final md0<? super ea4> $completion) {
+            final Continuation<? super Unit> $completion) {
         return wo1.L($completion, (_connection) -> {
             // A title that is already stored is kept, and no error is raised.
             __insertAdapterOfAdultGroupEntity.insert(_connection, entity);
-            return ea4.a;
+            return Unit.INSTANCE;
         }, __db, false, true);
     }
 
     @Override
-    public Object knownAdultGroups(final md0<? super List<String>> $completion) {
+    public Object knownAdultGroups(final Continuation<? super List<String>> $completion) {
         // Unordered, and each title appears once only if groupTitle is unique in adult_groups.
         final String _sql = "SELECT groupTitle FROM adult_groups";
         return wo1.L($completion, (_connection) -> {
-            final ge3 _stmt = _connection.j0(_sql);
+            final SQLiteStatement _stmt = _connection.prepare(_sql);
             try {
                 final List<String> _result = new ArrayList<String>();
-                while (_stmt.X()) {
+                while (_stmt.step()) {
                     final String _item;
-                    _item = _stmt.m(0);
+                    _item = _stmt.getText(0);
                     _result.add(_item);
                 }
                 return _result;
@@ -631,16 +613,16 @@ public final class ProfileDao_Impl implements ProfileDao {
 
     @Override
     public Object lockAdultGroupsForProfile(final String profileId,
-            final md0<? super ea4> $completion) {
+            final Continuation<? super Unit> $completion) {
         return wo1.L($completion, (_connection) -> {
             // Copies every known adult group onto one profile. Pairs that are already locked are
             // skipped. An empty adult_groups table inserts nothing.
-            final ge3 _stmt = _connection.j0("INSERT OR IGNORE INTO profile_locked_groups (profileId, groupTitle) SELECT ?, groupTitle FROM adult_groups");
+            final SQLiteStatement _stmt = _connection.prepare("INSERT OR IGNORE INTO profile_locked_groups (profileId, groupTitle) SELECT ?, groupTitle FROM adult_groups");
             try {
                 int _argIndex = 1;
-                _stmt.G(_argIndex, profileId);
-                _stmt.X();
-                return ea4.a;
+                _stmt.bindText(_argIndex, profileId);
+                _stmt.step();
+                return Unit.INSTANCE;
             } finally {
                 _stmt.close();
             }
@@ -655,8 +637,8 @@ public final class ProfileDao_Impl implements ProfileDao {
         }
 
         // This DAO needs no type converters.
-        public final List<ds1> getRequiredConverters() {
-            return xu0.k;
+        public final List<KClass> getRequiredConverters() {
+            return CollectionsKt.emptyList();
         }
     }
 }

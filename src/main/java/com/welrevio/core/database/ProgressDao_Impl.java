@@ -3,20 +3,20 @@ package com.welrevio.core.database;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ClassReference;
-import unnamed.Continuation;
-import unnamed.CoroutineSingletons;
-import unnamed.DatabaseHandle;
-import unnamed.EmptyValues;
-import unnamed.Flow;
+import kotlin.reflect.KClass;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import androidx.room.RoomDatabase;
+import kotlin.collections.CollectionsKt;
+import kotlinx.coroutines.flow.Flow;
 import unnamed.FlowRunner;
-import unnamed.InsertAdapter;
+import androidx.room.EntityInsertAdapter;
 import unnamed.ObjectEquality;
-import unnamed.ProfileUiComponents;
-import unnamed.SqlConnection;
-import unnamed.SqlStatement;
+import androidx.room.util.StringUtil;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
 import unnamed.SqlStatementUtil;
-import unnamed.Unit;
+import kotlin.Unit;
 
 /**
  * Unchecked warnings come from the raw InsertAdapter field and the generic cast in rethrow.
@@ -25,17 +25,17 @@ import unnamed.Unit;
 public final class ProgressDao_Impl implements ProgressDao {
   public static final Companion Companion = new Companion();
 
-  private final DatabaseHandle database;
+  private final RoomDatabase database;
 
   /**
    * Created once in the constructor and reused by every upsert, so the INSERT text and bind order
    * live in one place.
    */
-  private final InsertAdapter insertAdapter;
+  private final EntityInsertAdapter insertAdapter;
 
-  public ProgressDao_Impl(final DatabaseHandle database) {
+  public ProgressDao_Impl(final RoomDatabase database) {
     this.database = database;
-    this.insertAdapter = new InsertAdapter<PlaybackProgressEntity>() {
+    this.insertAdapter = new EntityInsertAdapter<PlaybackProgressEntity>() {
       @Override
       public String createQuery() {
         // A row that conflicts with a unique key replaces the stored row instead of failing, so
@@ -44,15 +44,13 @@ public final class ProgressDao_Impl implements ProgressDao {
       }
 
       @Override
-      public void bind(final SqlStatement statement, final PlaybackProgressEntity entity) {
+      public void bind(final SQLiteStatement statement, final PlaybackProgressEntity entity) {
         statement.bindText(1, entity.getProfileId());
         statement.bindText(2, entity.getSourceId());
         statement.bindText(3, entity.getChannelId());
-        // bindLong takes the value first and the index second, the reverse of bindText; keep that
-        // order when adding columns.
-        statement.bindLong(entity.getPositionMs(), 4);
-        statement.bindLong(entity.getDurationMs(), 5);
-        statement.bindLong(entity.getUpdatedAt(), 6);
+        statement.bindLong(4, entity.getPositionMs());
+        statement.bindLong(5, entity.getDurationMs());
+        statement.bindLong(6, entity.getUpdatedAt());
       }
     };
   }
@@ -99,7 +97,7 @@ public final class ProgressDao_Impl implements ProgressDao {
     _stringBuilder.append("SELECT * FROM playback_progress WHERE profileId = ? AND sourceId = ? AND channelId IN (");
     // The SQL is built per call because the placeholder count must equal channelIds.size(). An
     // empty list yields IN (), which SQLite accepts and matches no rows.
-    ProfileUiComponents.appendPlaceholders(channelIds.size(), _stringBuilder);
+    StringUtil.appendPlaceholders(_stringBuilder, channelIds.size());
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     return ObjectEquality.performSuspending($completion,
@@ -143,7 +141,7 @@ public final class ProgressDao_Impl implements ProgressDao {
       final List<String> channelIds) {
     final StringBuilder _stringBuilder = new StringBuilder();
     _stringBuilder.append("SELECT * FROM playback_progress WHERE profileId = ? AND sourceId = ? AND channelId IN (");
-    ProfileUiComponents.appendPlaceholders(channelIds.size(), _stringBuilder);
+    StringUtil.appendPlaceholders(_stringBuilder, channelIds.size());
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     return FlowRunner.createFlow(database, false, new String[] {"playback_progress"},
@@ -151,15 +149,15 @@ public final class ProgressDao_Impl implements ProgressDao {
   }
 
   private static Unit upsertQuery(final ProgressDao_Impl __this, final PlaybackProgressEntity progress,
-      final SqlConnection _connection) {
+      final SQLiteConnection _connection) {
     __this.insertAdapter.insert(_connection, progress);
     return Unit.INSTANCE;
   }
 
   private static PlaybackProgressEntity getQuery(final String _sql, final String profileId, final String sourceId,
-      final String channelId, final SqlConnection _connection) {
+      final String channelId, final SQLiteConnection _connection) {
     try {
-      final SqlStatement _stmt = _connection.prepare(_sql);
+      final SQLiteStatement _stmt = _connection.prepare(_sql);
       PlaybackProgressEntity obj;
       try {
         _stmt.bindText(1, profileId);
@@ -190,9 +188,9 @@ public final class ProgressDao_Impl implements ProgressDao {
   }
 
   private static Unit clearQuery(final String _sql, final String profileId, final String sourceId,
-      final String channelId, final SqlConnection _connection) {
+      final String channelId, final SQLiteConnection _connection) {
     try {
-      final SqlStatement _stmt = _connection.prepare(_sql);
+      final SQLiteStatement _stmt = _connection.prepare(_sql);
       try {
         _stmt.bindText(1, profileId);
         _stmt.bindText(2, sourceId);
@@ -209,9 +207,9 @@ public final class ProgressDao_Impl implements ProgressDao {
   }
 
   private static List<PlaybackProgressEntity> getForChannelsQuery(final String _sql, final String profileId,
-      final String sourceId, final List<String> channelIds, final SqlConnection _connection) {
+      final String sourceId, final List<String> channelIds, final SQLiteConnection _connection) {
     try {
-      final SqlStatement _stmt = _connection.prepare(_sql);
+      final SQLiteStatement _stmt = _connection.prepare(_sql);
       ArrayList<PlaybackProgressEntity> _result;
       try {
         _stmt.bindText(1, profileId);
@@ -244,9 +242,9 @@ public final class ProgressDao_Impl implements ProgressDao {
   }
 
   private static List<PlaybackProgressEntity> observeAllProgressQuery(final String _sql, final String profileId,
-      final SqlConnection _connection) {
+      final SQLiteConnection _connection) {
     try {
-      final SqlStatement _stmt = _connection.prepare(_sql);
+      final SQLiteStatement _stmt = _connection.prepare(_sql);
       ArrayList<PlaybackProgressEntity> _result;
       try {
         _stmt.bindText(1, profileId);
@@ -270,9 +268,9 @@ public final class ProgressDao_Impl implements ProgressDao {
   }
 
   private static List<PlaybackProgressEntity> observeForChannelsQuery(final String _sql, final String profileId,
-      final String sourceId, final List<String> channelIds, final SqlConnection _connection) {
+      final String sourceId, final List<String> channelIds, final SQLiteConnection _connection) {
     try {
-      final SqlStatement _stmt = _connection.prepare(_sql);
+      final SQLiteStatement _stmt = _connection.prepare(_sql);
       ArrayList<PlaybackProgressEntity> _result;
       try {
         _stmt.bindText(1, profileId);
@@ -303,14 +301,14 @@ public final class ProgressDao_Impl implements ProgressDao {
   }
 
   private static List<ChannelWithProgress> observeResumableQuery(final String _sql, final String profileId,
-      final int limit, final SqlConnection _connection) {
+      final int limit, final SQLiteConnection _connection) {
     try {
-      final SqlStatement _stmt = _connection.prepare(_sql);
+      final SQLiteStatement _stmt = _connection.prepare(_sql);
       ArrayList<ChannelWithProgress> _result;
       try {
         _stmt.bindText(1, profileId);
         // LIMIT is the second placeholder and is bound as a long.
-        _stmt.bindLong(limit, 2);
+        _stmt.bindLong(2, limit);
         // rowId and the other channel columns come from c.*; the three progress values are read
         // through their aliases.
         int _columnIndexOfRowId = SqlStatementUtil.getColumnIndexOrThrow("rowId", _stmt);
@@ -374,9 +372,9 @@ public final class ProgressDao_Impl implements ProgressDao {
   }
 
   private static List<SeriesEpisodeProgressRow> observeSeriesProgressQuery(final String _sql, final String profileId,
-      final SqlConnection _connection) {
+      final SQLiteConnection _connection) {
     try {
-      final SqlStatement _stmt = _connection.prepare(_sql);
+      final SQLiteStatement _stmt = _connection.prepare(_sql);
       ArrayList<SeriesEpisodeProgressRow> _result;
       try {
         // The profile id is used by both the outer join and the subquery.
@@ -423,8 +421,8 @@ public final class ProgressDao_Impl implements ProgressDao {
     /**
      * Empty because this DAO maps only text and long columns, which need no type converters.
      */
-    public final List<ClassReference> getRequiredConverters() {
-      return EmptyValues.EMPTY_LIST;
+    public final List<KClass> getRequiredConverters() {
+      return CollectionsKt.emptyList();
     }
 
     /**

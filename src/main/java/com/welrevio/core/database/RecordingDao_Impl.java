@@ -4,17 +4,17 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ColumnLookup;
-import unnamed.Continuation;
-import unnamed.CoroutineSingletons;
-import unnamed.Database;
-import unnamed.EmptyList;
-import unnamed.Flow;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import androidx.room.RoomDatabase;
+import kotlin.collections.CollectionsKt;
+import kotlinx.coroutines.flow.Flow;
 import unnamed.FlowRunner;
-import unnamed.InsertAdapter;
-import unnamed.KClass;
+import androidx.room.EntityInsertAdapter;
+import kotlin.reflect.KClass;
 import unnamed.ObjectEquality;
-import unnamed.Statement;
-import unnamed.Unit;
+import androidx.sqlite.SQLiteStatement;
+import kotlin.Unit;
 
 /**
  * Implements RecordingDao over the recordings table. Writes pass false, true to performSuspending
@@ -25,20 +25,20 @@ import unnamed.Unit;
 public final class RecordingDao_Impl implements RecordingDao {
     public static final Companion Companion = new Companion();
 
-    private final Database __db;
+    private final RoomDatabase __db;
 
-    private final InsertAdapter<RecordingEntity> __insertAdapterOfRecordingEntity;
+    private final EntityInsertAdapter<RecordingEntity> __insertAdapterOfRecordingEntity;
 
     // One RecordingConverters serves both directions of the state column. fromState on write and
     // toState on read must stay inverse, or a row reads back with a different state than was
     // stored.
     private final RecordingConverters __recordingConverters = new RecordingConverters();
 
-    public RecordingDao_Impl(final Database __db) {
+    public RecordingDao_Impl(final RoomDatabase __db) {
         this.__db = __db;
         // Adapter behind upsert. The column list, the 13 placeholders and the bind indexes below
         // must stay in the same order.
-        this.__insertAdapterOfRecordingEntity = new InsertAdapter<RecordingEntity>() {
+        this.__insertAdapterOfRecordingEntity = new EntityInsertAdapter<RecordingEntity>() {
             @Override
             public String createQuery() {
                 // OR REPLACE means a row that conflicts on a unique or primary key is removed and
@@ -48,16 +48,14 @@ public final class RecordingDao_Impl implements RecordingDao {
             }
 
             @Override
-            public void bind(final Statement statement, final RecordingEntity entity) {
+            public void bind(final SQLiteStatement statement, final RecordingEntity entity) {
                 statement.bindText(1, entity.getId());
                 statement.bindText(2, entity.getSourceId());
                 statement.bindText(3, entity.getChannelId());
                 statement.bindText(4, entity.getChannelName());
                 statement.bindText(5, entity.getTitle());
-                // bindLong takes the value first and the index second, the reverse of bindText.
-                // Swapping them sends the value to the wrong column.
-                statement.bindLong(entity.getStartMs(), 6);
-                statement.bindLong(entity.getEndMs(), 7);
+                statement.bindLong(6, entity.getStartMs());
+                statement.bindLong(7, entity.getEndMs());
                 // State is stored as the text fromState returns. The queries below compare against
                 // the literals 'SCHEDULED' and 'RECORDING', so fromState must produce exactly
                 // those strings for them to match.
@@ -70,9 +68,9 @@ public final class RecordingDao_Impl implements RecordingDao {
                 } else {
                     statement.bindText(9, _tmpUri);
                 }
-                statement.bindLong(entity.getSizeBytes(), 10);
-                statement.bindLong(entity.getDurationMs(), 11);
-                statement.bindLong(entity.getCreatedAt(), 12);
+                statement.bindLong(10, entity.getSizeBytes());
+                statement.bindLong(11, entity.getDurationMs());
+                statement.bindLong(12, entity.getCreatedAt());
                 final String _tmpErrorReason = entity.getErrorReason();
                 if (_tmpErrorReason == null) {
                     statement.bindNull(13);
@@ -107,7 +105,7 @@ public final class RecordingDao_Impl implements RecordingDao {
             final Continuation<? super Unit> $completion) {
         final Object _callResult = ObjectEquality.performSuspending($completion, (_connection) -> {
             final String _sql = "UPDATE recordings SET state = ? WHERE id = ?";
-            final Statement _stmt = _connection.prepare(_sql);
+            final SQLiteStatement _stmt = _connection.prepare(_sql);
             try {
                 int _argIndex = 1;
                 _stmt.bindText(_argIndex, __recordingConverters.fromState(state));
@@ -133,12 +131,12 @@ public final class RecordingDao_Impl implements RecordingDao {
             final Continuation<? super Unit> $completion) {
         final Object _callResult = ObjectEquality.performSuspending($completion, (_connection) -> {
             final String _sql = "UPDATE recordings SET sizeBytes = ?, durationMs = ? WHERE id = ?";
-            final Statement _stmt = _connection.prepare(_sql);
+            final SQLiteStatement _stmt = _connection.prepare(_sql);
             try {
                 int _argIndex = 1;
-                _stmt.bindLong(sizeBytes, _argIndex);
+                _stmt.bindLong(_argIndex, sizeBytes);
                 _argIndex = 2;
-                _stmt.bindLong(durationMs, _argIndex);
+                _stmt.bindLong(_argIndex, durationMs);
                 _argIndex = 3;
                 _stmt.bindText(_argIndex, id);
                 _stmt.step();
@@ -159,7 +157,7 @@ public final class RecordingDao_Impl implements RecordingDao {
     public Object get(final String id, final Continuation<? super RecordingEntity> $completion) {
         final String _sql = "SELECT * FROM recordings WHERE id = ?";
         return ObjectEquality.performSuspending($completion, (_connection) -> {
-            final Statement _stmt = _connection.prepare(_sql);
+            final SQLiteStatement _stmt = _connection.prepare(_sql);
             try {
                 int _argIndex = 1;
                 _stmt.bindText(_argIndex, id);
@@ -237,7 +235,7 @@ public final class RecordingDao_Impl implements RecordingDao {
     public Object currentRecording(final Continuation<? super RecordingEntity> $completion) {
         final String _sql = "SELECT * FROM recordings WHERE state = 'RECORDING' LIMIT 1";
         return ObjectEquality.performSuspending($completion, (_connection) -> {
-            final Statement _stmt = _connection.prepare(_sql);
+            final SQLiteStatement _stmt = _connection.prepare(_sql);
             try {
                 final int _columnIndexOfId = ColumnLookup.indexOfColumn("id", _stmt);
                 final int _columnIndexOfSourceId = ColumnLookup.indexOfColumn("sourceId", _stmt);
@@ -308,7 +306,7 @@ public final class RecordingDao_Impl implements RecordingDao {
             final Continuation<? super List<RecordingEntity>> $completion) {
         final String _sql = "SELECT * FROM recordings WHERE state IN ('SCHEDULED', 'RECORDING')";
         return ObjectEquality.performSuspending($completion, (_connection) -> {
-            final Statement _stmt = _connection.prepare(_sql);
+            final SQLiteStatement _stmt = _connection.prepare(_sql);
             try {
                 final int _columnIndexOfId = ColumnLookup.indexOfColumn("id", _stmt);
                 final int _columnIndexOfSourceId = ColumnLookup.indexOfColumn("sourceId", _stmt);
@@ -381,7 +379,7 @@ public final class RecordingDao_Impl implements RecordingDao {
         final String _sql = "SELECT * FROM recordings ORDER BY startMs DESC";
         return FlowRunner.createFlow(__db, false, new String[] {
             "recordings"}, (_connection) -> {
-            final Statement _stmt = _connection.prepare(_sql);
+            final SQLiteStatement _stmt = _connection.prepare(_sql);
             try {
                 final int _columnIndexOfId = ColumnLookup.indexOfColumn("id", _stmt);
                 final int _columnIndexOfSourceId = ColumnLookup.indexOfColumn("sourceId", _stmt);
@@ -452,7 +450,7 @@ public final class RecordingDao_Impl implements RecordingDao {
         final String _sql = "SELECT * FROM recordings WHERE state = 'SCHEDULED' ORDER BY startMs ASC";
         return FlowRunner.createFlow(__db, false, new String[] {
             "recordings"}, (_connection) -> {
-            final Statement _stmt = _connection.prepare(_sql);
+            final SQLiteStatement _stmt = _connection.prepare(_sql);
             try {
                 final int _columnIndexOfId = ColumnLookup.indexOfColumn("id", _stmt);
                 final int _columnIndexOfSourceId = ColumnLookup.indexOfColumn("sourceId", _stmt);
@@ -521,7 +519,7 @@ public final class RecordingDao_Impl implements RecordingDao {
     public Object delete(final String id, final Continuation<? super Unit> $completion) {
         final Object _callResult = ObjectEquality.performSuspending($completion, (_connection) -> {
             final String _sql = "DELETE FROM recordings WHERE id = ?";
-            final Statement _stmt = _connection.prepare(_sql);
+            final SQLiteStatement _stmt = _connection.prepare(_sql);
             try {
                 int _argIndex = 1;
                 _stmt.bindText(_argIndex, id);
@@ -544,7 +542,7 @@ public final class RecordingDao_Impl implements RecordingDao {
         }
 
         public final List<KClass> getRequiredConverters() {
-            return EmptyList.INSTANCE;
+            return CollectionsKt.emptyList();
         }
     }
 }

@@ -1,7 +1,7 @@
 package com.welrevio.core.database;
 
-import unnamed.EntityInsertAdapter;
-import unnamed.SQLiteStatement;
+import androidx.room.EntityInsertAdapter;
+import androidx.sqlite.SQLiteStatement;
 
 /**
  * Binds one entity to the eleven placeholders in createQuery. The bind positions must follow that
@@ -15,12 +15,12 @@ public final class RecordingRuleDao_Impl$1 extends EntityInsertAdapter {
         statement.bindText(4, entity.getChannelName());
         statement.bindText(5, entity.getTitle());
         statement.bindText(6, entity.getRecurrence());
-        statement.bindLong(entity.getStartMinuteOfDay(), 7);
-        statement.bindLong(entity.getEndMinuteOfDay(), 8);
-        statement.bindLong(entity.getWeekdayAnchor(), 9);
-        statement.bindLong(entity.getCreatedAt(), 10);
+        statement.bindLong(7, entity.getStartMinuteOfDay());
+        statement.bindLong(8, entity.getEndMinuteOfDay());
+        statement.bindLong(9, entity.getWeekdayAnchor());
+        statement.bindLong(10, entity.getCreatedAt());
         // Stored as 1 or 0, which matches the active = 1 filter used by the reads.
-        statement.bindLong((long) (entity.getActive() ? 1 : 0), 11);
+        statement.bindLong(11, (long) (entity.getActive() ? 1 : 0));
     }
 
     @Override

@@ -3,22 +3,19 @@ package com.welrevio.core.database;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ConnectionCall;
-import unnamed.Continuation;
-import unnamed.CoroutineSingletons;
-import unnamed.EmptyValues;
-import unnamed.EntityInsertAdapter;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.collections.CollectionsKt;
+import androidx.room.EntityInsertAdapter;
 import unnamed.FlowRunner;
-import unnamed.KeyedCall;
 import unnamed.ObjectEquality;
-import unnamed.RoomDatabase;
-import unnamed.SQLiteConnection;
-import unnamed.SQLiteStatement;
-import unnamed.SnapshotSource;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
+import kotlinx.coroutines.flow.Flow;
 import unnamed.StatementUtil;
-import unnamed.TargetCall;
-import unnamed.TypeConverter;
-import unnamed.Unit;
+import kotlin.reflect.KClass;
+import kotlin.Unit;
 
 /**
  * Room access for the recording_rule table. Every read maps all eleven columns by name, so a
@@ -234,13 +231,13 @@ public final class RecordingRuleDao_Impl implements RecordingRuleDao {
         RoomDatabase db = __db;
         // Reads pass true, false to performSuspending and writes pass false, true. Keep the pair
         // matching the kind of statement the call runs.
-        return ObjectEquality.performSuspending(continuation, new ConnectionCall(7), db, true, false);
+        return ObjectEquality.performSuspending(continuation, connection -> runActive(connection), db, true, false);
     }
 
     @Override
     public Object deactivate(String id, Continuation<? super Unit> continuation) {
         RoomDatabase db = __db;
-        Object result = ObjectEquality.performSuspending(continuation, new KeyedCall(id, 26), db, false, true);
+        Object result = ObjectEquality.performSuspending(continuation, connection -> runDeactivate(id, connection), db, false, true);
         // The suspension marker must be returned as-is so the coroutine can resume later. Only a
         // finished call yields Unit.
         if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
@@ -252,20 +249,20 @@ public final class RecordingRuleDao_Impl implements RecordingRuleDao {
     @Override
     public Object get(String id, Continuation<? super RecordingRuleEntity> continuation) {
         RoomDatabase db = __db;
-        return ObjectEquality.performSuspending(continuation, new KeyedCall(id, 27), db, true, false);
+        return ObjectEquality.performSuspending(continuation, connection -> runGet(id, connection), db, true, false);
     }
 
     @Override
-    public SnapshotSource observeActive() {
+    public Flow observeActive() {
         // The table list is what this flow watches for changes. It must name every table the query
         // reads, or updates to an unlisted table will not re-emit.
-        return FlowRunner.createFlow(__db, false, new String[]{"recording_rule"}, new ConnectionCall(8));
+        return FlowRunner.createFlow(__db, false, new String[]{"recording_rule"}, connection -> runObserveActive(connection));
     }
 
     @Override
     public Object upsert(RecordingRuleEntity entity, Continuation<? super Unit> continuation) {
         RoomDatabase db = __db;
-        Object result = ObjectEquality.performSuspending(continuation, new TargetCall(this, 18, entity), db, false, true);
+        Object result = ObjectEquality.performSuspending(continuation, connection -> runUpsert(this, entity, connection), db, false, true);
         if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return result;
         }
@@ -283,8 +280,8 @@ public final class RecordingRuleDao_Impl implements RecordingRuleDao {
         /**
          * No type converters are needed because every column maps directly to text or an integer.
          */
-        public final List<TypeConverter> getRequiredConverters() {
-            return EmptyValues.INSTANCE;
+        public final List<KClass> getRequiredConverters() {
+            return CollectionsKt.emptyList();
         }
     }
 }

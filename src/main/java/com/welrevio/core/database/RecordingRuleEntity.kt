@@ -7,7 +7,7 @@ import androidx.room.PrimaryKey
 /**
  * Aufnahme-Regel: wiederkehrende Vorlage. Tageszeiten sind Minuten seit 00:00.
  */
-@Entity(tableName = "recording_rules", indices = [Index("sourceId")])
+@Entity(tableName = "recording_rule", indices = [Index("sourceId")])
 data class RecordingRuleEntity(
     @PrimaryKey val id: String,
     val sourceId: String,

@@ -1,7 +1,7 @@
 package com.welrevio.core.database;
 
-import unnamed.EnumEntries;
-import unnamed.MathUtil;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum RecordingState {
     SCHEDULED,
@@ -14,7 +14,7 @@ public enum RecordingState {
      * Built once from values(), so entry order follows declaration order. Reordering the constants
      * changes that order.
      */
-    private static final EnumEntries $ENTRIES = MathUtil.enumEntries(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries getEntries() {
         return $ENTRIES;

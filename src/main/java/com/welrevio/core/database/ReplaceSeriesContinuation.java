@@ -1,6 +1,6 @@
 package com.welrevio.core.database;
 
-import unnamed.Continuation;
+import kotlin.coroutines.Continuation;
 import unnamed.ContinuationImpl;
 import unnamed.DebugMetadata;
 

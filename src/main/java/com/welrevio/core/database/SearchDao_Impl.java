@@ -3,15 +3,14 @@ package com.welrevio.core.database;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.Continuation;
-import unnamed.EmptyValues;
+import kotlin.coroutines.Continuation;
+import kotlin.collections.CollectionsKt;
 import unnamed.ObjectEquality;
-import unnamed.RoomDatabase;
-import unnamed.SQLiteConnection;
-import unnamed.SQLiteStatement;
-import unnamed.SearchCall;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
 import unnamed.StatementUtil;
-import unnamed.TypeConverter;
+import kotlin.reflect.KClass;
 
 /**
  * Full-text search over channels, scoped to one content type and filtered by a profile's locked
@@ -48,7 +47,7 @@ public final class SearchDao_Impl implements SearchDao {
                 statement.bindText(1, query);
                 statement.bindText(2, contentType);
                 statement.bindText(3, profileId);
-                statement.bindLong(limit, 4);
+                statement.bindLong(4, limit);
                 // These lookups depend on c.* still returning every ChannelEntity column under
                 // these names.
                 int rowIdIndex = StatementUtil.getColumnIndexOrThrow("rowId", statement);
@@ -114,7 +113,7 @@ public final class SearchDao_Impl implements SearchDao {
     public Object search(String query, String contentType, String profileId, int limit, Continuation<? super List<ChannelEntity>> continuation) {
         RoomDatabase db = __db;
         // This is a read, so it uses the same true, false flags as the other query calls.
-        return ObjectEquality.performSuspending(continuation, new SearchCall(limit, 2, query, contentType, profileId), db, true, false);
+        return ObjectEquality.performSuspending(continuation, connection -> runSearch(limit, connection, query, contentType, profileId), db, true, false);
     }
 
     /** Rethrows any throwable, checked or not, without declaring it. */
@@ -125,8 +124,8 @@ public final class SearchDao_Impl implements SearchDao {
     public static final class Companion {
         private Companion() {}
 
-        public final List<TypeConverter> getRequiredConverters() {
-            return EmptyValues.INSTANCE;
+        public final List<KClass> getRequiredConverters() {
+            return CollectionsKt.emptyList();
         }
     }
 }

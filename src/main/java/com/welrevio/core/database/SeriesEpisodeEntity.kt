@@ -5,7 +5,7 @@ import androidx.room.Index
 
 /** One episode belonging to a series. */
 @Entity(
-    tableName = "series_episodes",
+    tableName = "series_episode",
     primaryKeys = ["sourceId", "episodeId"],
     indices = [
         Index("sourceId", "seriesChannelId", "seasonNumber", "episodeNum"),

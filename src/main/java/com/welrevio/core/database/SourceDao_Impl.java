@@ -3,19 +3,21 @@ package com.welrevio.core.database;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ConnectionUtil;
-import unnamed.Continuation;
-import unnamed.ConverterType;
-import unnamed.CoroutineSingletons;
-import unnamed.EmptyValues;
-import unnamed.EntityInsertAdapter;
-import unnamed.Flow;
+import androidx.room.util.SQLiteConnectionUtil;
+import kotlin.coroutines.Continuation;
+import kotlin.reflect.KClass;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.collections.CollectionsKt;
+import androidx.room.EntityDeleteOrUpdateAdapter;
+import androidx.room.EntityInsertAdapter;
+import androidx.room.EntityUpsertAdapter;
+import kotlinx.coroutines.flow.Flow;
 import unnamed.FlowRunner;
 import unnamed.ObjectEquality;
-import unnamed.RoomDatabase;
-import unnamed.SQLiteStatement;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.SQLiteStatement;
 import unnamed.StatementUtil;
-import unnamed.Unit;
+import kotlin.Unit;
 
 /**
  * Data access for the sources and hidden_groups tables. Each write runs on the database, then
@@ -31,16 +33,23 @@ public final class SourceDao_Impl implements SourceDao {
 
   private final EntityInsertAdapter<HiddenGroupEntity> __insertAdapterOfHiddenGroupEntity;
 
+  /**
+   * Insert, or on a key conflict update the stored row in place. OR REPLACE would delete the row
+   * first, and with foreign keys on that delete cascades to the source's channels and hidden
+   * groups.
+   */
+  private final EntityUpsertAdapter<SourceEntity> __upsertAdapterOfSourceEntity;
+
   public SourceDao_Impl(final RoomDatabase __db) {
     this.__db = __db;
-    // Every column is bound from the entity, so a replaced row takes all nine values from it and
+    // Every column is bound from the entity, so an updated row takes all nine values from it and
     // keeps nothing of the old row.
     this.__insertAdapterOfSourceEntity = new EntityInsertAdapter<SourceEntity>() {
       @Override
       public String createQuery() {
-        // OR REPLACE turns a key conflict into replacing the stored row rather than failing, so
-        // upsert serves both insert and update.
-        return "INSERT OR REPLACE INTO `sources` (`id`,`name`,`type`,`createdAt`,`lastSyncAt`,`channelCount`,`epgLastRefreshAt`,`epgOffsetMinutes`,`importState`) VALUES (?,?,?,?,?,?,?,?,?)";
+        // A key conflict fails here and upsert then updates the stored row in place (see
+        // __upsertAdapterOfSourceEntity), so upsert serves both insert and update.
+        return "INSERT INTO `sources` (`id`,`name`,`type`,`createdAt`,`lastSyncAt`,`channelCount`,`epgLastRefreshAt`,`epgOffsetMinutes`,`importState`) VALUES (?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
@@ -48,21 +57,21 @@ public final class SourceDao_Impl implements SourceDao {
         statement.bindText(1, entity.getId());
         statement.bindText(2, entity.getName());
         statement.bindText(3, entity.getType());
-        statement.bindLong(entity.getCreatedAt(), 4);
+        statement.bindLong(4, entity.getCreatedAt());
         // Nullable timestamps are written as SQL NULL, not 0, so readers get null back rather than
         // a zero time.
         if (entity.getLastSyncAt() == null) {
           statement.bindNull(5);
         } else {
-          statement.bindLong(entity.getLastSyncAt(), 5);
+          statement.bindLong(5, entity.getLastSyncAt());
         }
-        statement.bindLong(entity.getChannelCount(), 6);
+        statement.bindLong(6, entity.getChannelCount());
         if (entity.getEpgLastRefreshAt() == null) {
           statement.bindNull(7);
         } else {
-          statement.bindLong(entity.getEpgLastRefreshAt(), 7);
+          statement.bindLong(7, entity.getEpgLastRefreshAt());
         }
-        statement.bindLong(entity.getEpgOffsetMinutes(), 8);
+        statement.bindLong(8, entity.getEpgOffsetMinutes());
         statement.bindText(9, entity.getImportState());
       }
     };
@@ -79,12 +88,41 @@ public final class SourceDao_Impl implements SourceDao {
         statement.bindText(2, entity.getGroupTitle());
       }
     };
+    this.__upsertAdapterOfSourceEntity = new EntityUpsertAdapter<SourceEntity>(__insertAdapterOfSourceEntity,
+        new EntityDeleteOrUpdateAdapter<SourceEntity>() {
+      @Override
+      public String createQuery() {
+        return "UPDATE `sources` SET `id` = ?,`name` = ?,`type` = ?,`createdAt` = ?,`lastSyncAt` = ?,`channelCount` = ?,`epgLastRefreshAt` = ?,`epgOffsetMinutes` = ?,`importState` = ? WHERE `id` = ?";
+      }
+
+      @Override
+      public void bind(final SQLiteStatement statement, final SourceEntity entity) {
+        statement.bindText(1, entity.getId());
+        statement.bindText(2, entity.getName());
+        statement.bindText(3, entity.getType());
+        statement.bindLong(4, entity.getCreatedAt());
+        if (entity.getLastSyncAt() == null) {
+          statement.bindNull(5);
+        } else {
+          statement.bindLong(5, entity.getLastSyncAt());
+        }
+        statement.bindLong(6, entity.getChannelCount());
+        if (entity.getEpgLastRefreshAt() == null) {
+          statement.bindNull(7);
+        } else {
+          statement.bindLong(7, entity.getEpgLastRefreshAt());
+        }
+        statement.bindLong(8, entity.getEpgOffsetMinutes());
+        statement.bindText(9, entity.getImportState());
+        statement.bindText(10, entity.getId());
+      }
+    });
   }
 
   @Override
   public Object upsert(final SourceEntity source, final Continuation<? super Unit> $completion) {
     final Object _outcome = ObjectEquality.execute($completion, (__connection) -> {
-      __insertAdapterOfSourceEntity.insert(__connection, source);
+      __upsertAdapterOfSourceEntity.upsert(__connection, source);
       return Unit.INSTANCE;
     }, __db, false, true);
     // A suspended call must pass the marker back unchanged so the caller resumes later; any other
@@ -246,7 +284,7 @@ public final class SourceDao_Impl implements SourceDao {
         _stmt.step();
         // changes() reports rows touched by the latest statement on this connection, so it must be
         // read here, after step and on the same connection.
-        return ConnectionUtil.changes(__connection);
+        return SQLiteConnectionUtil.getTotalChangedRows(__connection);
       } finally {
         _stmt.close();
       }
@@ -307,9 +345,9 @@ public final class SourceDao_Impl implements SourceDao {
       final SQLiteStatement _stmt = __connection.prepare(_sql);
       try {
         int _argIndex = 1;
-        _stmt.bindLong(channelCount, _argIndex);
+        _stmt.bindLong(_argIndex, channelCount);
         _argIndex = 2;
-        _stmt.bindLong(lastSyncAt, _argIndex);
+        _stmt.bindLong(_argIndex, lastSyncAt);
         _argIndex = 3;
         _stmt.bindText(_argIndex, id);
         _stmt.step();
@@ -332,7 +370,7 @@ public final class SourceDao_Impl implements SourceDao {
       final SQLiteStatement _stmt = __connection.prepare(_sql);
       try {
         int _argIndex = 1;
-        _stmt.bindLong(refreshedAt, _argIndex);
+        _stmt.bindLong(_argIndex, refreshedAt);
         _argIndex = 2;
         _stmt.bindText(_argIndex, id);
         _stmt.step();
@@ -491,8 +529,8 @@ public final class SourceDao_Impl implements SourceDao {
     /**
      * No type converters are needed: every column maps directly to text or an integer.
      */
-    public final List<ConverterType> getRequiredConverters() {
-      return EmptyValues.EMPTY;
+    public final List<KClass> getRequiredConverters() {
+      return CollectionsKt.emptyList();
     }
   }
 }

@@ -1,6 +1,6 @@
 package com.welrevio.core.database;
 
-import unnamed.Failure;
+import kotlin.Result.Failure;
 import unnamed.ObjectEquality;
 import unnamed.ProfileRef;
 import unnamed.SessionRecord;
@@ -12,8 +12,8 @@ public final class SourceMappingKt {
    * maps to its fallbacks.
    */
   public static final SourceEntity toEntity(final SessionRecord info) {
-    // 64 leaves epgLastRefreshAt at its default value
-    return new SourceEntity(info.id, info.name, info.type.name(), info.createdAt, info.lastSyncAt, info.channelCount, null, info.epgOffsetMinutes, info.importState.name(), 64, null);
+    // epgLastRefreshAt is left unset (null)
+    return new SourceEntity(info.id, info.name, info.type.name(), info.createdAt, info.lastSyncAt, info.channelCount, null, info.epgOffsetMinutes, info.importState.name());
   }
 
   public static final SessionRecord toInfo(final SourceEntity entity) {
@@ -39,7 +39,7 @@ public final class SourceMappingKt {
     final int epgOffsetMinutes = entity.getEpgOffsetMinutes();
     final String importState = entity.getImportState();
     result = null;
-    for (final SourceImportState value : SourceImportState.entries) {
+    for (final SourceImportState value : SourceImportState.values()) {
       if (ObjectEquality.equal(value.name(), importState)) {
         result = value;
         break;

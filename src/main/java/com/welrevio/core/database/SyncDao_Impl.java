@@ -3,17 +3,17 @@ package com.welrevio.core.database;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.dd3;
-import unnamed.ds1;
-import unnamed.ea4;
-import unnamed.ge3;
+import androidx.room.RoomDatabase;
+import kotlin.reflect.KClass;
+import kotlin.Unit;
+import androidx.sqlite.SQLiteStatement;
 import unnamed.gr;
-import unnamed.hw0;
-import unnamed.i51;
+import androidx.room.EntityInsertAdapter;
+import kotlinx.coroutines.flow.Flow;
 import unnamed.jd2;
-import unnamed.md0;
+import kotlin.coroutines.Continuation;
 import unnamed.wo1;
-import unnamed.xu0;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Every method runs its statement inside the lambda and closes it in finally, so it is released
@@ -23,13 +23,13 @@ import unnamed.xu0;
 public final class SyncDao_Impl implements SyncDao {
   public static final Companion Companion = new Companion();
 
-  private final dd3 __db;
+  private final RoomDatabase __db;
 
-  private final hw0<SyncTombstoneEntity> __insertAdapterOfSyncTombstoneEntity;
+  private final EntityInsertAdapter<SyncTombstoneEntity> __insertAdapterOfSyncTombstoneEntity;
 
-  public SyncDao_Impl(final dd3 __db) {
+  public SyncDao_Impl(final RoomDatabase __db) {
     this.__db = __db;
-    this.__insertAdapterOfSyncTombstoneEntity = new hw0<SyncTombstoneEntity>() {
+    this.__insertAdapterOfSyncTombstoneEntity = new EntityInsertAdapter<SyncTombstoneEntity>() {
       @Override
       public String createQuery() {
         // A row that conflicts on a unique key is replaced, not duplicated, so putting the same
@@ -38,66 +38,65 @@ public final class SyncDao_Impl implements SyncDao {
       }
 
       @Override
-      public void bind(final ge3 statement, final SyncTombstoneEntity entity) {
-        statement.G(1, entity.getKind());
-        statement.G(2, entity.getEntityKey());
-        // This binder takes the value first and the index second, unlike G. The indices 1 to 3
-        // must follow the column order in the INSERT.
-        statement.e(entity.getDeletedAt(), 3);
+      public void bind(final SQLiteStatement statement, final SyncTombstoneEntity entity) {
+        statement.bindText(1, entity.getKind());
+        statement.bindText(2, entity.getEntityKey());
+        // The indices 1 to 3 must follow the column order in the INSERT.
+        statement.bindLong(3, entity.getDeletedAt());
       }
     };
   }
 
   @Override
   public Object putTombstone(final SyncTombstoneEntity entity,
-      final md0<? super ea4> $completion) {
+      final Continuation<? super Unit> $completion) {
     return wo1.L($completion, (_connection) -> {
       __insertAdapterOfSyncTombstoneEntity.insert(_connection, entity);
-      return ea4.a;
+      return Unit.INSTANCE;
     }, __db, false, true);
   }
 
   @Override
   public Object removeTombstone(final String kind, final String entityKey,
-      final md0<? super ea4> $completion) {
+      final Continuation<? super Unit> $completion) {
     // Deleting a pair that has no tombstone changes nothing and does not fail.
     final String _sql = "DELETE FROM sync_tombstones WHERE kind = ? AND entityKey = ?";
     return wo1.L($completion, (_connection) -> {
-      final ge3 _stmt = _connection.j0(_sql);
+      final SQLiteStatement _stmt = _connection.prepare(_sql);
       try {
         int _argIndex = 1;
-        _stmt.G(_argIndex, kind);
+        _stmt.bindText(_argIndex, kind);
         _argIndex = 2;
-        _stmt.G(_argIndex, entityKey);
-        _stmt.X();
+        _stmt.bindText(_argIndex, entityKey);
+        _stmt.step();
       } finally {
         _stmt.close();
       }
-      return ea4.a;
+      return Unit.INSTANCE;
     }, __db, false, true);
   }
 
   @Override
   public Object tombstonesForKind(final String kind,
-      final md0<? super List<SyncTombstoneEntity>> $completion) {
+      final Continuation<? super List<SyncTombstoneEntity>> $completion) {
     final String _sql = "SELECT * FROM sync_tombstones WHERE kind = ?";
     return wo1.L($completion, (_connection) -> {
-      final ge3 _stmt = _connection.j0(_sql);
+      final SQLiteStatement _stmt = _connection.prepare(_sql);
       try {
         int _argIndex = 1;
-        _stmt.G(_argIndex, kind);
+        _stmt.bindText(_argIndex, kind);
         // SELECT * gives no fixed column order, so columns are looked up by name before the loop.
         final int _columnIndexOfKind = jd2.z("kind", _stmt);
         final int _columnIndexOfEntityKey = jd2.z("entityKey", _stmt);
         final int _columnIndexOfDeletedAt = jd2.z("deletedAt", _stmt);
         // Empty when the kind has no tombstones, never null.
         final List<SyncTombstoneEntity> _result = new ArrayList<SyncTombstoneEntity>();
-        while (_stmt.X()) {
+        while (_stmt.step()) {
           final SyncTombstoneEntity _item;
           final String _item_kind;
-          _item_kind = _stmt.m(_columnIndexOfKind);
+          _item_kind = _stmt.getText(_columnIndexOfKind);
           final String _item_entityKey;
-          _item_entityKey = _stmt.m(_columnIndexOfEntityKey);
+          _item_entityKey = _stmt.getText(_columnIndexOfEntityKey);
           final long _item_deletedAt;
           _item_deletedAt = _stmt.getLong(_columnIndexOfDeletedAt);
           _item = new SyncTombstoneEntity(_item_kind,_item_entityKey,_item_deletedAt);
@@ -112,41 +111,41 @@ public final class SyncDao_Impl implements SyncDao {
 
   @Override
   public Object purgeTombstones(final long beforeTimestamp,
-      final md0<? super ea4> $completion) {
+      final Continuation<? super Unit> $completion) {
     // Strict comparison: a tombstone whose deletedAt equals beforeTimestamp is kept.
     final String _sql = "DELETE FROM sync_tombstones WHERE deletedAt < ?";
     return wo1.L($completion, (_connection) -> {
-      final ge3 _stmt = _connection.j0(_sql);
+      final SQLiteStatement _stmt = _connection.prepare(_sql);
       try {
         int _argIndex = 1;
-        _stmt.e(beforeTimestamp, _argIndex);
-        _stmt.X();
+        _stmt.bindLong(_argIndex, beforeTimestamp);
+        _stmt.step();
       } finally {
         _stmt.close();
       }
-      return ea4.a;
+      return Unit.INSTANCE;
     }, __db, false, true);
   }
 
   @Override
   public Object channelStreamUrl(final String sourceId, final String channelId,
-      final md0<? super String> $completion) {
+      final Continuation<? super String> $completion) {
     final String _sql = "SELECT streamUrl FROM channels WHERE sourceId = ? AND channelId = ? LIMIT 1";
     return wo1.L($completion, (_connection) -> {
-      final ge3 _stmt = _connection.j0(_sql);
+      final SQLiteStatement _stmt = _connection.prepare(_sql);
       try {
         int _argIndex = 1;
-        _stmt.G(_argIndex, sourceId);
+        _stmt.bindText(_argIndex, sourceId);
         _argIndex = 2;
-        _stmt.G(_argIndex, channelId);
+        _stmt.bindText(_argIndex, channelId);
         final String _result;
-        if (_stmt.X()) {
+        if (_stmt.step()) {
           // Null is returned both for a missing channel and for a null streamUrl, so callers
           // cannot tell the two apart.
           if (_stmt.isNull(0)) {
             _result = null;
           } else {
-            _result = _stmt.m(0);
+            _result = _stmt.getText(0);
           }
         } else {
           _result = null;
@@ -160,21 +159,21 @@ public final class SyncDao_Impl implements SyncDao {
 
   @Override
   public Object resolveStreamUrl(final String streamUrl,
-      final md0<? super LocalChannelRef> $completion) {
+      final Continuation<? super LocalChannelRef> $completion) {
     // LIMIT 1 with no ORDER BY: if several channels share a streamUrl, which one is returned is
     // not defined. Returns null when none match.
     final String _sql = "SELECT sourceId AS sourceId, channelId AS channelId FROM channels WHERE streamUrl = ? LIMIT 1";
     return wo1.L($completion, (_connection) -> {
-      final ge3 _stmt = _connection.j0(_sql);
+      final SQLiteStatement _stmt = _connection.prepare(_sql);
       try {
         int _argIndex = 1;
-        _stmt.G(_argIndex, streamUrl);
+        _stmt.bindText(_argIndex, streamUrl);
         final LocalChannelRef _result;
-        if (_stmt.X()) {
+        if (_stmt.step()) {
           final String _tmpSourceId;
-          _tmpSourceId = _stmt.m(0);
+          _tmpSourceId = _stmt.getText(0);
           final String _tmpChannelId;
-          _tmpChannelId = _stmt.m(1);
+          _tmpChannelId = _stmt.getText(1);
           _result = new LocalChannelRef(_tmpSourceId,_tmpChannelId);
         } else {
           _result = null;
@@ -188,22 +187,22 @@ public final class SyncDao_Impl implements SyncDao {
 
   @Override
   public Object favoriteSyncRows(
-      final md0<? super List<FavoriteSyncRow>> $completion) {
+      final Continuation<? super List<FavoriteSyncRow>> $completion) {
     // Inner join: favorites whose channel row is missing are left out. The row's updatedAt is the
     // favorite's addedAt.
     final String _sql = "\n        SELECT f.profileId AS profileId, c.streamUrl AS streamUrl,\n               f.contentType AS contentType, f.position AS position, f.addedAt AS updatedAt\n        FROM favorites f\n        JOIN channels c ON f.sourceId = c.sourceId AND f.channelId = c.channelId\n        ";
     return wo1.L($completion, (_connection) -> {
-      final ge3 _stmt = _connection.j0(_sql);
+      final SQLiteStatement _stmt = _connection.prepare(_sql);
       try {
         final List<FavoriteSyncRow> _result = new ArrayList<FavoriteSyncRow>();
-        while (_stmt.X()) {
+        while (_stmt.step()) {
           final FavoriteSyncRow _item;
           final String _tmpProfileId;
-          _tmpProfileId = _stmt.m(0);
+          _tmpProfileId = _stmt.getText(0);
           final String _tmpStreamUrl;
-          _tmpStreamUrl = _stmt.m(1);
+          _tmpStreamUrl = _stmt.getText(1);
           final String _tmpContentType;
-          _tmpContentType = _stmt.m(2);
+          _tmpContentType = _stmt.getText(2);
           final int _tmpPosition;
           // Narrowed from long; values outside int range would wrap.
           _tmpPosition = (int) (_stmt.getLong(3));
@@ -221,19 +220,19 @@ public final class SyncDao_Impl implements SyncDao {
 
   @Override
   public Object progressSyncRows(
-      final md0<? super List<ProgressSyncRow>> $completion) {
+      final Continuation<? super List<ProgressSyncRow>> $completion) {
     // Inner join: progress rows without a matching channel are left out.
     final String _sql = "\n        SELECT p.profileId AS profileId, c.streamUrl AS streamUrl,\n               p.positionMs AS positionMs, p.durationMs AS durationMs, p.updatedAt AS updatedAt\n        FROM playback_progress p\n        JOIN channels c ON p.sourceId = c.sourceId AND p.channelId = c.channelId\n        ";
     return wo1.L($completion, (_connection) -> {
-      final ge3 _stmt = _connection.j0(_sql);
+      final SQLiteStatement _stmt = _connection.prepare(_sql);
       try {
         final List<ProgressSyncRow> _result = new ArrayList<ProgressSyncRow>();
-        while (_stmt.X()) {
+        while (_stmt.step()) {
           final ProgressSyncRow _item;
           final String _tmpProfileId;
-          _tmpProfileId = _stmt.m(0);
+          _tmpProfileId = _stmt.getText(0);
           final String _tmpStreamUrl;
-          _tmpStreamUrl = _stmt.m(1);
+          _tmpStreamUrl = _stmt.getText(1);
           final long _tmpPositionMs;
           _tmpPositionMs = _stmt.getLong(2);
           final long _tmpDurationMs;
@@ -254,7 +253,7 @@ public final class SyncDao_Impl implements SyncDao {
    * Emits a new aggregate token whenever favorites, playback progress or profiles change.
    */
   @Override
-  public i51<SyncChangeToken> observeChangeToken() {
+  public Flow<SyncChangeToken> observeChangeToken() {
     // The outer SELECT has no FROM, so it always yields exactly one row, even when all three
     // tables are empty (every value is then 0). The token changes only if a count, a MAX or a SUM
     // changes. Swapping the positions 1 and 2 of two favorites keeps count, max(addedAt) and sum
@@ -265,10 +264,10 @@ public final class SyncDao_Impl implements SyncDao {
     return gr.w(__db, false, new String[] {"favorites",
         "playback_progress",
         "profiles"}, (_connection) -> {
-      final ge3 _stmt = _connection.j0(_sql);
+      final SQLiteStatement _stmt = _connection.prepare(_sql);
       try {
         final SyncChangeToken _result;
-        if (_stmt.X()) {
+        if (_stmt.step()) {
           final int _tmpFavCount;
           // Narrowing casts: a count above Integer.MAX_VALUE would wrap negative.
           _tmpFavCount = (int) (_stmt.getLong(0));
@@ -297,8 +296,8 @@ public final class SyncDao_Impl implements SyncDao {
     private Companion() {
     }
 
-    public final List<ds1> getRequiredConverters() {
-      return xu0.k;
+    public final List<KClass> getRequiredConverters() {
+      return CollectionsKt.emptyList();
     }
   }
 }

@@ -1,8 +1,11 @@
 package com.welrevio.core.database;
 
-import unnamed.Migration;
-import unnamed.RoomDatabase;
-import unnamed.SupportSQLiteDatabase;
+import android.content.Context;
+
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 /**
  * Room database whose migrations each step one schema version. Room chains them from the installed
@@ -186,6 +189,25 @@ public abstract class UpIpDatabase extends RoomDatabase {
     };
     
     public static final Companion Companion = new Companion();
+
+    /** File name of the database under the app's database directory. */
+    public static final String DATABASE_NAME = "upip.db";
+
+    /**
+     * The builder the app opens its database with: this file name, every migration from version 2
+     * on, and UpIpDatabase_Impl, which Room finds by name.
+     */
+    public static RoomDatabase.Builder<UpIpDatabase> builder(Context context) {
+        return Room.databaseBuilder(context, UpIpDatabase.class, DATABASE_NAME)
+                .addMigrations(MIGRATION_2_3, MIGRATION_3_4, MIGRATION_4_5, MIGRATION_5_6, MIGRATION_6_7,
+                        MIGRATION_7_8, MIGRATION_8_9, MIGRATION_9_10, MIGRATION_10_11, MIGRATION_11_12,
+                        MIGRATION_12_13, MIGRATION_13_14, MIGRATION_14_15, MIGRATION_15_16);
+    }
+
+    /** Opens the app's database; the graph's database provider calls this. */
+    public static UpIpDatabase create(Context context) {
+        return builder(context).build();
+    }
     
     public UpIpDatabase() {
         super();

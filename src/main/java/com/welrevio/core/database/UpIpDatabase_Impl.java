@@ -7,25 +7,26 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import unnamed.ClassReference;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenDelegate;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.migration.Migration;
+import androidx.room.util.DBUtil;
+import androidx.room.util.FtsTableInfo;
+import androidx.sqlite.SQLite;
+import androidx.sqlite.SQLiteConnection;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.reflect.KClass;
+
 import unnamed.ClassReflection;
 import unnamed.CommonUtils;
 import unnamed.ComposeScreens;
-import unnamed.DaoProvider;
-import unnamed.DatabaseMigration;
-import unnamed.DatabaseOpenDelegate;
 import unnamed.ForeignKeySchema;
-import unnamed.FtsSchemaReader;
-import unnamed.FtsTableSchema;
 import unnamed.IndexSchema;
-import unnamed.LazyValue;
 import unnamed.MapValue;
-import unnamed.ObjectEquality;
-import unnamed.PlayerUtils;
 import unnamed.SchemaValidationResult;
-import unnamed.SqlConnection;
-import unnamed.SynchronizedLazy;
-import unnamed.TableInvalidationTracker;
 import unnamed.TableSchemaReader;
 import unnamed.ToStringValue;
 
@@ -37,39 +38,36 @@ import unnamed.ToStringValue;
  */
 @SuppressWarnings({"unchecked", "cast", "RedundantSuppression"})
 public final class UpIpDatabase_Impl extends UpIpDatabase {
-  // The integer given to each DaoProvider differs per field and does not follow declaration order
-  // (channel 0, source 11, progress 1). The accessor further down casts whatever getValue returns
-  // to one DAO interface. If a field gets a number that yields another DAO type, the cast throws
-  // ClassCastException on that accessor's first call, not when the database is built.
-  private final LazyValue _channelDao = new SynchronizedLazy(new DaoProvider(this, 0));
+  // Each field builds its DAO on the first call of its accessor.
+  private final Lazy<ChannelDao> _channelDao = LazyKt.lazy(() -> newChannelDao(this));
 
-  private final LazyValue _sourceDao = new SynchronizedLazy(new DaoProvider(this, 11));
+  private final Lazy<SourceDao> _sourceDao = LazyKt.lazy(() -> newSourceDao(this));
 
-  private final LazyValue _epgDao = new SynchronizedLazy(new DaoProvider(this, 12));
+  private final Lazy<EpgDao> _epgDao = LazyKt.lazy(() -> newEpgDao(this));
 
-  private final LazyValue _profileDao = new SynchronizedLazy(new DaoProvider(this, 13));
+  private final Lazy<ProfileDao> _profileDao = LazyKt.lazy(() -> newProfileDao(this));
 
-  private final LazyValue _favoriteDao = new SynchronizedLazy(new DaoProvider(this, 14));
+  private final Lazy<FavoriteDao> _favoriteDao = LazyKt.lazy(() -> newFavoriteDao(this));
 
-  private final LazyValue _progressDao = new SynchronizedLazy(new DaoProvider(this, 1));
+  private final Lazy<ProgressDao> _progressDao = LazyKt.lazy(() -> newProgressDao(this));
 
-  private final LazyValue _searchDao = new SynchronizedLazy(new DaoProvider(this, 2));
+  private final Lazy<SearchDao> _searchDao = LazyKt.lazy(() -> newSearchDao(this));
 
-  private final LazyValue _syncDao = new SynchronizedLazy(new DaoProvider(this, 3));
+  private final Lazy<SyncDao> _syncDao = LazyKt.lazy(() -> newSyncDao(this));
 
-  private final LazyValue _watchStatDao = new SynchronizedLazy(new DaoProvider(this, 4));
+  private final Lazy<WatchStatDao> _watchStatDao = LazyKt.lazy(() -> newWatchStatDao(this));
 
-  private final LazyValue _vodCacheDao = new SynchronizedLazy(new DaoProvider(this, 5));
+  private final Lazy<VodCacheDao> _vodCacheDao = LazyKt.lazy(() -> newVodCacheDao(this));
 
-  private final LazyValue _recordingDao = new SynchronizedLazy(new DaoProvider(this, 6));
+  private final Lazy<RecordingDao> _recordingDao = LazyKt.lazy(() -> newRecordingDao(this));
 
-  private final LazyValue _enrichmentDao = new SynchronizedLazy(new DaoProvider(this, 7));
+  private final Lazy<EnrichmentDao> _enrichmentDao = LazyKt.lazy(() -> newEnrichmentDao(this));
 
-  private final LazyValue _ftsTriggerBackupDao = new SynchronizedLazy(new DaoProvider(this, 8));
+  private final Lazy<FtsTriggerBackupDao> _ftsTriggerBackupDao = LazyKt.lazy(() -> newFtsTriggerBackupDao(this));
 
-  private final LazyValue _facetDao = new SynchronizedLazy(new DaoProvider(this, 9));
+  private final Lazy<FacetDao> _facetDao = LazyKt.lazy(() -> newFacetDao(this));
 
-  private final LazyValue _recordingRuleDao = new SynchronizedLazy(new DaoProvider(this, 10));
+  private final Lazy<RecordingRuleDao> _recordingRuleDao = LazyKt.lazy(() -> newRecordingRuleDao(this));
 
   // Creates each DAO implementation on first access of its lazy field.
   private static final ChannelDao_Impl createChannelDao(UpIpDatabase_Impl impl) {
@@ -199,7 +197,7 @@ public final class UpIpDatabase_Impl extends UpIpDatabase {
   // created in createAllTables but left out of this list is absent from the names passed to the
   // tracker.
   @Override
-  public TableInvalidationTracker createInvalidationTracker() {
+  public InvalidationTracker createInvalidationTracker() {
     // Insertion-ordered maps keep the table order stable. viewTables stays empty because the
     // schema defines no views.
     final LinkedHashMap<String, String> shadowTablesMap = new LinkedHashMap<String, String>();
@@ -209,7 +207,7 @@ public final class UpIpDatabase_Impl extends UpIpDatabase {
     shadowTablesMap.put("channels_fts", "channels");
     // The 24 names here match clearAllTables and dropAllTables one for one, with channels_fts
     // last.
-    return new TableInvalidationTracker(this, shadowTablesMap, viewTables, "sources","channels","hidden_groups","epg_programs","epg_channels","epg_reminders","profiles","profile_locked_groups","favorites","playback_progress","sync_tombstones","watch_stats","channel_first_seen","vod_info","series_info","series_episode","recordings","enrichment","fts_trigger_backup","adult_groups","content_facet","content_facet_term","recording_rule","channels_fts");
+    return new InvalidationTracker(this, shadowTablesMap, viewTables, "sources","channels","hidden_groups","epg_programs","epg_channels","epg_reminders","profiles","profile_locked_groups","favorites","playback_progress","sync_tombstones","watch_stats","channel_first_seen","vod_info","series_info","series_episode","recordings","enrichment","fts_trigger_backup","adult_groups","content_facet","content_facet_term","recording_rule","channels_fts");
   }
 
   // Empties every table listed, leaving the tables themselves in place.
@@ -223,169 +221,169 @@ public final class UpIpDatabase_Impl extends UpIpDatabase {
   // Returns the delegate that creates, drops, migrates and validates the schema on the connection
   // it is given.
   @Override
-  public DatabaseOpenDelegate createOpenDelegate() {
+  public RoomOpenDelegate createOpenDelegate() {
     // The first string argument must equal the identity_hash value that createAllTables writes
     // into room_master_table. Changing the schema and only one of the two leaves them out of step.
-    final DatabaseOpenDelegate _openDelegate = new DatabaseOpenDelegate("a0d92eb9307a8db96c17091c099cdcc6", "5e6805469d181f96dc550e83b055f640", 16) {
+    final RoomOpenDelegate _openDelegate = new RoomOpenDelegate(16, "a0d92eb9307a8db96c17091c099cdcc6", "5e6805469d181f96dc550e83b055f640") {
       // Statements run in order on the given connection. Parents come before children: sources
       // before channels and hidden_groups, profiles before the four profile-keyed tables. Every
       // statement uses IF NOT EXISTS, so a second run on a populated database adds nothing and
       // keeps existing rows.
       @Override
-      public void createAllTables(final SqlConnection db) {
+      public void createAllTables(final SQLiteConnection db) {
         // sources keys on a TEXT id that the caller supplies. No default or generated key is
         // defined. Nullable columns (lastSyncAt, epgLastRefreshAt) may hold NULL; every other
         // column rejects NULL on insert.
-        PlayerUtils.writeTextFile("CREATE TABLE IF NOT EXISTS `sources` (`id` TEXT NOT NULL, `name` TEXT NOT NULL, `type` TEXT NOT NULL, `createdAt` INTEGER NOT NULL, `lastSyncAt` INTEGER, `channelCount` INTEGER NOT NULL, `epgLastRefreshAt` INTEGER, `epgOffsetMinutes` INTEGER NOT NULL, `importState` TEXT NOT NULL, PRIMARY KEY(`id`))", db);
+        SQLite.execSQL(db, "CREATE TABLE IF NOT EXISTS `sources` (`id` TEXT NOT NULL, `name` TEXT NOT NULL, `type` TEXT NOT NULL, `createdAt` INTEGER NOT NULL, `lastSyncAt` INTEGER, `channelCount` INTEGER NOT NULL, `epgLastRefreshAt` INTEGER, `epgOffsetMinutes` INTEGER NOT NULL, `importState` TEXT NOT NULL, PRIMARY KEY(`id`))");
         // rowId is INTEGER PRIMARY KEY and so aliases SQLite's rowid. The FTS triggers use that
         // rowid as the docid in channels_fts. AUTOINCREMENT stops rowids of deleted rows from
         // being handed out again, so a new channel never takes the docid of one already removed.
         // Deleting a source cascades to its channels, but only while foreign keys are enabled on
         // the connection.
-        PlayerUtils.writeTextFile("CREATE TABLE IF NOT EXISTS `channels` (`rowId` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `sourceId` TEXT NOT NULL, `channelId` TEXT NOT NULL, `name` TEXT NOT NULL, `streamUrl` TEXT NOT NULL, `logoUrl` TEXT, `groupTitle` TEXT, `epgId` TEXT, `tvgShift` REAL, `catchupType` TEXT, `catchupSource` TEXT, `catchupDays` INTEGER, `userAgent` TEXT, `referrer` TEXT, `kodiProps` TEXT, `contentType` TEXT NOT NULL, `searchName` TEXT NOT NULL, FOREIGN KEY(`sourceId`) REFERENCES `sources`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )", db);
-        PlayerUtils.writeTextFile("CREATE INDEX IF NOT EXISTS `index_channels_sourceId` ON `channels` (`sourceId`)", db);
-        PlayerUtils.writeTextFile("CREATE INDEX IF NOT EXISTS `index_channels_groupTitle` ON `channels` (`groupTitle`)", db);
+        SQLite.execSQL(db, "CREATE TABLE IF NOT EXISTS `channels` (`rowId` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `sourceId` TEXT NOT NULL, `channelId` TEXT NOT NULL, `name` TEXT NOT NULL, `streamUrl` TEXT NOT NULL, `logoUrl` TEXT, `groupTitle` TEXT, `epgId` TEXT, `tvgShift` REAL, `catchupType` TEXT, `catchupSource` TEXT, `catchupDays` INTEGER, `userAgent` TEXT, `referrer` TEXT, `kodiProps` TEXT, `contentType` TEXT NOT NULL, `searchName` TEXT NOT NULL, FOREIGN KEY(`sourceId`) REFERENCES `sources`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )");
+        SQLite.execSQL(db, "CREATE INDEX IF NOT EXISTS `index_channels_sourceId` ON `channels` (`sourceId`)");
+        SQLite.execSQL(db, "CREATE INDEX IF NOT EXISTS `index_channels_groupTitle` ON `channels` (`groupTitle`)");
         // This index on (sourceId, channelId) is not UNIQUE. The schema allows the same channelId
         // more than once under one source, and lookups by that pair may return several rows.
-        PlayerUtils.writeTextFile("CREATE INDEX IF NOT EXISTS `index_channels_sourceId_channelId` ON `channels` (`sourceId`, `channelId`)", db);
+        SQLite.execSQL(db, "CREATE INDEX IF NOT EXISTS `index_channels_sourceId_channelId` ON `channels` (`sourceId`, `channelId`)");
         // hidden_groups keys on (sourceId, groupTitle), so hiding the same group twice for one
         // source breaks the primary key. Its rows go when their source is deleted.
-        PlayerUtils.writeTextFile("CREATE TABLE IF NOT EXISTS `hidden_groups` (`sourceId` TEXT NOT NULL, `groupTitle` TEXT NOT NULL, PRIMARY KEY(`sourceId`, `groupTitle`), FOREIGN KEY(`sourceId`) REFERENCES `sources`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )", db);
-        PlayerUtils.writeTextFile("CREATE INDEX IF NOT EXISTS `index_hidden_groups_sourceId` ON `hidden_groups` (`sourceId`)", db);
+        SQLite.execSQL(db, "CREATE TABLE IF NOT EXISTS `hidden_groups` (`sourceId` TEXT NOT NULL, `groupTitle` TEXT NOT NULL, PRIMARY KEY(`sourceId`, `groupTitle`), FOREIGN KEY(`sourceId`) REFERENCES `sources`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )");
+        SQLite.execSQL(db, "CREATE INDEX IF NOT EXISTS `index_hidden_groups_sourceId` ON `hidden_groups` (`sourceId`)");
         // epg_programs has no foreign key to sources or channels. Deleting a source leaves its
         // programs in place, and they must be cleared by other means.
-        PlayerUtils.writeTextFile("CREATE TABLE IF NOT EXISTS `epg_programs` (`rowId` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `epgId` TEXT NOT NULL, `start` INTEGER NOT NULL, `end` INTEGER NOT NULL, `title` TEXT NOT NULL, `description` TEXT, `category` TEXT)", db);
+        SQLite.execSQL(db, "CREATE TABLE IF NOT EXISTS `epg_programs` (`rowId` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `epgId` TEXT NOT NULL, `start` INTEGER NOT NULL, `end` INTEGER NOT NULL, `title` TEXT NOT NULL, `description` TEXT, `category` TEXT)");
         // UNIQUE over (epgId, start) allows at most one program per guide id per start time. A
         // second insert with the same pair fails unless the statement names a conflict strategy.
-        PlayerUtils.writeTextFile("CREATE UNIQUE INDEX IF NOT EXISTS `index_epg_programs_epgId_start` ON `epg_programs` (`epgId`, `start`)", db);
-        PlayerUtils.writeTextFile("CREATE INDEX IF NOT EXISTS `index_epg_programs_end` ON `epg_programs` (`end`)", db);
+        SQLite.execSQL(db, "CREATE UNIQUE INDEX IF NOT EXISTS `index_epg_programs_epgId_start` ON `epg_programs` (`epgId`, `start`)");
+        SQLite.execSQL(db, "CREATE INDEX IF NOT EXISTS `index_epg_programs_end` ON `epg_programs` (`end`)");
         // epg_channels carries a sourceId but no foreign key, so its rows outlive a deleted
         // source. Its key is (sourceId, xmltvId), and the same xmltvId may appear under different
         // sources.
-        PlayerUtils.writeTextFile("CREATE TABLE IF NOT EXISTS `epg_channels` (`sourceId` TEXT NOT NULL, `xmltvId` TEXT NOT NULL, `displayName` TEXT NOT NULL, `normalizedName` TEXT NOT NULL, PRIMARY KEY(`sourceId`, `xmltvId`))", db);
-        PlayerUtils.writeTextFile("CREATE INDEX IF NOT EXISTS `index_epg_channels_sourceId_normalizedName` ON `epg_channels` (`sourceId`, `normalizedName`)", db);
+        SQLite.execSQL(db, "CREATE TABLE IF NOT EXISTS `epg_channels` (`sourceId` TEXT NOT NULL, `xmltvId` TEXT NOT NULL, `displayName` TEXT NOT NULL, `normalizedName` TEXT NOT NULL, PRIMARY KEY(`sourceId`, `xmltvId`))");
+        SQLite.execSQL(db, "CREATE INDEX IF NOT EXISTS `index_epg_channels_sourceId_normalizedName` ON `epg_channels` (`sourceId`, `normalizedName`)");
         // epg_reminders stores channelName and title alongside the ids rather than joining to
         // channels. A reminder keeps working after the channel row is gone, with no cascade.
-        PlayerUtils.writeTextFile("CREATE TABLE IF NOT EXISTS `epg_reminders` (`id` TEXT NOT NULL, `sourceId` TEXT NOT NULL, `channelId` TEXT NOT NULL, `epgId` TEXT NOT NULL, `channelName` TEXT NOT NULL, `title` TEXT NOT NULL, `startMs` INTEGER NOT NULL, `createdAt` INTEGER NOT NULL, PRIMARY KEY(`id`))", db);
+        SQLite.execSQL(db, "CREATE TABLE IF NOT EXISTS `epg_reminders` (`id` TEXT NOT NULL, `sourceId` TEXT NOT NULL, `channelId` TEXT NOT NULL, `epgId` TEXT NOT NULL, `channelName` TEXT NOT NULL, `title` TEXT NOT NULL, `startMs` INTEGER NOT NULL, `createdAt` INTEGER NOT NULL, PRIMARY KEY(`id`))");
         // pinHash and pinSalt are nullable. A profile with both NULL has no PIN stored.
-        PlayerUtils.writeTextFile("CREATE TABLE IF NOT EXISTS `profiles` (`id` TEXT NOT NULL, `name` TEXT NOT NULL, `isKids` INTEGER NOT NULL, `sortIndex` INTEGER NOT NULL, `createdAt` INTEGER NOT NULL, `pinHash` TEXT, `pinSalt` TEXT, `updatedAt` INTEGER NOT NULL, PRIMARY KEY(`id`))", db);
-        PlayerUtils.writeTextFile("CREATE TABLE IF NOT EXISTS `profile_locked_groups` (`profileId` TEXT NOT NULL, `groupTitle` TEXT NOT NULL, PRIMARY KEY(`profileId`, `groupTitle`), FOREIGN KEY(`profileId`) REFERENCES `profiles`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )", db);
-        PlayerUtils.writeTextFile("CREATE INDEX IF NOT EXISTS `index_profile_locked_groups_profileId` ON `profile_locked_groups` (`profileId`)", db);
+        SQLite.execSQL(db, "CREATE TABLE IF NOT EXISTS `profiles` (`id` TEXT NOT NULL, `name` TEXT NOT NULL, `isKids` INTEGER NOT NULL, `sortIndex` INTEGER NOT NULL, `createdAt` INTEGER NOT NULL, `pinHash` TEXT, `pinSalt` TEXT, `updatedAt` INTEGER NOT NULL, PRIMARY KEY(`id`))");
+        SQLite.execSQL(db, "CREATE TABLE IF NOT EXISTS `profile_locked_groups` (`profileId` TEXT NOT NULL, `groupTitle` TEXT NOT NULL, PRIMARY KEY(`profileId`, `groupTitle`), FOREIGN KEY(`profileId`) REFERENCES `profiles`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )");
+        SQLite.execSQL(db, "CREATE INDEX IF NOT EXISTS `index_profile_locked_groups_profileId` ON `profile_locked_groups` (`profileId`)");
         // The favorites key (profileId, sourceId, channelId) leaves out contentType. One profile
         // can hold a channel as a favorite only once, whatever its contentType. position appears
         // in the index only, not in any uniqueness rule, so two favorites may share a position.
-        PlayerUtils.writeTextFile("CREATE TABLE IF NOT EXISTS `favorites` (`profileId` TEXT NOT NULL, `sourceId` TEXT NOT NULL, `channelId` TEXT NOT NULL, `contentType` TEXT NOT NULL, `position` INTEGER NOT NULL, `addedAt` INTEGER NOT NULL, PRIMARY KEY(`profileId`, `sourceId`, `channelId`), FOREIGN KEY(`profileId`) REFERENCES `profiles`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )", db);
-        PlayerUtils.writeTextFile("CREATE INDEX IF NOT EXISTS `index_favorites_profileId_contentType_position` ON `favorites` (`profileId`, `contentType`, `position`)", db);
+        SQLite.execSQL(db, "CREATE TABLE IF NOT EXISTS `favorites` (`profileId` TEXT NOT NULL, `sourceId` TEXT NOT NULL, `channelId` TEXT NOT NULL, `contentType` TEXT NOT NULL, `position` INTEGER NOT NULL, `addedAt` INTEGER NOT NULL, PRIMARY KEY(`profileId`, `sourceId`, `channelId`), FOREIGN KEY(`profileId`) REFERENCES `profiles`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )");
+        SQLite.execSQL(db, "CREATE INDEX IF NOT EXISTS `index_favorites_profileId_contentType_position` ON `favorites` (`profileId`, `contentType`, `position`)");
         // One progress row per profile and channel. Writing again for the same triple breaks the
         // primary key unless the insert replaces. Rows go with their profile.
-        PlayerUtils.writeTextFile("CREATE TABLE IF NOT EXISTS `playback_progress` (`profileId` TEXT NOT NULL, `sourceId` TEXT NOT NULL, `channelId` TEXT NOT NULL, `positionMs` INTEGER NOT NULL, `durationMs` INTEGER NOT NULL, `updatedAt` INTEGER NOT NULL, PRIMARY KEY(`profileId`, `sourceId`, `channelId`), FOREIGN KEY(`profileId`) REFERENCES `profiles`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )", db);
-        PlayerUtils.writeTextFile("CREATE INDEX IF NOT EXISTS `index_playback_progress_profileId` ON `playback_progress` (`profileId`)", db);
+        SQLite.execSQL(db, "CREATE TABLE IF NOT EXISTS `playback_progress` (`profileId` TEXT NOT NULL, `sourceId` TEXT NOT NULL, `channelId` TEXT NOT NULL, `positionMs` INTEGER NOT NULL, `durationMs` INTEGER NOT NULL, `updatedAt` INTEGER NOT NULL, PRIMARY KEY(`profileId`, `sourceId`, `channelId`), FOREIGN KEY(`profileId`) REFERENCES `profiles`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )");
+        SQLite.execSQL(db, "CREATE INDEX IF NOT EXISTS `index_playback_progress_profileId` ON `playback_progress` (`profileId`)");
         // sync_tombstones keys on (kind, entityKey), so recording a second deletion of the same
         // entity breaks the key unless the insert replaces or ignores.
-        PlayerUtils.writeTextFile("CREATE TABLE IF NOT EXISTS `sync_tombstones` (`kind` TEXT NOT NULL, `entityKey` TEXT NOT NULL, `deletedAt` INTEGER NOT NULL, PRIMARY KEY(`kind`, `entityKey`))", db);
+        SQLite.execSQL(db, "CREATE TABLE IF NOT EXISTS `sync_tombstones` (`kind` TEXT NOT NULL, `entityKey` TEXT NOT NULL, `deletedAt` INTEGER NOT NULL, PRIMARY KEY(`kind`, `entityKey`))");
         // watch_stats is one row per profile, source and channel, and is removed with its profile.
         // Deleting a source leaves it untouched.
-        PlayerUtils.writeTextFile("CREATE TABLE IF NOT EXISTS `watch_stats` (`profileId` TEXT NOT NULL, `sourceId` TEXT NOT NULL, `channelId` TEXT NOT NULL, `totalMs` INTEGER NOT NULL, `lastWatchedAt` INTEGER NOT NULL, PRIMARY KEY(`profileId`, `sourceId`, `channelId`), FOREIGN KEY(`profileId`) REFERENCES `profiles`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )", db);
-        PlayerUtils.writeTextFile("CREATE INDEX IF NOT EXISTS `index_watch_stats_profileId` ON `watch_stats` (`profileId`)", db);
+        SQLite.execSQL(db, "CREATE TABLE IF NOT EXISTS `watch_stats` (`profileId` TEXT NOT NULL, `sourceId` TEXT NOT NULL, `channelId` TEXT NOT NULL, `totalMs` INTEGER NOT NULL, `lastWatchedAt` INTEGER NOT NULL, PRIMARY KEY(`profileId`, `sourceId`, `channelId`), FOREIGN KEY(`profileId`) REFERENCES `profiles`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )");
+        SQLite.execSQL(db, "CREATE INDEX IF NOT EXISTS `index_watch_stats_profileId` ON `watch_stats` (`profileId`)");
         // channel_first_seen has no foreign key. Its rows stay after the channel or source is
         // deleted.
-        PlayerUtils.writeTextFile("CREATE TABLE IF NOT EXISTS `channel_first_seen` (`sourceId` TEXT NOT NULL, `channelId` TEXT NOT NULL, `firstSeenAt` INTEGER NOT NULL, PRIMARY KEY(`sourceId`, `channelId`))", db);
+        SQLite.execSQL(db, "CREATE TABLE IF NOT EXISTS `channel_first_seen` (`sourceId` TEXT NOT NULL, `channelId` TEXT NOT NULL, `firstSeenAt` INTEGER NOT NULL, PRIMARY KEY(`sourceId`, `channelId`))");
         // vod_info, series_info, series_episode, enrichment, content_facet and content_facet_term
         // are all keyed by sourceId with no foreign key. None of them is cleared when a source is
         // deleted.
-        PlayerUtils.writeTextFile("CREATE TABLE IF NOT EXISTS `vod_info` (`sourceId` TEXT NOT NULL, `channelId` TEXT NOT NULL, `plot` TEXT, `cast` TEXT, `director` TEXT, `genre` TEXT, `year` INTEGER, `rating` REAL, `durationSecs` INTEGER, `containerExtension` TEXT, `posterUrl` TEXT, `fetchedAt` INTEGER NOT NULL, PRIMARY KEY(`sourceId`, `channelId`))", db);
-        PlayerUtils.writeTextFile("CREATE TABLE IF NOT EXISTS `series_info` (`sourceId` TEXT NOT NULL, `seriesChannelId` TEXT NOT NULL, `plot` TEXT, `cast` TEXT, `director` TEXT, `genre` TEXT, `year` INTEGER, `rating` REAL, `posterUrl` TEXT, `fetchedAt` INTEGER NOT NULL, PRIMARY KEY(`sourceId`, `seriesChannelId`))", db);
+        SQLite.execSQL(db, "CREATE TABLE IF NOT EXISTS `vod_info` (`sourceId` TEXT NOT NULL, `channelId` TEXT NOT NULL, `plot` TEXT, `cast` TEXT, `director` TEXT, `genre` TEXT, `year` INTEGER, `rating` REAL, `durationSecs` INTEGER, `containerExtension` TEXT, `posterUrl` TEXT, `fetchedAt` INTEGER NOT NULL, PRIMARY KEY(`sourceId`, `channelId`))");
+        SQLite.execSQL(db, "CREATE TABLE IF NOT EXISTS `series_info` (`sourceId` TEXT NOT NULL, `seriesChannelId` TEXT NOT NULL, `plot` TEXT, `cast` TEXT, `director` TEXT, `genre` TEXT, `year` INTEGER, `rating` REAL, `posterUrl` TEXT, `fetchedAt` INTEGER NOT NULL, PRIMARY KEY(`sourceId`, `seriesChannelId`))");
         // series_episode is keyed by (sourceId, episodeId), not by series. The index on (sourceId,
         // seriesChannelId) serves listing the episodes of one series.
-        PlayerUtils.writeTextFile("CREATE TABLE IF NOT EXISTS `series_episode` (`sourceId` TEXT NOT NULL, `episodeId` TEXT NOT NULL, `seriesChannelId` TEXT NOT NULL, `seasonNumber` INTEGER NOT NULL, `episodeNum` INTEGER NOT NULL, `title` TEXT, `containerExtension` TEXT, `durationSecs` INTEGER, PRIMARY KEY(`sourceId`, `episodeId`))", db);
-        PlayerUtils.writeTextFile("CREATE INDEX IF NOT EXISTS `index_series_episode_sourceId_seriesChannelId` ON `series_episode` (`sourceId`, `seriesChannelId`)", db);
-        PlayerUtils.writeTextFile("CREATE TABLE IF NOT EXISTS `recordings` (`id` TEXT NOT NULL, `sourceId` TEXT NOT NULL, `channelId` TEXT NOT NULL, `channelName` TEXT NOT NULL, `title` TEXT NOT NULL, `startMs` INTEGER NOT NULL, `endMs` INTEGER NOT NULL, `state` TEXT NOT NULL, `uri` TEXT, `sizeBytes` INTEGER NOT NULL, `durationMs` INTEGER NOT NULL, `createdAt` INTEGER NOT NULL, `errorReason` TEXT, PRIMARY KEY(`id`))", db);
-        PlayerUtils.writeTextFile("CREATE TABLE IF NOT EXISTS `enrichment` (`sourceId` TEXT NOT NULL, `channelId` TEXT NOT NULL, `matched` INTEGER NOT NULL, `posterUrl` TEXT, `backdropUrl` TEXT, `overview` TEXT, `rating` REAL, `votes` INTEGER, `runtime` INTEGER, `genres` TEXT, `cast` TEXT, `year` INTEGER, `fetchedAt` INTEGER NOT NULL, PRIMARY KEY(`sourceId`, `channelId`))", db);
+        SQLite.execSQL(db, "CREATE TABLE IF NOT EXISTS `series_episode` (`sourceId` TEXT NOT NULL, `episodeId` TEXT NOT NULL, `seriesChannelId` TEXT NOT NULL, `seasonNumber` INTEGER NOT NULL, `episodeNum` INTEGER NOT NULL, `title` TEXT, `containerExtension` TEXT, `durationSecs` INTEGER, PRIMARY KEY(`sourceId`, `episodeId`))");
+        SQLite.execSQL(db, "CREATE INDEX IF NOT EXISTS `index_series_episode_sourceId_seriesChannelId` ON `series_episode` (`sourceId`, `seriesChannelId`)");
+        SQLite.execSQL(db, "CREATE TABLE IF NOT EXISTS `recordings` (`id` TEXT NOT NULL, `sourceId` TEXT NOT NULL, `channelId` TEXT NOT NULL, `channelName` TEXT NOT NULL, `title` TEXT NOT NULL, `startMs` INTEGER NOT NULL, `endMs` INTEGER NOT NULL, `state` TEXT NOT NULL, `uri` TEXT, `sizeBytes` INTEGER NOT NULL, `durationMs` INTEGER NOT NULL, `createdAt` INTEGER NOT NULL, `errorReason` TEXT, PRIMARY KEY(`id`))");
+        SQLite.execSQL(db, "CREATE TABLE IF NOT EXISTS `enrichment` (`sourceId` TEXT NOT NULL, `channelId` TEXT NOT NULL, `matched` INTEGER NOT NULL, `posterUrl` TEXT, `backdropUrl` TEXT, `overview` TEXT, `rating` REAL, `votes` INTEGER, `runtime` INTEGER, `genres` TEXT, `cast` TEXT, `year` INTEGER, `fetchedAt` INTEGER NOT NULL, PRIMARY KEY(`sourceId`, `channelId`))");
         // fts_trigger_backup holds one row per name, with the SQL text in sql. A second row with
         // the same name breaks the primary key.
-        PlayerUtils.writeTextFile("CREATE TABLE IF NOT EXISTS `fts_trigger_backup` (`name` TEXT NOT NULL, `sql` TEXT NOT NULL, PRIMARY KEY(`name`))", db);
+        SQLite.execSQL(db, "CREATE TABLE IF NOT EXISTS `fts_trigger_backup` (`name` TEXT NOT NULL, `sql` TEXT NOT NULL, PRIMARY KEY(`name`))");
         // adult_groups is a single-column table keyed on groupTitle alone, without sourceId. A
         // listed title applies across all sources.
-        PlayerUtils.writeTextFile("CREATE TABLE IF NOT EXISTS `adult_groups` (`groupTitle` TEXT NOT NULL, PRIMARY KEY(`groupTitle`))", db);
-        PlayerUtils.writeTextFile("CREATE TABLE IF NOT EXISTS `content_facet` (`sourceId` TEXT NOT NULL, `channelId` TEXT NOT NULL, `year` INTEGER, `rating` REAL, `updatedAt` INTEGER NOT NULL, PRIMARY KEY(`sourceId`, `channelId`))", db);
+        SQLite.execSQL(db, "CREATE TABLE IF NOT EXISTS `adult_groups` (`groupTitle` TEXT NOT NULL, PRIMARY KEY(`groupTitle`))");
+        SQLite.execSQL(db, "CREATE TABLE IF NOT EXISTS `content_facet` (`sourceId` TEXT NOT NULL, `channelId` TEXT NOT NULL, `year` INTEGER, `rating` REAL, `updatedAt` INTEGER NOT NULL, PRIMARY KEY(`sourceId`, `channelId`))");
         // Every column is part of the key, so a term is either present or absent. Inserting the
         // same (sourceId, channelId, kind, value) twice breaks the key.
-        PlayerUtils.writeTextFile("CREATE TABLE IF NOT EXISTS `content_facet_term` (`sourceId` TEXT NOT NULL, `channelId` TEXT NOT NULL, `kind` TEXT NOT NULL, `value` TEXT NOT NULL, PRIMARY KEY(`sourceId`, `channelId`, `kind`, `value`))", db);
-        PlayerUtils.writeTextFile("CREATE INDEX IF NOT EXISTS `index_content_facet_term_kind_value` ON `content_facet_term` (`kind`, `value`)", db);
+        SQLite.execSQL(db, "CREATE TABLE IF NOT EXISTS `content_facet_term` (`sourceId` TEXT NOT NULL, `channelId` TEXT NOT NULL, `kind` TEXT NOT NULL, `value` TEXT NOT NULL, PRIMARY KEY(`sourceId`, `channelId`, `kind`, `value`))");
+        SQLite.execSQL(db, "CREATE INDEX IF NOT EXISTS `index_content_facet_term_kind_value` ON `content_facet_term` (`kind`, `value`)");
         // startMinuteOfDay and endMinuteOfDay are plain INTEGERs. The schema puts no range or
         // ordering check on them.
-        PlayerUtils.writeTextFile("CREATE TABLE IF NOT EXISTS `recording_rule` (`id` TEXT NOT NULL, `sourceId` TEXT NOT NULL, `channelId` TEXT NOT NULL, `channelName` TEXT NOT NULL, `title` TEXT NOT NULL, `recurrence` TEXT NOT NULL, `startMinuteOfDay` INTEGER NOT NULL, `endMinuteOfDay` INTEGER NOT NULL, `weekdayAnchor` INTEGER NOT NULL, `createdAt` INTEGER NOT NULL, `active` INTEGER NOT NULL, PRIMARY KEY(`id`))", db);
+        SQLite.execSQL(db, "CREATE TABLE IF NOT EXISTS `recording_rule` (`id` TEXT NOT NULL, `sourceId` TEXT NOT NULL, `channelId` TEXT NOT NULL, `channelName` TEXT NOT NULL, `title` TEXT NOT NULL, `recurrence` TEXT NOT NULL, `startMinuteOfDay` INTEGER NOT NULL, `endMinuteOfDay` INTEGER NOT NULL, `weekdayAnchor` INTEGER NOT NULL, `createdAt` INTEGER NOT NULL, `active` INTEGER NOT NULL, PRIMARY KEY(`id`))");
         // External-content FTS4 table. It stores only the index for searchName and reads the text
         // from channels. Nothing fills it automatically, so the four triggers below must exist or
         // searches stop seeing inserts, updates and deletes on channels.
-        PlayerUtils.writeTextFile("CREATE VIRTUAL TABLE IF NOT EXISTS `channels_fts` USING FTS4(`searchName` TEXT NOT NULL, content=`channels`)", db);
+        SQLite.execSQL(db, "CREATE VIRTUAL TABLE IF NOT EXISTS `channels_fts` USING FTS4(`searchName` TEXT NOT NULL, content=`channels`)");
         // The two BEFORE triggers remove the old index entry while the old row still exists in
         // channels, which an external-content FTS4 delete relies on. Running them AFTER would let
         // the index go out of step. The trigger text here must match onPostMigrate word for word.
-        PlayerUtils.writeTextFile("CREATE TRIGGER IF NOT EXISTS room_fts_content_sync_channels_fts_BEFORE_UPDATE BEFORE UPDATE ON `channels` BEGIN DELETE FROM `channels_fts` WHERE `docid`=OLD.`rowid`; END", db);
-        PlayerUtils.writeTextFile("CREATE TRIGGER IF NOT EXISTS room_fts_content_sync_channels_fts_BEFORE_DELETE BEFORE DELETE ON `channels` BEGIN DELETE FROM `channels_fts` WHERE `docid`=OLD.`rowid`; END", db);
+        SQLite.execSQL(db, "CREATE TRIGGER IF NOT EXISTS room_fts_content_sync_channels_fts_BEFORE_UPDATE BEFORE UPDATE ON `channels` BEGIN DELETE FROM `channels_fts` WHERE `docid`=OLD.`rowid`; END");
+        SQLite.execSQL(db, "CREATE TRIGGER IF NOT EXISTS room_fts_content_sync_channels_fts_BEFORE_DELETE BEFORE DELETE ON `channels` BEGIN DELETE FROM `channels_fts` WHERE `docid`=OLD.`rowid`; END");
         // The two AFTER triggers index the new searchName under NEW.rowid, so the docid always
         // equals the channel's rowId. An update takes two steps: delete under the old rowid,
         // insert under the new one.
-        PlayerUtils.writeTextFile("CREATE TRIGGER IF NOT EXISTS room_fts_content_sync_channels_fts_AFTER_UPDATE AFTER UPDATE ON `channels` BEGIN INSERT INTO `channels_fts`(`docid`, `searchName`) VALUES (NEW.`rowid`, NEW.`searchName`); END", db);
-        PlayerUtils.writeTextFile("CREATE TRIGGER IF NOT EXISTS room_fts_content_sync_channels_fts_AFTER_INSERT AFTER INSERT ON `channels` BEGIN INSERT INTO `channels_fts`(`docid`, `searchName`) VALUES (NEW.`rowid`, NEW.`searchName`); END", db);
+        SQLite.execSQL(db, "CREATE TRIGGER IF NOT EXISTS room_fts_content_sync_channels_fts_AFTER_UPDATE AFTER UPDATE ON `channels` BEGIN INSERT INTO `channels_fts`(`docid`, `searchName`) VALUES (NEW.`rowid`, NEW.`searchName`); END");
+        SQLite.execSQL(db, "CREATE TRIGGER IF NOT EXISTS room_fts_content_sync_channels_fts_AFTER_INSERT AFTER INSERT ON `channels` BEGIN INSERT INTO `channels_fts`(`docid`, `searchName`) VALUES (NEW.`rowid`, NEW.`searchName`); END");
         // room_master_table holds a single row with id 42. INSERT OR REPLACE overwrites it on
         // every run instead of adding a second row.
-        PlayerUtils.writeTextFile("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)", db);
-        PlayerUtils.writeTextFile("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'a0d92eb9307a8db96c17091c099cdcc6')", db);
+        SQLite.execSQL(db, "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+        SQLite.execSQL(db, "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'a0d92eb9307a8db96c17091c099cdcc6')");
       }
 
       // Drops the 24 schema tables. room_master_table is not in the list and keeps its row. SQLite
       // removes each table's indices and triggers with the table, so the four channels triggers go
       // when channels is dropped.
       @Override
-      public void dropAllTables(final SqlConnection db) {
+      public void dropAllTables(final SQLiteConnection db) {
         // sources is dropped before its child tables. With foreign keys on, dropping a parent
         // first deletes its rows, which may fire ON DELETE CASCADE into channels and hidden_groups
         // before those tables are dropped in turn.
-        PlayerUtils.writeTextFile("DROP TABLE IF EXISTS `sources`", db);
-        PlayerUtils.writeTextFile("DROP TABLE IF EXISTS `channels`", db);
-        PlayerUtils.writeTextFile("DROP TABLE IF EXISTS `hidden_groups`", db);
-        PlayerUtils.writeTextFile("DROP TABLE IF EXISTS `epg_programs`", db);
-        PlayerUtils.writeTextFile("DROP TABLE IF EXISTS `epg_channels`", db);
-        PlayerUtils.writeTextFile("DROP TABLE IF EXISTS `epg_reminders`", db);
-        PlayerUtils.writeTextFile("DROP TABLE IF EXISTS `profiles`", db);
-        PlayerUtils.writeTextFile("DROP TABLE IF EXISTS `profile_locked_groups`", db);
-        PlayerUtils.writeTextFile("DROP TABLE IF EXISTS `favorites`", db);
-        PlayerUtils.writeTextFile("DROP TABLE IF EXISTS `playback_progress`", db);
-        PlayerUtils.writeTextFile("DROP TABLE IF EXISTS `sync_tombstones`", db);
-        PlayerUtils.writeTextFile("DROP TABLE IF EXISTS `watch_stats`", db);
-        PlayerUtils.writeTextFile("DROP TABLE IF EXISTS `channel_first_seen`", db);
-        PlayerUtils.writeTextFile("DROP TABLE IF EXISTS `vod_info`", db);
-        PlayerUtils.writeTextFile("DROP TABLE IF EXISTS `series_info`", db);
-        PlayerUtils.writeTextFile("DROP TABLE IF EXISTS `series_episode`", db);
-        PlayerUtils.writeTextFile("DROP TABLE IF EXISTS `recordings`", db);
-        PlayerUtils.writeTextFile("DROP TABLE IF EXISTS `enrichment`", db);
-        PlayerUtils.writeTextFile("DROP TABLE IF EXISTS `fts_trigger_backup`", db);
-        PlayerUtils.writeTextFile("DROP TABLE IF EXISTS `adult_groups`", db);
-        PlayerUtils.writeTextFile("DROP TABLE IF EXISTS `content_facet`", db);
-        PlayerUtils.writeTextFile("DROP TABLE IF EXISTS `content_facet_term`", db);
-        PlayerUtils.writeTextFile("DROP TABLE IF EXISTS `recording_rule`", db);
+        SQLite.execSQL(db, "DROP TABLE IF EXISTS `sources`");
+        SQLite.execSQL(db, "DROP TABLE IF EXISTS `channels`");
+        SQLite.execSQL(db, "DROP TABLE IF EXISTS `hidden_groups`");
+        SQLite.execSQL(db, "DROP TABLE IF EXISTS `epg_programs`");
+        SQLite.execSQL(db, "DROP TABLE IF EXISTS `epg_channels`");
+        SQLite.execSQL(db, "DROP TABLE IF EXISTS `epg_reminders`");
+        SQLite.execSQL(db, "DROP TABLE IF EXISTS `profiles`");
+        SQLite.execSQL(db, "DROP TABLE IF EXISTS `profile_locked_groups`");
+        SQLite.execSQL(db, "DROP TABLE IF EXISTS `favorites`");
+        SQLite.execSQL(db, "DROP TABLE IF EXISTS `playback_progress`");
+        SQLite.execSQL(db, "DROP TABLE IF EXISTS `sync_tombstones`");
+        SQLite.execSQL(db, "DROP TABLE IF EXISTS `watch_stats`");
+        SQLite.execSQL(db, "DROP TABLE IF EXISTS `channel_first_seen`");
+        SQLite.execSQL(db, "DROP TABLE IF EXISTS `vod_info`");
+        SQLite.execSQL(db, "DROP TABLE IF EXISTS `series_info`");
+        SQLite.execSQL(db, "DROP TABLE IF EXISTS `series_episode`");
+        SQLite.execSQL(db, "DROP TABLE IF EXISTS `recordings`");
+        SQLite.execSQL(db, "DROP TABLE IF EXISTS `enrichment`");
+        SQLite.execSQL(db, "DROP TABLE IF EXISTS `fts_trigger_backup`");
+        SQLite.execSQL(db, "DROP TABLE IF EXISTS `adult_groups`");
+        SQLite.execSQL(db, "DROP TABLE IF EXISTS `content_facet`");
+        SQLite.execSQL(db, "DROP TABLE IF EXISTS `content_facet_term`");
+        SQLite.execSQL(db, "DROP TABLE IF EXISTS `recording_rule`");
         // The FTS table goes last, after channels, its content table.
-        PlayerUtils.writeTextFile("DROP TABLE IF EXISTS `channels_fts`", db);
+        SQLite.execSQL(db, "DROP TABLE IF EXISTS `channels_fts`");
       }
 
       // Nothing is inserted here, so new tables start with no rows except room_master_table.
       @Override
-      public void onCreate(final SqlConnection db) {
+      public void onCreate(final SQLiteConnection db) {
       }
 
       // Runs on every open, not only on creation.
       @Override
-      public void onOpen(final SqlConnection db) {
-        PlayerUtils.writeTextFile("PRAGMA foreign_keys = ON", db);
+      public void onOpen(final SQLiteConnection db) {
+        SQLite.execSQL(db, "PRAGMA foreign_keys = ON");
         UpIpDatabase_Impl.this.internalInitInvalidationTracker(db);
       }
 
       // Runs before migrations on the connection being migrated.
       @Override
-      public void onPreMigrate(final SqlConnection db) {
-        ObjectEquality.dropFtsSyncTriggers(db);
+      public void onPreMigrate(final SQLiteConnection db) {
+        DBUtil.dropFtsSyncTriggers(db);
       }
 
       // Recreates the four sync triggers on channels after migration, with the same text as in
@@ -393,16 +391,21 @@ public final class UpIpDatabase_Impl extends UpIpDatabase {
       // this step, a migration that leaves channels without its triggers would let channels_fts
       // drift from channels.
       @Override
-      public void onPostMigrate(final SqlConnection db) {
-        PlayerUtils.writeTextFile("CREATE TRIGGER IF NOT EXISTS room_fts_content_sync_channels_fts_BEFORE_UPDATE BEFORE UPDATE ON `channels` BEGIN DELETE FROM `channels_fts` WHERE `docid`=OLD.`rowid`; END", db);
-        PlayerUtils.writeTextFile("CREATE TRIGGER IF NOT EXISTS room_fts_content_sync_channels_fts_BEFORE_DELETE BEFORE DELETE ON `channels` BEGIN DELETE FROM `channels_fts` WHERE `docid`=OLD.`rowid`; END", db);
-        PlayerUtils.writeTextFile("CREATE TRIGGER IF NOT EXISTS room_fts_content_sync_channels_fts_AFTER_UPDATE AFTER UPDATE ON `channels` BEGIN INSERT INTO `channels_fts`(`docid`, `searchName`) VALUES (NEW.`rowid`, NEW.`searchName`); END", db);
-        PlayerUtils.writeTextFile("CREATE TRIGGER IF NOT EXISTS room_fts_content_sync_channels_fts_AFTER_INSERT AFTER INSERT ON `channels` BEGIN INSERT INTO `channels_fts`(`docid`, `searchName`) VALUES (NEW.`rowid`, NEW.`searchName`); END", db);
+      public void onPostMigrate(final SQLiteConnection db) {
+        SQLite.execSQL(db, "CREATE TRIGGER IF NOT EXISTS room_fts_content_sync_channels_fts_BEFORE_UPDATE BEFORE UPDATE ON `channels` BEGIN DELETE FROM `channels_fts` WHERE `docid`=OLD.`rowid`; END");
+        SQLite.execSQL(db, "CREATE TRIGGER IF NOT EXISTS room_fts_content_sync_channels_fts_BEFORE_DELETE BEFORE DELETE ON `channels` BEGIN DELETE FROM `channels_fts` WHERE `docid`=OLD.`rowid`; END");
+        SQLite.execSQL(db, "CREATE TRIGGER IF NOT EXISTS room_fts_content_sync_channels_fts_AFTER_UPDATE AFTER UPDATE ON `channels` BEGIN INSERT INTO `channels_fts`(`docid`, `searchName`) VALUES (NEW.`rowid`, NEW.`searchName`); END");
+        SQLite.execSQL(db, "CREATE TRIGGER IF NOT EXISTS room_fts_content_sync_channels_fts_AFTER_INSERT AFTER INSERT ON `channels` BEGIN INSERT INTO `channels_fts`(`docid`, `searchName`) VALUES (NEW.`rowid`, NEW.`searchName`); END");
       }
 
       // Compares the expected layout of every table with the one found in the database.
       @Override
-      public SchemaValidationResult onValidateSchema(final SqlConnection db) {
+      public RoomOpenDelegate.ValidationResult onValidateSchema(final SQLiteConnection db) {
+        final SchemaValidationResult _result = validateSchema(db);
+        return new RoomOpenDelegate.ValidationResult(_result.valid, _result.message);
+      }
+
+      private SchemaValidationResult validateSchema(final SQLiteConnection db) {
         // Map capacity matches the column count: eight put calls plus the one inside
         // putColumnAndNewSet give 9. Each later table follows the same pattern, for example
         // channels with 16 + 1 = 17.
@@ -796,8 +799,8 @@ public final class UpIpDatabase_Impl extends UpIpDatabase {
         // not apply to it.
         final LinkedHashSet<String> _columnsChannelsFts = new LinkedHashSet<String>(1);
         _columnsChannelsFts.add("searchName");
-        final FtsTableSchema _infoChannelsFts = new FtsTableSchema(_columnsChannelsFts);
-        final FtsTableSchema _existingChannelsFts = FtsSchemaReader.readFtsTable(db);
+        final FtsTableInfo _infoChannelsFts = new FtsTableInfo("channels_fts", _columnsChannelsFts, "CREATE VIRTUAL TABLE IF NOT EXISTS `channels_fts` USING FTS4(`searchName` TEXT NOT NULL, content=`channels`)");
+        final FtsTableInfo _existingChannelsFts = FtsTableInfo.read(db, "channels_fts");
         if (!_infoChannelsFts.equals(_existingChannelsFts)) {
           return new SchemaValidationResult("channels_fts(com.welrevio.core.database.ChannelFts).\n"
                   + " Expected:\n" + _infoChannelsFts + "\n"
@@ -814,23 +817,23 @@ public final class UpIpDatabase_Impl extends UpIpDatabase {
   // No automatic migrations are declared, so the specs map is not read and the list is always
   // empty.
   @Override
-  public List<DatabaseMigration> createAutoMigrations(
-      final Map<ClassReference, Object> autoMigrationSpecs) {
-    return new ArrayList<DatabaseMigration>();
+  public List<Migration> createAutoMigrations(
+      final Map<KClass<? extends AutoMigrationSpec>, ? extends AutoMigrationSpec> autoMigrationSpecs) {
+    return new ArrayList<Migration>();
   }
 
   // Empty because no automatic migration needs a spec class.
   @Override
-  public Set<ClassReference> getRequiredAutoMigrationSpecClasses() {
-    final Set<ClassReference> _autoMigrationSpecsSet = new LinkedHashSet<ClassReference>();
+  public Set<KClass<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecClasses() {
+    final Set<KClass<? extends AutoMigrationSpec>> _autoMigrationSpecsSet = new LinkedHashSet<KClass<? extends AutoMigrationSpec>>();
     return _autoMigrationSpecsSet;
   }
 
   // One entry per DAO interface, 15 in all, matching the 15 lazy fields. Each list comes from that
   // DAO's companion. A DAO added without an entry here leaves its converters out of this map.
   @Override
-  public Map<ClassReference, List<ClassReference>> getRequiredTypeConverterClasses() {
-    final Map<ClassReference, List<ClassReference>> _typeConvertersMap = new LinkedHashMap<ClassReference, List<ClassReference>>();
+  public Map<KClass<?>, List<KClass<?>>> getRequiredTypeConverterClasses() {
+    final Map _typeConvertersMap = new LinkedHashMap();
     _typeConvertersMap.put(ClassReflection.classOf(ChannelDao.class), ChannelDao_Impl.Companion.getRequiredConverters());
     _typeConvertersMap.put(ClassReflection.classOf(SourceDao.class), SourceDao_Impl.Companion.getRequiredConverters());
     _typeConvertersMap.put(ClassReflection.classOf(EpgDao.class), EpgDao_Impl.Companion.getRequiredConverters());
@@ -851,8 +854,6 @@ public final class UpIpDatabase_Impl extends UpIpDatabase {
 
   @Override
   public SourceDao sourceDao() {
-    // The cast assumes the DaoProvider number for this field yields a SourceDao. See the note on
-    // the field declarations.
     return (SourceDao) _sourceDao.getValue();
   }
 

@@ -1,18 +1,19 @@
 package com.welrevio.core.database
 
-import unnamed.dd3
-import unnamed.ds1
-import unnamed.ge3
+import androidx.room.RoomDatabase
+import kotlin.reflect.KClass
+import androidx.sqlite.SQLiteStatement
 import unnamed.gr
-import unnamed.hw0
-import unnamed.i51
+import androidx.room.EntityInsertAdapter
+import kotlinx.coroutines.flow.Flow
 import unnamed.jd2
-import unnamed.wo1
+import androidx.room.util.performInTransactionSuspending
+import androidx.room.util.performSuspending
 
 @Suppress("unused", "NAME_SHADOWING")
-class WatchStatDao_Impl(private val __db: dd3) : WatchStatDao {
-  private val __insertAdapterOfWatchStatEntity: hw0<WatchStatEntity> = object :
-      hw0<WatchStatEntity>() {
+class WatchStatDao_Impl(private val __db: RoomDatabase) : WatchStatDao {
+  private val __insertAdapterOfWatchStatEntity: EntityInsertAdapter<WatchStatEntity> = object :
+      EntityInsertAdapter<WatchStatEntity>() {
     // INSERT OR REPLACE deletes any existing row that conflicts on a unique constraint and writes
     // this one. totalMs and lastWatchedAt are overwritten, not added to, so any accumulation must
     // already be done in the entity passed in.
@@ -20,14 +21,13 @@ class WatchStatDao_Impl(private val __db: dd3) : WatchStatDao {
         "INSERT OR REPLACE INTO `watch_stats` (`profileId`,`sourceId`,`channelId`,`totalMs`,`lastWatchedAt`) VALUES (?,?,?,?,?)"
 
     // Positions 1 to 5 follow the column list in createQuery. Reordering either side shifts values
-    // into the wrong columns. For the two Long columns, the position is the second argument rather
-    // than the first.
-    public override fun bind(statement: ge3, entity: WatchStatEntity) {
-      statement.G(1, entity.profileId)
-      statement.G(2, entity.sourceId)
-      statement.G(3, entity.channelId)
-      statement.e(entity.totalMs, 4)
-      statement.e(entity.lastWatchedAt, 5)
+    // into the wrong columns.
+    public override fun bind(statement: SQLiteStatement, entity: WatchStatEntity) {
+      statement.bindText(1, entity.profileId)
+      statement.bindText(2, entity.sourceId)
+      statement.bindText(3, entity.channelId)
+      statement.bindLong(4, entity.totalMs)
+      statement.bindLong(5, entity.lastWatchedAt)
     }
   }
 
@@ -38,7 +38,7 @@ class WatchStatDao_Impl(private val __db: dd3) : WatchStatDao {
     channelId: String,
     deltaMs: Long,
     at: Long,
-  ): Unit = wo1.K(__db, {
+  ): Unit = performInTransactionSuspending(__db, {
     // Calling super reuses the interface body unchanged; only the wrapping around it is added
     // here.
     super@WatchStatDao_Impl.addWatch(profileId, sourceId, channelId, deltaMs, at)
@@ -52,13 +52,13 @@ class WatchStatDao_Impl(private val __db: dd3) : WatchStatDao {
     // The three placeholders are filled in the order profileId, sourceId, channelId, matching the
     // WHERE clause from left to right.
     val _sql: String = "SELECT * FROM watch_stats WHERE profileId = ? AND sourceId = ? AND channelId = ?"
-    return wo1.L(__db, true, false,  {
+    return performSuspending(__db, true, false,  {
         _connection ->
-      val _stmt: ge3 = _connection.j0(_sql)
+      val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
-        _stmt.G(1, profileId)
-        _stmt.G(2, sourceId)
-        _stmt.G(3, channelId)
+        _stmt.bindText(1, profileId)
+        _stmt.bindText(2, sourceId)
+        _stmt.bindText(3, channelId)
         // Columns are looked up by name, so a change in the column order of watch_stats does not
         // affect this mapping.
         val _columnIndexOfProfileId: Int = jd2.z("profileId", _stmt)
@@ -67,13 +67,13 @@ class WatchStatDao_Impl(private val __db: dd3) : WatchStatDao {
         val _columnIndexOfTotalMs: Int = jd2.z("totalMs", _stmt)
         val _columnIndexOfLastWatchedAt: Int = jd2.z("lastWatchedAt", _stmt)
         val _result: WatchStatEntity?
-        if (_stmt.X()) {
+        if (_stmt.step()) {
           val _tmpProfileId: String
-          _tmpProfileId = _stmt.m(_columnIndexOfProfileId)
+          _tmpProfileId = _stmt.getText(_columnIndexOfProfileId)
           val _tmpSourceId: String
-          _tmpSourceId = _stmt.m(_columnIndexOfSourceId)
+          _tmpSourceId = _stmt.getText(_columnIndexOfSourceId)
           val _tmpChannelId: String
-          _tmpChannelId = _stmt.m(_columnIndexOfChannelId)
+          _tmpChannelId = _stmt.getText(_columnIndexOfChannelId)
           val _tmpTotalMs: Long
           _tmpTotalMs = _stmt.getLong(_columnIndexOfTotalMs)
           val _tmpLastWatchedAt: Long
@@ -91,7 +91,7 @@ class WatchStatDao_Impl(private val __db: dd3) : WatchStatDao {
     })
   }
 
-  public override fun observeMostRecent(profileId: String): i51<ChannelEntity?> {
+  public override fun observeMostRecent(profileId: String): Flow<ChannelEntity?> {
     // The inner JOIN drops stats whose channel row no longer exists. The hidden_groups filter
     // applies per source for every profile, while profile_locked_groups applies per profile only.
     // A channel with a NULL groupTitle is never excluded by either filter, because "= NULL" is
@@ -112,12 +112,12 @@ class WatchStatDao_Impl(private val __db: dd3) : WatchStatDao {
     // in step if the query gains or loses a table.
     return gr.w(__db, false, arrayOf("watch_stats", "channels", "hidden_groups", "profile_locked_groups"),  {
         _connection ->
-      val _stmt: ge3 = _connection.j0(_sql)
+      val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
         // Placeholder 1 is w.profileId and placeholder 2 is p.profileId inside the locked-groups
         // subquery. Both take the same profile, so the two must stay bound together.
-        _stmt.G(1, profileId)
-        _stmt.G(2, profileId)
+        _stmt.bindText(1, profileId)
+        _stmt.bindText(2, profileId)
         val _columnIndexOfRowId: Int = jd2.z("rowId", _stmt)
         val _columnIndexOfSourceId: Int = jd2.z("sourceId", _stmt)
         val _columnIndexOfChannelId: Int = jd2.z("channelId", _stmt)
@@ -137,36 +137,36 @@ class WatchStatDao_Impl(private val __db: dd3) : WatchStatDao {
         val _columnIndexOfSearchName: Int = jd2.z("searchName", _stmt)
         // With no qualifying row, the result is null rather than an empty entity.
         val _result: ChannelEntity?
-        if (_stmt.X()) {
+        if (_stmt.step()) {
           val _tmpRowId: Long
           _tmpRowId = _stmt.getLong(_columnIndexOfRowId)
           val _tmpSourceId: String
-          _tmpSourceId = _stmt.m(_columnIndexOfSourceId)
+          _tmpSourceId = _stmt.getText(_columnIndexOfSourceId)
           val _tmpChannelId: String
-          _tmpChannelId = _stmt.m(_columnIndexOfChannelId)
+          _tmpChannelId = _stmt.getText(_columnIndexOfChannelId)
           val _tmpName: String
-          _tmpName = _stmt.m(_columnIndexOfName)
+          _tmpName = _stmt.getText(_columnIndexOfName)
           val _tmpStreamUrl: String
-          _tmpStreamUrl = _stmt.m(_columnIndexOfStreamUrl)
+          _tmpStreamUrl = _stmt.getText(_columnIndexOfStreamUrl)
           // Only fields that are nullable in ChannelEntity are checked for NULL first. The others
           // are read as-is, so those columns must hold a value in every row.
           val _tmpLogoUrl: String?
           if (_stmt.isNull(_columnIndexOfLogoUrl)) {
             _tmpLogoUrl = null
           } else {
-            _tmpLogoUrl = _stmt.m(_columnIndexOfLogoUrl)
+            _tmpLogoUrl = _stmt.getText(_columnIndexOfLogoUrl)
           }
           val _tmpGroupTitle: String?
           if (_stmt.isNull(_columnIndexOfGroupTitle)) {
             _tmpGroupTitle = null
           } else {
-            _tmpGroupTitle = _stmt.m(_columnIndexOfGroupTitle)
+            _tmpGroupTitle = _stmt.getText(_columnIndexOfGroupTitle)
           }
           val _tmpEpgId: String?
           if (_stmt.isNull(_columnIndexOfEpgId)) {
             _tmpEpgId = null
           } else {
-            _tmpEpgId = _stmt.m(_columnIndexOfEpgId)
+            _tmpEpgId = _stmt.getText(_columnIndexOfEpgId)
           }
           val _tmpTvgShift: Double?
           if (_stmt.isNull(_columnIndexOfTvgShift)) {
@@ -178,13 +178,13 @@ class WatchStatDao_Impl(private val __db: dd3) : WatchStatDao {
           if (_stmt.isNull(_columnIndexOfCatchupType)) {
             _tmpCatchupType = null
           } else {
-            _tmpCatchupType = _stmt.m(_columnIndexOfCatchupType)
+            _tmpCatchupType = _stmt.getText(_columnIndexOfCatchupType)
           }
           val _tmpCatchupSource: String?
           if (_stmt.isNull(_columnIndexOfCatchupSource)) {
             _tmpCatchupSource = null
           } else {
-            _tmpCatchupSource = _stmt.m(_columnIndexOfCatchupSource)
+            _tmpCatchupSource = _stmt.getText(_columnIndexOfCatchupSource)
           }
           val _tmpCatchupDays: Int?
           if (_stmt.isNull(_columnIndexOfCatchupDays)) {
@@ -198,24 +198,24 @@ class WatchStatDao_Impl(private val __db: dd3) : WatchStatDao {
           if (_stmt.isNull(_columnIndexOfUserAgent)) {
             _tmpUserAgent = null
           } else {
-            _tmpUserAgent = _stmt.m(_columnIndexOfUserAgent)
+            _tmpUserAgent = _stmt.getText(_columnIndexOfUserAgent)
           }
           val _tmpReferrer: String?
           if (_stmt.isNull(_columnIndexOfReferrer)) {
             _tmpReferrer = null
           } else {
-            _tmpReferrer = _stmt.m(_columnIndexOfReferrer)
+            _tmpReferrer = _stmt.getText(_columnIndexOfReferrer)
           }
           val _tmpKodiProps: String?
           if (_stmt.isNull(_columnIndexOfKodiProps)) {
             _tmpKodiProps = null
           } else {
-            _tmpKodiProps = _stmt.m(_columnIndexOfKodiProps)
+            _tmpKodiProps = _stmt.getText(_columnIndexOfKodiProps)
           }
           val _tmpContentType: String
-          _tmpContentType = _stmt.m(_columnIndexOfContentType)
+          _tmpContentType = _stmt.getText(_columnIndexOfContentType)
           val _tmpSearchName: String
-          _tmpSearchName = _stmt.m(_columnIndexOfSearchName)
+          _tmpSearchName = _stmt.getText(_columnIndexOfSearchName)
           // Argument order must match ChannelEntity's constructor. Sixteen of the seventeen values
           // are Strings or nullable Strings, so a swap of two of them would still compile.
           _result =
@@ -230,7 +230,7 @@ class WatchStatDao_Impl(private val __db: dd3) : WatchStatDao {
     })
   }
 
-  public override fun observeTopWatched(profileId: String, limit: Int): i51<List<ChannelEntity>> {
+  public override fun observeTopWatched(profileId: String, limit: Int): Flow<List<ChannelEntity>> {
     // This query is the same as observeMostRecent except for the ordering by totalMs and a
     // caller-supplied LIMIT. Ties in totalMs come back in no fixed order.
     val _sql: String = """
@@ -246,13 +246,13 @@ class WatchStatDao_Impl(private val __db: dd3) : WatchStatDao {
         """.trimMargin()
     return gr.w(__db, false, arrayOf("watch_stats", "channels", "hidden_groups", "profile_locked_groups"),  {
         _connection ->
-      val _stmt: ge3 = _connection.j0(_sql)
+      val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
-        _stmt.G(1, profileId)
-        _stmt.G(2, profileId)
+        _stmt.bindText(1, profileId)
+        _stmt.bindText(2, profileId)
         // LIMIT is bound at position 3, after both profileId placeholders. In SQLite, LIMIT 0
         // returns no rows and a negative LIMIT means no limit. toLong widens without loss.
-        _stmt.e(limit.toLong(), 3)
+        _stmt.bindLong(3, limit.toLong())
         val _columnIndexOfRowId: Int = jd2.z("rowId", _stmt)
         val _columnIndexOfSourceId: Int = jd2.z("sourceId", _stmt)
         val _columnIndexOfChannelId: Int = jd2.z("channelId", _stmt)
@@ -272,35 +272,35 @@ class WatchStatDao_Impl(private val __db: dd3) : WatchStatDao {
         val _columnIndexOfSearchName: Int = jd2.z("searchName", _stmt)
         // With no rows, an empty list is returned, never null.
         val _result: MutableList<ChannelEntity> = mutableListOf()
-        while (_stmt.X()) {
+        while (_stmt.step()) {
           val _item: ChannelEntity
           val _tmpRowId: Long
           _tmpRowId = _stmt.getLong(_columnIndexOfRowId)
           val _tmpSourceId: String
-          _tmpSourceId = _stmt.m(_columnIndexOfSourceId)
+          _tmpSourceId = _stmt.getText(_columnIndexOfSourceId)
           val _tmpChannelId: String
-          _tmpChannelId = _stmt.m(_columnIndexOfChannelId)
+          _tmpChannelId = _stmt.getText(_columnIndexOfChannelId)
           val _tmpName: String
-          _tmpName = _stmt.m(_columnIndexOfName)
+          _tmpName = _stmt.getText(_columnIndexOfName)
           val _tmpStreamUrl: String
-          _tmpStreamUrl = _stmt.m(_columnIndexOfStreamUrl)
+          _tmpStreamUrl = _stmt.getText(_columnIndexOfStreamUrl)
           val _tmpLogoUrl: String?
           if (_stmt.isNull(_columnIndexOfLogoUrl)) {
             _tmpLogoUrl = null
           } else {
-            _tmpLogoUrl = _stmt.m(_columnIndexOfLogoUrl)
+            _tmpLogoUrl = _stmt.getText(_columnIndexOfLogoUrl)
           }
           val _tmpGroupTitle: String?
           if (_stmt.isNull(_columnIndexOfGroupTitle)) {
             _tmpGroupTitle = null
           } else {
-            _tmpGroupTitle = _stmt.m(_columnIndexOfGroupTitle)
+            _tmpGroupTitle = _stmt.getText(_columnIndexOfGroupTitle)
           }
           val _tmpEpgId: String?
           if (_stmt.isNull(_columnIndexOfEpgId)) {
             _tmpEpgId = null
           } else {
-            _tmpEpgId = _stmt.m(_columnIndexOfEpgId)
+            _tmpEpgId = _stmt.getText(_columnIndexOfEpgId)
           }
           val _tmpTvgShift: Double?
           if (_stmt.isNull(_columnIndexOfTvgShift)) {
@@ -312,13 +312,13 @@ class WatchStatDao_Impl(private val __db: dd3) : WatchStatDao {
           if (_stmt.isNull(_columnIndexOfCatchupType)) {
             _tmpCatchupType = null
           } else {
-            _tmpCatchupType = _stmt.m(_columnIndexOfCatchupType)
+            _tmpCatchupType = _stmt.getText(_columnIndexOfCatchupType)
           }
           val _tmpCatchupSource: String?
           if (_stmt.isNull(_columnIndexOfCatchupSource)) {
             _tmpCatchupSource = null
           } else {
-            _tmpCatchupSource = _stmt.m(_columnIndexOfCatchupSource)
+            _tmpCatchupSource = _stmt.getText(_columnIndexOfCatchupSource)
           }
           val _tmpCatchupDays: Int?
           if (_stmt.isNull(_columnIndexOfCatchupDays)) {
@@ -330,24 +330,24 @@ class WatchStatDao_Impl(private val __db: dd3) : WatchStatDao {
           if (_stmt.isNull(_columnIndexOfUserAgent)) {
             _tmpUserAgent = null
           } else {
-            _tmpUserAgent = _stmt.m(_columnIndexOfUserAgent)
+            _tmpUserAgent = _stmt.getText(_columnIndexOfUserAgent)
           }
           val _tmpReferrer: String?
           if (_stmt.isNull(_columnIndexOfReferrer)) {
             _tmpReferrer = null
           } else {
-            _tmpReferrer = _stmt.m(_columnIndexOfReferrer)
+            _tmpReferrer = _stmt.getText(_columnIndexOfReferrer)
           }
           val _tmpKodiProps: String?
           if (_stmt.isNull(_columnIndexOfKodiProps)) {
             _tmpKodiProps = null
           } else {
-            _tmpKodiProps = _stmt.m(_columnIndexOfKodiProps)
+            _tmpKodiProps = _stmt.getText(_columnIndexOfKodiProps)
           }
           val _tmpContentType: String
-          _tmpContentType = _stmt.m(_columnIndexOfContentType)
+          _tmpContentType = _stmt.getText(_columnIndexOfContentType)
           val _tmpSearchName: String
-          _tmpSearchName = _stmt.m(_columnIndexOfSearchName)
+          _tmpSearchName = _stmt.getText(_columnIndexOfSearchName)
           _item =
               ChannelEntity(_tmpRowId,_tmpSourceId,_tmpChannelId,_tmpName,_tmpStreamUrl,_tmpLogoUrl,_tmpGroupTitle,_tmpEpgId,_tmpTvgShift,_tmpCatchupType,_tmpCatchupSource,_tmpCatchupDays,_tmpUserAgent,_tmpReferrer,_tmpKodiProps,_tmpContentType,_tmpSearchName)
           _result.add(_item)
@@ -376,15 +376,15 @@ class WatchStatDao_Impl(private val __db: dd3) : WatchStatDao {
         |        LIMIT ?
         |        
         """.trimMargin()
-    return wo1.L(__db, true, false,  {
+    return performSuspending(__db, true, false,  {
         _connection ->
-      val _stmt: ge3 = _connection.j0(_sql)
+      val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
-        _stmt.G(1, profileId)
-        _stmt.G(2, profileId)
+        _stmt.bindText(1, profileId)
+        _stmt.bindText(2, profileId)
         // The same limit rules apply as for observeTopWatched: 0 gives an empty list, and a
         // negative value returns every qualifying row.
-        _stmt.e(limit.toLong(), 3)
+        _stmt.bindLong(3, limit.toLong())
         val _columnIndexOfRowId: Int = jd2.z("rowId", _stmt)
         val _columnIndexOfSourceId: Int = jd2.z("sourceId", _stmt)
         val _columnIndexOfChannelId: Int = jd2.z("channelId", _stmt)
@@ -403,35 +403,35 @@ class WatchStatDao_Impl(private val __db: dd3) : WatchStatDao {
         val _columnIndexOfContentType: Int = jd2.z("contentType", _stmt)
         val _columnIndexOfSearchName: Int = jd2.z("searchName", _stmt)
         val _result: MutableList<ChannelEntity> = mutableListOf()
-        while (_stmt.X()) {
+        while (_stmt.step()) {
           val _item: ChannelEntity
           val _tmpRowId: Long
           _tmpRowId = _stmt.getLong(_columnIndexOfRowId)
           val _tmpSourceId: String
-          _tmpSourceId = _stmt.m(_columnIndexOfSourceId)
+          _tmpSourceId = _stmt.getText(_columnIndexOfSourceId)
           val _tmpChannelId: String
-          _tmpChannelId = _stmt.m(_columnIndexOfChannelId)
+          _tmpChannelId = _stmt.getText(_columnIndexOfChannelId)
           val _tmpName: String
-          _tmpName = _stmt.m(_columnIndexOfName)
+          _tmpName = _stmt.getText(_columnIndexOfName)
           val _tmpStreamUrl: String
-          _tmpStreamUrl = _stmt.m(_columnIndexOfStreamUrl)
+          _tmpStreamUrl = _stmt.getText(_columnIndexOfStreamUrl)
           val _tmpLogoUrl: String?
           if (_stmt.isNull(_columnIndexOfLogoUrl)) {
             _tmpLogoUrl = null
           } else {
-            _tmpLogoUrl = _stmt.m(_columnIndexOfLogoUrl)
+            _tmpLogoUrl = _stmt.getText(_columnIndexOfLogoUrl)
           }
           val _tmpGroupTitle: String?
           if (_stmt.isNull(_columnIndexOfGroupTitle)) {
             _tmpGroupTitle = null
           } else {
-            _tmpGroupTitle = _stmt.m(_columnIndexOfGroupTitle)
+            _tmpGroupTitle = _stmt.getText(_columnIndexOfGroupTitle)
           }
           val _tmpEpgId: String?
           if (_stmt.isNull(_columnIndexOfEpgId)) {
             _tmpEpgId = null
           } else {
-            _tmpEpgId = _stmt.m(_columnIndexOfEpgId)
+            _tmpEpgId = _stmt.getText(_columnIndexOfEpgId)
           }
           val _tmpTvgShift: Double?
           if (_stmt.isNull(_columnIndexOfTvgShift)) {
@@ -443,13 +443,13 @@ class WatchStatDao_Impl(private val __db: dd3) : WatchStatDao {
           if (_stmt.isNull(_columnIndexOfCatchupType)) {
             _tmpCatchupType = null
           } else {
-            _tmpCatchupType = _stmt.m(_columnIndexOfCatchupType)
+            _tmpCatchupType = _stmt.getText(_columnIndexOfCatchupType)
           }
           val _tmpCatchupSource: String?
           if (_stmt.isNull(_columnIndexOfCatchupSource)) {
             _tmpCatchupSource = null
           } else {
-            _tmpCatchupSource = _stmt.m(_columnIndexOfCatchupSource)
+            _tmpCatchupSource = _stmt.getText(_columnIndexOfCatchupSource)
           }
           val _tmpCatchupDays: Int?
           if (_stmt.isNull(_columnIndexOfCatchupDays)) {
@@ -461,24 +461,24 @@ class WatchStatDao_Impl(private val __db: dd3) : WatchStatDao {
           if (_stmt.isNull(_columnIndexOfUserAgent)) {
             _tmpUserAgent = null
           } else {
-            _tmpUserAgent = _stmt.m(_columnIndexOfUserAgent)
+            _tmpUserAgent = _stmt.getText(_columnIndexOfUserAgent)
           }
           val _tmpReferrer: String?
           if (_stmt.isNull(_columnIndexOfReferrer)) {
             _tmpReferrer = null
           } else {
-            _tmpReferrer = _stmt.m(_columnIndexOfReferrer)
+            _tmpReferrer = _stmt.getText(_columnIndexOfReferrer)
           }
           val _tmpKodiProps: String?
           if (_stmt.isNull(_columnIndexOfKodiProps)) {
             _tmpKodiProps = null
           } else {
-            _tmpKodiProps = _stmt.m(_columnIndexOfKodiProps)
+            _tmpKodiProps = _stmt.getText(_columnIndexOfKodiProps)
           }
           val _tmpContentType: String
-          _tmpContentType = _stmt.m(_columnIndexOfContentType)
+          _tmpContentType = _stmt.getText(_columnIndexOfContentType)
           val _tmpSearchName: String
-          _tmpSearchName = _stmt.m(_columnIndexOfSearchName)
+          _tmpSearchName = _stmt.getText(_columnIndexOfSearchName)
           _item =
               ChannelEntity(_tmpRowId,_tmpSourceId,_tmpChannelId,_tmpName,_tmpStreamUrl,_tmpLogoUrl,_tmpGroupTitle,_tmpEpgId,_tmpTvgShift,_tmpCatchupType,_tmpCatchupSource,_tmpCatchupDays,_tmpUserAgent,_tmpReferrer,_tmpKodiProps,_tmpContentType,_tmpSearchName)
           _result.add(_item)
@@ -506,13 +506,13 @@ class WatchStatDao_Impl(private val __db: dd3) : WatchStatDao {
         |        LIMIT ?
         |        
         """.trimMargin()
-    return wo1.L(__db, true, false,  {
+    return performSuspending(__db, true, false,  {
         _connection ->
-      val _stmt: ge3 = _connection.j0(_sql)
+      val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
-        _stmt.G(1, profileId)
-        _stmt.G(2, profileId)
-        _stmt.e(limit.toLong(), 3)
+        _stmt.bindText(1, profileId)
+        _stmt.bindText(2, profileId)
+        _stmt.bindLong(3, limit.toLong())
         val _columnIndexOfRowId: Int = jd2.z("rowId", _stmt)
         val _columnIndexOfSourceId: Int = jd2.z("sourceId", _stmt)
         val _columnIndexOfChannelId: Int = jd2.z("channelId", _stmt)
@@ -531,35 +531,35 @@ class WatchStatDao_Impl(private val __db: dd3) : WatchStatDao {
         val _columnIndexOfContentType: Int = jd2.z("contentType", _stmt)
         val _columnIndexOfSearchName: Int = jd2.z("searchName", _stmt)
         val _result: MutableList<ChannelEntity> = mutableListOf()
-        while (_stmt.X()) {
+        while (_stmt.step()) {
           val _item: ChannelEntity
           val _tmpRowId: Long
           _tmpRowId = _stmt.getLong(_columnIndexOfRowId)
           val _tmpSourceId: String
-          _tmpSourceId = _stmt.m(_columnIndexOfSourceId)
+          _tmpSourceId = _stmt.getText(_columnIndexOfSourceId)
           val _tmpChannelId: String
-          _tmpChannelId = _stmt.m(_columnIndexOfChannelId)
+          _tmpChannelId = _stmt.getText(_columnIndexOfChannelId)
           val _tmpName: String
-          _tmpName = _stmt.m(_columnIndexOfName)
+          _tmpName = _stmt.getText(_columnIndexOfName)
           val _tmpStreamUrl: String
-          _tmpStreamUrl = _stmt.m(_columnIndexOfStreamUrl)
+          _tmpStreamUrl = _stmt.getText(_columnIndexOfStreamUrl)
           val _tmpLogoUrl: String?
           if (_stmt.isNull(_columnIndexOfLogoUrl)) {
             _tmpLogoUrl = null
           } else {
-            _tmpLogoUrl = _stmt.m(_columnIndexOfLogoUrl)
+            _tmpLogoUrl = _stmt.getText(_columnIndexOfLogoUrl)
           }
           val _tmpGroupTitle: String?
           if (_stmt.isNull(_columnIndexOfGroupTitle)) {
             _tmpGroupTitle = null
           } else {
-            _tmpGroupTitle = _stmt.m(_columnIndexOfGroupTitle)
+            _tmpGroupTitle = _stmt.getText(_columnIndexOfGroupTitle)
           }
           val _tmpEpgId: String?
           if (_stmt.isNull(_columnIndexOfEpgId)) {
             _tmpEpgId = null
           } else {
-            _tmpEpgId = _stmt.m(_columnIndexOfEpgId)
+            _tmpEpgId = _stmt.getText(_columnIndexOfEpgId)
           }
           val _tmpTvgShift: Double?
           if (_stmt.isNull(_columnIndexOfTvgShift)) {
@@ -571,13 +571,13 @@ class WatchStatDao_Impl(private val __db: dd3) : WatchStatDao {
           if (_stmt.isNull(_columnIndexOfCatchupType)) {
             _tmpCatchupType = null
           } else {
-            _tmpCatchupType = _stmt.m(_columnIndexOfCatchupType)
+            _tmpCatchupType = _stmt.getText(_columnIndexOfCatchupType)
           }
           val _tmpCatchupSource: String?
           if (_stmt.isNull(_columnIndexOfCatchupSource)) {
             _tmpCatchupSource = null
           } else {
-            _tmpCatchupSource = _stmt.m(_columnIndexOfCatchupSource)
+            _tmpCatchupSource = _stmt.getText(_columnIndexOfCatchupSource)
           }
           val _tmpCatchupDays: Int?
           if (_stmt.isNull(_columnIndexOfCatchupDays)) {
@@ -589,24 +589,24 @@ class WatchStatDao_Impl(private val __db: dd3) : WatchStatDao {
           if (_stmt.isNull(_columnIndexOfUserAgent)) {
             _tmpUserAgent = null
           } else {
-            _tmpUserAgent = _stmt.m(_columnIndexOfUserAgent)
+            _tmpUserAgent = _stmt.getText(_columnIndexOfUserAgent)
           }
           val _tmpReferrer: String?
           if (_stmt.isNull(_columnIndexOfReferrer)) {
             _tmpReferrer = null
           } else {
-            _tmpReferrer = _stmt.m(_columnIndexOfReferrer)
+            _tmpReferrer = _stmt.getText(_columnIndexOfReferrer)
           }
           val _tmpKodiProps: String?
           if (_stmt.isNull(_columnIndexOfKodiProps)) {
             _tmpKodiProps = null
           } else {
-            _tmpKodiProps = _stmt.m(_columnIndexOfKodiProps)
+            _tmpKodiProps = _stmt.getText(_columnIndexOfKodiProps)
           }
           val _tmpContentType: String
-          _tmpContentType = _stmt.m(_columnIndexOfContentType)
+          _tmpContentType = _stmt.getText(_columnIndexOfContentType)
           val _tmpSearchName: String
-          _tmpSearchName = _stmt.m(_columnIndexOfSearchName)
+          _tmpSearchName = _stmt.getText(_columnIndexOfSearchName)
           _item =
               ChannelEntity(_tmpRowId,_tmpSourceId,_tmpChannelId,_tmpName,_tmpStreamUrl,_tmpLogoUrl,_tmpGroupTitle,_tmpEpgId,_tmpTvgShift,_tmpCatchupType,_tmpCatchupSource,_tmpCatchupDays,_tmpUserAgent,_tmpReferrer,_tmpKodiProps,_tmpContentType,_tmpSearchName)
           _result.add(_item)
@@ -622,13 +622,13 @@ class WatchStatDao_Impl(private val __db: dd3) : WatchStatDao {
    * Writes the entity exactly as given through the INSERT OR REPLACE adapter, so a row with the
    * same keys loses its previous totals.
    */
-  public override suspend fun upsert(entity: WatchStatEntity): Unit = wo1.L(__db, false, true,  {
+  public override suspend fun upsert(entity: WatchStatEntity): Unit = performSuspending(__db, false, true,  {
       __connection ->
     __insertAdapterOfWatchStatEntity.insert(__connection, entity)
   })
 
   public companion object {
-    public val requiredConverters: List<ds1<*>>
+    public val requiredConverters: List<KClass<*>>
       // Empty because every mapped field is a String, Long, Int or Double read directly from its
       // column.
       public get() = emptyList()

@@ -3,7 +3,7 @@ package com.welrevio.core.database
 import androidx.room.Entity
 
 /** Accumulated watch time (ms) per channel. */
-@Entity(tableName = "watch_stats", primaryKeys = ["profileId", "channelId"])
+@Entity(tableName = "watch_stats", primaryKeys = ["profileId", "sourceId", "channelId"])
 data class WatchStatEntity(
     val profileId: String,
     val sourceId: String,

@@ -26,9 +26,8 @@ import org.jetbrains.annotations.Nullable;
 import unnamed.Checks;
 import unnamed.CommonUtils;
 import unnamed.FlowRunner;
-import unnamed.InputToken;
-import unnamed.Lazies;
-import unnamed.LazySerializerInitializer;
+import kotlin.LazyKt;
+import unnamed.SerializerProvider;
 import unnamed.ProfileRef;
 import unnamed.ResultType;
 import unnamed.SerializationExceptions;
@@ -39,7 +38,7 @@ import unnamed.SynthesizedDeclaration;
  * Конфигурация M3U-источника.
  */
 @Serializable
-public final class SourceConfig$M3u implements InputToken {
+public final class SourceConfig$M3u implements SourceConfig {
    public static final SourceConfigM3uCompanion Companion = new SourceConfigM3uCompanion();
    @NotNull
    public final String url;
@@ -206,7 +205,7 @@ public final class SourceConfig$M3u implements InputToken {
       // Slots line up with element indices. Only userAgentPreset (2) and backupUrls (4) get a
       // lazily built serializer; the other slots stay null and must never be dereferenced.
       // PUBLICATION lets racing threads each run the initializer, but only one result is kept.
-      serializers = new Lazy[]{null, null, Lazies.lazy(LazyThreadSafetyMode.PUBLICATION, new LazySerializerInitializer(0)), null, Lazies.lazy(LazyThreadSafetyMode.PUBLICATION, new LazySerializerInitializer(1)), null};
+      serializers = new Lazy[]{null, null, LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new SerializerProvider(0)), null, LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new SerializerProvider(1)), null};
    }
 
    @SynthesizedDeclaration

@@ -26,9 +26,8 @@ import org.jetbrains.annotations.Nullable;
 import unnamed.Checks;
 import unnamed.CommonUtils;
 import unnamed.FlowRunner;
-import unnamed.InputToken;
-import unnamed.Lazies;
-import unnamed.LazySerializerInitializer;
+import kotlin.LazyKt;
+import unnamed.SerializerProvider;
 import unnamed.ProfileRef;
 import unnamed.ResultType;
 import unnamed.SerializationExceptions;
@@ -39,7 +38,7 @@ import unnamed.SynthesizedDeclaration;
  * Конфигурация Stalker Portal.
  */
 @Serializable
-public final class SourceConfig$Stalker implements InputToken {
+public final class SourceConfig$Stalker implements SourceConfig {
    public static final SourceConfigStalkerCompanion Companion = new SourceConfigStalkerCompanion();
    @NotNull
    public final String portalUrl;
@@ -210,7 +209,7 @@ public final class SourceConfig$Stalker implements InputToken {
       // Slots line up with element indices. Only userAgentPreset (3) and backupUrls (5) get a
       // lazily built serializer; the other slots stay null and must never be dereferenced.
       // PUBLICATION lets racing threads each run the initializer, but only one result is kept.
-      serializers = new Lazy[]{null, null, null, Lazies.lazy(LazyThreadSafetyMode.PUBLICATION, new LazySerializerInitializer(2)), null, Lazies.lazy(LazyThreadSafetyMode.PUBLICATION, new LazySerializerInitializer(3)), null};
+      serializers = new Lazy[]{null, null, null, LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new SerializerProvider(2)), null, LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new SerializerProvider(3)), null};
    }
 
    @SynthesizedDeclaration

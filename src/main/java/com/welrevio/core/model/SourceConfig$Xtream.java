@@ -26,9 +26,8 @@ import org.jetbrains.annotations.Nullable;
 import unnamed.Checks;
 import unnamed.CommonUtils;
 import unnamed.FlowRunner;
-import unnamed.InputToken;
-import unnamed.Lazies;
-import unnamed.LazySerializerInitializer;
+import kotlin.LazyKt;
+import unnamed.SerializerProvider;
 import unnamed.ProfileRef;
 import unnamed.ResultType;
 import unnamed.SerializationExceptions;
@@ -39,7 +38,7 @@ import unnamed.SynthesizedDeclaration;
  * Конфигурация Xtream Codes.
  */
 @Serializable
-public final class SourceConfig$Xtream implements InputToken {
+public final class SourceConfig$Xtream implements SourceConfig {
    public static final SourceConfigXtreamCompanion Companion = new SourceConfigXtreamCompanion();
    @NotNull
    public final String portalUrl;
@@ -229,7 +228,7 @@ public final class SourceConfig$Xtream implements InputToken {
       // Slots line up with element indices. Only userAgentPreset (5) and backupUrls (7) get a
       // lazily built serializer; the other slots stay null and must never be dereferenced.
       // PUBLICATION lets racing threads each run the initializer, but only one result is kept.
-      serializers = new Lazy[]{null, null, null, null, null, Lazies.lazy(LazyThreadSafetyMode.PUBLICATION, new LazySerializerInitializer(4)), null, Lazies.lazy(LazyThreadSafetyMode.PUBLICATION, new LazySerializerInitializer(5)), null};
+      serializers = new Lazy[]{null, null, null, null, null, LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new SerializerProvider(4)), null, LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new SerializerProvider(5)), null};
    }
 
    @SynthesizedDeclaration

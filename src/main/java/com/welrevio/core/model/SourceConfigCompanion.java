@@ -4,11 +4,9 @@ import java.lang.annotation.Annotation;
 
 import kotlinx.serialization.KSerializer;
 
-import unnamed.CacheKey;
-import unnamed.InputToken;
-import unnamed.KClass;
-import unnamed.Reflection;
-import unnamed.SealedClassSerializer;
+import kotlin.reflect.KClass;
+import kotlin.jvm.internal.Reflection;
+import kotlinx.serialization.SealedClassSerializer;
 
 /**
  * Companion that builds the polymorphic serializer for the three source configuration kinds.
@@ -17,7 +15,7 @@ public final class SourceConfigCompanion {
     public static final SourceConfigCompanion INSTANCE = new SourceConfigCompanion();
 
     public final KSerializer serializer() {
-        CacheKey baseClass = Reflection.getOrCreateKotlinClass(InputToken.class);
+        KClass baseClass = Reflection.getOrCreateKotlinClass(SourceConfig.class);
         // Subclasses and serializers are paired by position. Keep M3u, Stalker and Xtream in the
         // same order in both arrays.
         KClass[] subclasses = {Reflection.getOrCreateKotlinClass(SourceConfig$M3u.class),
@@ -26,6 +24,6 @@ public final class SourceConfigCompanion {
         KSerializer[] serializers = {SourceConfig$M3u.$serializer.INSTANCE, SourceConfig$Stalker.$serializer.INSTANCE,
                 SourceConfig$Xtream.$serializer.INSTANCE};
         Annotation[] annotations = new Annotation[0];
-        return new SealedClassSerializer(baseClass, subclasses, serializers, annotations);
+        return new SealedClassSerializer("com.welrevio.core.model.SourceConfig", baseClass, subclasses, serializers, annotations);
     }
 }

@@ -6,18 +6,17 @@ import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 
 import unnamed.Checks;
-import unnamed.CommonUtils2;
-import unnamed.CompositeDecoder;
-import unnamed.CompositeEncoder;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 import unnamed.FlowRunner;
 import unnamed.GeneratedApi;
-import unnamed.GeneratedSerializer;
-import unnamed.MissingFieldChecks;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 import unnamed.ObjectEquality;
-import unnamed.PluginGeneratedSerialDescriptor;
-import unnamed.Serializable;
-import unnamed.StringSerializer;
-import unnamed.StructureEncoder;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.internal.StringSerializer;
 
 /**
  * Cast entry with a required name and an optional character that defaults to null when absent from
@@ -26,6 +25,12 @@ import unnamed.StructureEncoder;
 @Serializable
 public final class CastMember {
     public static final CastMemberCompanion Companion = new CastMemberCompanion();
+
+    /** The serializer, as the Kotlin callers ask for it: CastMember.serializer(). */
+    public static KSerializer<CastMember> serializer() {
+        return $serializer.INSTANCE;
+    }
+
     public final String name;
     public final String character;
 
@@ -34,7 +39,7 @@ public final class CastMember {
         // Name is required, so without bit 0 throwMissingFields is expected to throw, and the
         // throw null keeps this path from ever continuing.
         if (1 != (seenMask & 1)) {
-            MissingFieldChecks.throwMissingFields(seenMask, 1, $serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(seenMask, 1, $serializer.INSTANCE.getDescriptor());
             throw null;
         }
         this.name = name;
@@ -143,11 +148,11 @@ public final class CastMember {
             CompositeEncoder composite = encoder.beginStructure(descriptor);
             String name = member.name;
             String character = member.character;
-            StructureEncoder structureEncoder = (StructureEncoder) composite;
+            CompositeEncoder structureEncoder = (CompositeEncoder) composite;
             structureEncoder.encodeStringElement(descriptor, 0, name);
             // Name is always written. A null character is skipped unless the format encodes
             // defaults, because null is its default.
-            if (structureEncoder.shouldEncodeDefaults(descriptor) || character != null) {
+            if (structureEncoder.shouldEncodeElementDefault(descriptor, 1) || character != null) {
                 structureEncoder.encodeNullableSerializableElement(descriptor, 1, StringSerializer.INSTANCE, character);
             }
             composite.endStructure(descriptor);
@@ -155,7 +160,7 @@ public final class CastMember {
 
         @Override
         public KSerializer[] typeParametersSerializers() {
-            return CommonUtils2.EMPTY_SERIALIZERS;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         @Override

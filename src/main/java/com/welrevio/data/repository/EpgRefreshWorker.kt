@@ -7,6 +7,10 @@ import androidx.work.WorkerParameters
 import androidx.work.workDataOf
 import com.welrevio.UpIpApplication
 import unnamed.SourceStatus
+import unnamed.SyncFailure
+import unnamed.SyncNone
+import unnamed.SyncPartial
+import unnamed.SyncSuccess
 import com.welrevio.di.ServiceGraphExposed
 import java.util.concurrent.CancellationException
 
@@ -25,19 +29,19 @@ class EpgRefreshWorker(context: Context, parameters: WorkerParameters) :
             val epgSync = (app.entryPointServiceGraph as ServiceGraphExposed).epgSyncRepository.get()
             val status = if (sourceId != null) {
                 when (epgSync.refreshSource(sourceId, force)) {
-                    is RefreshOutcome.Refreshed -> SourceStatus.OK
-                    RefreshOutcome.Unavailable -> SourceStatus.UNAVAILABLE
-                    RefreshOutcome.NoSource -> SourceStatus.NO_SOURCE
-                    RefreshOutcome.Skipped -> SourceStatus.SKIPPED
+                    is SyncSuccess -> SourceStatus.OK
+                    SyncFailure -> SourceStatus.UNAVAILABLE
+                    SyncNone -> SourceStatus.NO_SOURCE
+                    SyncPartial -> SourceStatus.SKIPPED
                 }
             } else {
                 val counts = epgSync.refreshAll(force)
                 when {
                     // Checked in priority order, so any fetched source makes the whole run OK.
                     // Example: fetched 0, failed 2, stale 5 gives UNAVAILABLE.
-                    counts.fetched > 0 -> SourceStatus.OK
-                    counts.failed > 0 -> SourceStatus.UNAVAILABLE
-                    counts.stale > 0 -> SourceStatus.NO_SOURCE
+                    counts.successCount > 0 -> SourceStatus.OK
+                    counts.failureCount > 0 -> SourceStatus.UNAVAILABLE
+                    counts.noneCount > 0 -> SourceStatus.NO_SOURCE
                     else -> SourceStatus.SKIPPED
                 }
             }

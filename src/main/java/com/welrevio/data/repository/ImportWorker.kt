@@ -32,10 +32,10 @@ class ImportWorker(context: Context, parameters: WorkerParameters) :
             coordinator = coordinator,
         )
         return try {
-            // Each progress callback publishes the running count under the same key that the final
-            // result uses.
+            // Each progress callback publishes the running count under the progress key that the
+            // import state reads.
             val total = sourceImporter.runImport(sourceId) { imported ->
-                setProgress(workDataOf(KEY_IMPORTED_TOTAL to imported))
+                setProgress(workDataOf(KEY_IMPORTED_PROGRESS to imported))
             }
             Result.success(workDataOf(KEY_IMPORTED_TOTAL to total))
         } catch (e: CancellationException) {
@@ -57,6 +57,7 @@ class ImportWorker(context: Context, parameters: WorkerParameters) :
 
     companion object {
         const val KEY_IMPORTED_TOTAL = "imported_total"
+        const val KEY_IMPORTED_PROGRESS = "imported_progress"
         const val KEY_ERROR_REASON = "error_reason"
     }
 }

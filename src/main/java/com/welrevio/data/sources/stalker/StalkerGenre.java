@@ -7,18 +7,18 @@ import kotlinx.serialization.encoding.Encoder;
 
 import unnamed.Checks;
 import unnamed.CommonUtils;
-import unnamed.CommonUtils2;
-import unnamed.CompositeDecoder;
-import unnamed.CompositeEncoder;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 import unnamed.Delay;
 import unnamed.FlowRunner;
 import unnamed.GeneratedApi;
-import unnamed.GeneratedSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
 import unnamed.IdSerializer;
 import unnamed.ObjectEquality;
-import unnamed.PluginGeneratedSerialDescriptor;
-import unnamed.Serializable;
-import unnamed.StringSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.internal.StringSerializer;
 
 /**
  * Genre record whose three fields are all optional. Any field missing from the input becomes null.
@@ -26,6 +26,12 @@ import unnamed.StringSerializer;
 @Serializable
 public final class StalkerGenre {
     public static final StalkerGenreCompanion Companion = new StalkerGenreCompanion();
+
+    /** The serializer, as the Kotlin callers ask for it: StalkerGenre.serializer(). */
+    public static KSerializer<StalkerGenre> serializer() {
+        return $serializer.INSTANCE;
+    }
+
     public final String id;
     public final String title;
     public final String alias;
@@ -161,13 +167,13 @@ public final class StalkerGenre {
             CompositeEncoder composite = encoder.beginStructure(descriptor);
             // Each field is written only when it is non-null or the format encodes defaults, so
             // nulls are left out of the output by default.
-            if (composite.shouldEncodeDefaults(descriptor) || id != null) {
+            if (composite.shouldEncodeElementDefault(descriptor, 0) || id != null) {
                 composite.encodeNullableSerializableElement(descriptor, 0, IdSerializer.INSTANCE, id);
             }
-            if (composite.shouldEncodeDefaults(descriptor) || title != null) {
+            if (composite.shouldEncodeElementDefault(descriptor, 1) || title != null) {
                 composite.encodeNullableSerializableElement(descriptor, 1, StringSerializer.INSTANCE, title);
             }
-            if (composite.shouldEncodeDefaults(descriptor) || alias != null) {
+            if (composite.shouldEncodeElementDefault(descriptor, 2) || alias != null) {
                 composite.encodeNullableSerializableElement(descriptor, 2, StringSerializer.INSTANCE, alias);
             }
             composite.endStructure(descriptor);
@@ -175,7 +181,7 @@ public final class StalkerGenre {
 
         @Override
         public KSerializer[] typeParametersSerializers() {
-            return CommonUtils2.EMPTY_SERIALIZERS;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         @Override

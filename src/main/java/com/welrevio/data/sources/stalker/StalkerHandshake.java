@@ -6,16 +6,16 @@ import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 
 import unnamed.Checks;
-import unnamed.CommonUtils2;
-import unnamed.CompositeDecoder;
-import unnamed.CompositeEncoder;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 import unnamed.FlowRunner;
 import unnamed.GeneratedApi;
-import unnamed.GeneratedSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
 import unnamed.ObjectEquality;
-import unnamed.PluginGeneratedSerialDescriptor;
-import unnamed.Serializable;
-import unnamed.StringSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.internal.StringSerializer;
 
 /**
  * Handshake reply in which token and random are both optional and default to null.
@@ -23,6 +23,12 @@ import unnamed.StringSerializer;
 @Serializable
 public final class StalkerHandshake {
     public static final StalkerHandshakeCompanion Companion = new StalkerHandshakeCompanion();
+
+    /** The serializer, as the Kotlin callers ask for it: StalkerHandshake.serializer(). */
+    public static KSerializer<StalkerHandshake> serializer() {
+        return $serializer.INSTANCE;
+    }
+
     public final String token;
     public final String random;
 
@@ -135,10 +141,10 @@ public final class StalkerHandshake {
             CompositeEncoder composite = encoder.beginStructure(descriptor);
             // Null fields are omitted unless the format encodes defaults, so a round trip of an
             // empty handshake writes an empty object.
-            if (composite.shouldEncodeDefaults(descriptor) || token != null) {
+            if (composite.shouldEncodeElementDefault(descriptor, 0) || token != null) {
                 composite.encodeNullableSerializableElement(descriptor, 0, StringSerializer.INSTANCE, token);
             }
-            if (composite.shouldEncodeDefaults(descriptor) || random != null) {
+            if (composite.shouldEncodeElementDefault(descriptor, 1) || random != null) {
                 composite.encodeNullableSerializableElement(descriptor, 1, StringSerializer.INSTANCE, random);
             }
             composite.endStructure(descriptor);
@@ -146,7 +152,7 @@ public final class StalkerHandshake {
 
         @Override
         public KSerializer[] typeParametersSerializers() {
-            return CommonUtils2.EMPTY_SERIALIZERS;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         @Override

@@ -6,17 +6,17 @@ import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 
 import unnamed.Checks;
-import unnamed.CommonUtils2;
-import unnamed.CompositeDecoder;
-import unnamed.CompositeEncoder;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 import unnamed.FlowRunner;
 import unnamed.GeneratedApi;
-import unnamed.GeneratedSerializer;
-import unnamed.IntSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.IntSerializer;
 import unnamed.ObjectEquality;
-import unnamed.PluginGeneratedSerialDescriptor;
-import unnamed.Serializable;
-import unnamed.StringSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.internal.StringSerializer;
 
 /**
  * Link record with an optional command string and an optional numeric id.
@@ -24,6 +24,12 @@ import unnamed.StringSerializer;
 @Serializable
 public final class StalkerLink {
     public static final StalkerLinkCompanion Companion = new StalkerLinkCompanion();
+
+    /** The serializer, as the Kotlin callers ask for it: StalkerLink.serializer(). */
+    public static KSerializer<StalkerLink> serializer() {
+        return $serializer.INSTANCE;
+    }
+
     public final String cmd;
     /**
      * Boxed so that an absent id stays null, which keeps it distinct from an id of 0.
@@ -135,10 +141,10 @@ public final class StalkerLink {
             CompositeEncoder composite = encoder.beginStructure(descriptor);
             // Null fields are written only when the format encodes defaults. An id of 0 is
             // non-null and is always written.
-            if (composite.shouldEncodeDefaults(descriptor) || cmd != null) {
+            if (composite.shouldEncodeElementDefault(descriptor, 0) || cmd != null) {
                 composite.encodeNullableSerializableElement(descriptor, 0, StringSerializer.INSTANCE, cmd);
             }
-            if (composite.shouldEncodeDefaults(descriptor) || id != null) {
+            if (composite.shouldEncodeElementDefault(descriptor, 1) || id != null) {
                 composite.encodeNullableSerializableElement(descriptor, 1, IntSerializer.INSTANCE, id);
             }
             composite.endStructure(descriptor);
@@ -146,7 +152,7 @@ public final class StalkerLink {
 
         @Override
         public KSerializer[] typeParametersSerializers() {
-            return CommonUtils2.EMPTY_SERIALIZERS;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         @Override

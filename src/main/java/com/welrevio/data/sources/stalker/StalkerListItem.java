@@ -5,9 +5,9 @@ import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 
-import unnamed.SerializableType;
-import unnamed.ElementDecoder;
-import unnamed.ElementEncoder;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 import unnamed.FlowRunner;
 import unnamed.GeneratedClassSerializer;
 import unnamed.GeneratedApi;
@@ -16,14 +16,14 @@ import unnamed.IntegerSerializer;
 import unnamed.IdSerializer;
 import unnamed.ObjectEquality;
 import unnamed.GeneratedClassDescriptor;
-import unnamed.CommonUtils2;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 import unnamed.Checks;
 
 /**
  * Immutable record of one list entry with eight nullable fields. A field absent from the decoded
  * input stays null.
  */
-@SerializableType
+@Serializable
 public final class StalkerListItem
 {
   public final String id;
@@ -44,6 +44,11 @@ public final class StalkerListItem
 
   public static final StalkerListItemCompanion Companion =
     new StalkerListItemCompanion();
+
+  /** The serializer, as the Kotlin callers ask for it: StalkerListItem.serializer(). */
+  public static KSerializer<StalkerListItem> serializer() {
+    return $serializer.INSTANCE;
+  }
 
   /**
    * Serializer singleton for StalkerListItem. Element indices 0..7 tie together the descriptor,
@@ -112,32 +117,32 @@ public final class StalkerListItem
     public final void serialize(Encoder encoder, StalkerListItem self)
     {
       SerialDescriptor desc = descriptor;
-      ElementEncoder output = encoder.beginStructure(desc);
+      CompositeEncoder output = encoder.beginStructure(desc);
       // A null field is left out unless the encoder asks for defaults, so the output for a null
       // field and an absent field looks the same.
-      if (output.shouldEncodeDefaults(desc) || self.id != null) {
-        output.encodeNullableElement(desc, 0, IdSerializer.INSTANCE, self.id);
+      if (output.shouldEncodeElementDefault(desc, 0) || self.id != null) {
+        output.encodeNullableSerializableElement(desc, 0, IdSerializer.INSTANCE, self.id);
       }
-      if (output.shouldEncodeDefaults(desc) || self.name != null) {
-        output.encodeNullableElement(desc, 1, TextSerializer.INSTANCE, self.name);
+      if (output.shouldEncodeElementDefault(desc, 1) || self.name != null) {
+        output.encodeNullableSerializableElement(desc, 1, TextSerializer.INSTANCE, self.name);
       }
-      if (output.shouldEncodeDefaults(desc) || self.number != null) {
-        output.encodeNullableElement(desc, 2, IntegerSerializer.INSTANCE, self.number);
+      if (output.shouldEncodeElementDefault(desc, 2) || self.number != null) {
+        output.encodeNullableSerializableElement(desc, 2, IntegerSerializer.INSTANCE, self.number);
       }
-      if (output.shouldEncodeDefaults(desc) || self.cmd != null) {
-        output.encodeNullableElement(desc, 3, TextSerializer.INSTANCE, self.cmd);
+      if (output.shouldEncodeElementDefault(desc, 3) || self.cmd != null) {
+        output.encodeNullableSerializableElement(desc, 3, TextSerializer.INSTANCE, self.cmd);
       }
-      if (output.shouldEncodeDefaults(desc) || self.logo != null) {
-        output.encodeNullableElement(desc, 4, TextSerializer.INSTANCE, self.logo);
+      if (output.shouldEncodeElementDefault(desc, 4) || self.logo != null) {
+        output.encodeNullableSerializableElement(desc, 4, TextSerializer.INSTANCE, self.logo);
       }
-      if (output.shouldEncodeDefaults(desc) || self.tvGenreId != null) {
-        output.encodeNullableElement(desc, 5, IdSerializer.INSTANCE, self.tvGenreId);
+      if (output.shouldEncodeElementDefault(desc, 5) || self.tvGenreId != null) {
+        output.encodeNullableSerializableElement(desc, 5, IdSerializer.INSTANCE, self.tvGenreId);
       }
-      if (output.shouldEncodeDefaults(desc) || self.xmltvId != null) {
-        output.encodeNullableElement(desc, 6, TextSerializer.INSTANCE, self.xmltvId);
+      if (output.shouldEncodeElementDefault(desc, 6) || self.xmltvId != null) {
+        output.encodeNullableSerializableElement(desc, 6, TextSerializer.INSTANCE, self.xmltvId);
       }
-      if (output.shouldEncodeDefaults(desc) || self.cmdReady != null) {
-        output.encodeNullableElement(desc, 7, IntegerSerializer.INSTANCE, self.cmdReady);
+      if (output.shouldEncodeElementDefault(desc, 7) || self.cmdReady != null) {
+        output.encodeNullableSerializableElement(desc, 7, IntegerSerializer.INSTANCE, self.cmdReady);
       }
       output.endStructure(desc);
     }
@@ -153,7 +158,7 @@ public final class StalkerListItem
     {
       SerialDescriptor desc = descriptor;
 
-      ElementDecoder input;
+      CompositeDecoder input;
       boolean loop;
       int index;
       int mask;
@@ -185,7 +190,7 @@ public final class StalkerListItem
           }
           case 0:
           {
-            id = (String)input.decodeNullableElement(desc, 0, IdSerializer.INSTANCE, id);
+            id = (String)input.decodeNullableSerializableElement(desc, 0, IdSerializer.INSTANCE, id);
             // The bit is set even when the decoded value is null. A repeated key sets the same bit
             // again.
             mask |= 1;
@@ -193,43 +198,43 @@ public final class StalkerListItem
           }
           case 1:
           {
-            name = (String)input.decodeNullableElement(desc, 1, TextSerializer.INSTANCE, name);
+            name = (String)input.decodeNullableSerializableElement(desc, 1, TextSerializer.INSTANCE, name);
             mask |= 2;
             break;
           }
           case 2:
           {
-            number = (Integer)input.decodeNullableElement(desc, 2, IntegerSerializer.INSTANCE, number);
+            number = (Integer)input.decodeNullableSerializableElement(desc, 2, IntegerSerializer.INSTANCE, number);
             mask |= 4;
             break;
           }
           case 3:
           {
-            cmd = (String)input.decodeNullableElement(desc, 3, TextSerializer.INSTANCE, cmd);
+            cmd = (String)input.decodeNullableSerializableElement(desc, 3, TextSerializer.INSTANCE, cmd);
             mask |= 8;
             break;
           }
           case 4:
           {
-            logo = (String)input.decodeNullableElement(desc, 4, TextSerializer.INSTANCE, logo);
+            logo = (String)input.decodeNullableSerializableElement(desc, 4, TextSerializer.INSTANCE, logo);
             mask |= 16;
             break;
           }
           case 5:
           {
-            tvGenreId = (String)input.decodeNullableElement(desc, 5, IdSerializer.INSTANCE, tvGenreId);
+            tvGenreId = (String)input.decodeNullableSerializableElement(desc, 5, IdSerializer.INSTANCE, tvGenreId);
             mask |= 32;
             break;
           }
           case 6:
           {
-            xmltvId = (String)input.decodeNullableElement(desc, 6, TextSerializer.INSTANCE, xmltvId);
+            xmltvId = (String)input.decodeNullableSerializableElement(desc, 6, TextSerializer.INSTANCE, xmltvId);
             mask |= 64;
             break;
           }
           case 7:
           {
-            cmdReady = (Integer)input.decodeNullableElement(desc, 7, IntegerSerializer.INSTANCE, cmdReady);
+            cmdReady = (Integer)input.decodeNullableSerializableElement(desc, 7, IntegerSerializer.INSTANCE, cmdReady);
             mask |= 128;
             break;
           }
@@ -263,7 +268,7 @@ public final class StalkerListItem
     @Override
     public KSerializer[] typeParametersSerializers()
     {
-      return CommonUtils2.emptySerializers;
+      return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
     }
   }
 

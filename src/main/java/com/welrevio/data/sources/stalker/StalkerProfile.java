@@ -5,9 +5,9 @@ import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 
-import unnamed.SerializableType;
-import unnamed.ElementDecoder;
-import unnamed.ElementEncoder;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 import unnamed.FlowRunner;
 import unnamed.GeneratedClassSerializer;
 import unnamed.GeneratedApi;
@@ -15,14 +15,14 @@ import unnamed.TextSerializer;
 import unnamed.IntegerSerializer;
 import unnamed.ObjectEquality;
 import unnamed.GeneratedClassDescriptor;
-import unnamed.CommonUtils2;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 import unnamed.Checks;
 
 /**
  * Immutable record of a profile with four nullable fields. Fields absent from the decoded input
  * stay null.
  */
-@SerializableType
+@Serializable
 public final class StalkerProfile {
     public final String id;
     public final Integer status;
@@ -30,6 +30,11 @@ public final class StalkerProfile {
     public final String playToken;
 
     public static final StalkerProfileCompanion Companion = new StalkerProfileCompanion();
+
+    /** The serializer, as the Kotlin callers ask for it: StalkerProfile.serializer(). */
+    public static KSerializer<StalkerProfile> serializer() {
+        return $serializer.INSTANCE;
+    }
 
     /**
      * Serializer singleton for StalkerProfile. Element indices 0..3 must match across the
@@ -75,20 +80,20 @@ public final class StalkerProfile {
 
         public final void serialize(Encoder encoder, StalkerProfile self) {
             SerialDescriptor descriptor = $serializer.descriptor;
-            ElementEncoder output = encoder.beginStructure(descriptor);
+            CompositeEncoder output = encoder.beginStructure(descriptor);
             // Null fields are skipped unless the encoder asks for defaults, so null and absent
             // fields produce the same output.
-            if (output.shouldEncodeDefaults(descriptor) || self.id != null) {
-                output.encodeNullableElement(descriptor, 0, TextSerializer.INSTANCE, self.id);
+            if (output.shouldEncodeElementDefault(descriptor, 0) || self.id != null) {
+                output.encodeNullableSerializableElement(descriptor, 0, TextSerializer.INSTANCE, self.id);
             }
-            if (output.shouldEncodeDefaults(descriptor) || self.status != null) {
-                output.encodeNullableElement(descriptor, 1, IntegerSerializer.INSTANCE, self.status);
+            if (output.shouldEncodeElementDefault(descriptor, 1) || self.status != null) {
+                output.encodeNullableSerializableElement(descriptor, 1, IntegerSerializer.INSTANCE, self.status);
             }
-            if (output.shouldEncodeDefaults(descriptor) || self.name != null) {
-                output.encodeNullableElement(descriptor, 2, TextSerializer.INSTANCE, self.name);
+            if (output.shouldEncodeElementDefault(descriptor, 2) || self.name != null) {
+                output.encodeNullableSerializableElement(descriptor, 2, TextSerializer.INSTANCE, self.name);
             }
-            if (output.shouldEncodeDefaults(descriptor) || self.playToken != null) {
-                output.encodeNullableElement(descriptor, 3, TextSerializer.INSTANCE, self.playToken);
+            if (output.shouldEncodeElementDefault(descriptor, 3) || self.playToken != null) {
+                output.encodeNullableSerializableElement(descriptor, 3, TextSerializer.INSTANCE, self.playToken);
             }
             output.endStructure(descriptor);
         }
@@ -107,7 +112,7 @@ public final class StalkerProfile {
             SerialDescriptor descriptor = $serializer.descriptor;
             // Bit i of mask records that element i was read. For example, input with id and name
             // gives mask 1 | 4 = 5.
-            ElementDecoder input = decoder.beginStructure(descriptor);
+            CompositeDecoder input = decoder.beginStructure(descriptor);
             loop = true;
             mask = 0;
             String id = null;
@@ -123,19 +128,19 @@ public final class StalkerProfile {
                         loop = false;
                         break;
                     case 0:
-                        id = (String) input.decodeNullableElement(descriptor, 0, TextSerializer.INSTANCE, id);
+                        id = (String) input.decodeNullableSerializableElement(descriptor, 0, TextSerializer.INSTANCE, id);
                         mask |= 1;
                         break;
                     case 1:
-                        status = (Integer) input.decodeNullableElement(descriptor, 1, IntegerSerializer.INSTANCE, status);
+                        status = (Integer) input.decodeNullableSerializableElement(descriptor, 1, IntegerSerializer.INSTANCE, status);
                         mask |= 2;
                         break;
                     case 2:
-                        name = (String) input.decodeNullableElement(descriptor, 2, TextSerializer.INSTANCE, name);
+                        name = (String) input.decodeNullableSerializableElement(descriptor, 2, TextSerializer.INSTANCE, name);
                         mask |= 4;
                         break;
                     case 3:
-                        playToken = (String) input.decodeNullableElement(descriptor, 3, TextSerializer.INSTANCE, playToken);
+                        playToken = (String) input.decodeNullableSerializableElement(descriptor, 3, TextSerializer.INSTANCE, playToken);
                         mask |= 8;
                         break;
                     // Unknown indices go to Checks.throwUnknownIndex. The null return runs only if
@@ -155,7 +160,7 @@ public final class StalkerProfile {
          */
         @Override
         public KSerializer[] typeParametersSerializers() {
-            return CommonUtils2.emptySerializers;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
     }
 

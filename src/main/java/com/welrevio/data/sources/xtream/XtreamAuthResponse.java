@@ -4,9 +4,9 @@ import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 
 import unnamed.Checks;
-import unnamed.bl3;
-import unnamed.e90;
-import unnamed.f90;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 import unnamed.gr;
 import unnamed.ib1;
 import unnamed.po0;
@@ -18,11 +18,16 @@ import unnamed.yk2;
  * Every field can be null. A key that is missing from the input leaves its field null, and the
  * no-argument constructor builds that same empty state.
  */
-@bl3
+@Serializable
 public final class XtreamAuthResponse {
     public final XtreamUserInfo userInfo;
     public final XtreamServerInfo serverInfo;
     public static final XtreamAuthResponseCompanion Companion = new XtreamAuthResponseCompanion();
+
+    /** The serializer, as the Kotlin callers ask for it: XtreamAuthResponse.serializer(). */
+    public static KSerializer<XtreamAuthResponse> serializer() {
+        return $serializer.INSTANCE;
+    }
     
     /**
      * Gives the same result as the serializer constructor with seenMask 0: both fields null.
@@ -107,7 +112,7 @@ public final class XtreamAuthResponse {
         @Override
         public final com.welrevio.data.sources.xtream.XtreamAuthResponse deserialize(
         kotlinx.serialization.encoding.Decoder decoder) {
-            e90 composite = decoder.a(descriptor);
+            CompositeDecoder composite = decoder.beginStructure(descriptor);
             boolean reading = true;
             int seenMask = 0;
             XtreamUserInfo userInfo = null;
@@ -115,18 +120,18 @@ public final class XtreamAuthResponse {
             // Index -1 ends the loop. Each recognised index sets its own seenMask bit. A key seen
             // twice overwrites the variable with the later read.
             while (reading) {
-                int index = composite.m(descriptor);
+                int index = composite.decodeElementIndex(descriptor);
                 switch (index) {
                     case -1:
                         reading = false;
                         break;
                     case 0:
-                        userInfo = (XtreamUserInfo) composite.q(descriptor, 0, XtreamUserInfo.$serializer.INSTANCE,
+                        userInfo = (XtreamUserInfo) composite.decodeNullableSerializableElement(descriptor, 0, XtreamUserInfo.$serializer.INSTANCE,
                                 userInfo);
                         seenMask |= 1;
                         break;
                     case 1:
-                        serverInfo = (XtreamServerInfo) composite.q(descriptor, 1,
+                        serverInfo = (XtreamServerInfo) composite.decodeNullableSerializableElement(descriptor, 1,
                                 XtreamServerInfo.$serializer.INSTANCE, serverInfo);
                         seenMask |= 2;
                         break;
@@ -139,7 +144,7 @@ public final class XtreamAuthResponse {
             }
             // Reached only after index -1. A field whose key never appeared stays null because its
             // seenMask bit is clear.
-            composite.b(descriptor);
+            composite.endStructure(descriptor);
             return new XtreamAuthResponse(seenMask, userInfo, serverInfo);
         }
         
@@ -148,15 +153,15 @@ public final class XtreamAuthResponse {
         com.welrevio.data.sources.xtream.XtreamAuthResponse value) {
             XtreamServerInfo serverInfo = value.serverInfo;
             XtreamUserInfo userInfo = value.userInfo;
-            f90 composite = encoder.a(descriptor);
+            CompositeEncoder composite = encoder.beginStructure(descriptor);
             // Null fields are written only when the format asks for default values.
-            if (composite.p(descriptor) || userInfo != null) {
-                composite.r(descriptor, 0, XtreamUserInfo.$serializer.INSTANCE, userInfo);
+            if (composite.shouldEncodeElementDefault(descriptor, 0) || userInfo != null) {
+                composite.encodeNullableSerializableElement(descriptor, 0, XtreamUserInfo.$serializer.INSTANCE, userInfo);
             }
-            if (composite.p(descriptor) || serverInfo != null) {
-                composite.r(descriptor, 1, XtreamServerInfo.$serializer.INSTANCE, serverInfo);
+            if (composite.shouldEncodeElementDefault(descriptor, 1) || serverInfo != null) {
+                composite.encodeNullableSerializableElement(descriptor, 1, XtreamServerInfo.$serializer.INSTANCE, serverInfo);
             }
-            composite.b(descriptor);
+            composite.endStructure(descriptor);
         }
         
         @Override

@@ -6,9 +6,9 @@ import kotlinx.serialization.descriptors.SerialDescriptor;
 import unnamed.Checks;
 import unnamed.CommonUtils;
 import unnamed.FlexibleStringSerializer;
-import unnamed.bl3;
-import unnamed.e90;
-import unnamed.f90;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 import unnamed.gr;
 import unnamed.ib1;
 import unnamed.po0;
@@ -22,12 +22,17 @@ import unnamed.yk2;
  * Every field can be null, and a missing key leaves its field null. categoryId and categoryName
  * are strings, while parentId is an Integer.
  */
-@bl3
+@Serializable
 public final class XtreamCategory {
     public final String categoryId;
     public final String categoryName;
     public final Integer parentId;
     public static final XtreamCategoryCompanion Companion = new XtreamCategoryCompanion();
+
+    /** The serializer, as the Kotlin callers ask for it: XtreamCategory.serializer(). */
+    public static KSerializer<XtreamCategory> serializer() {
+        return $serializer.INSTANCE;
+    }
     
     /**
      * Used by the serializer; each bit of {@code seenMask} marks a field that was present in the input.
@@ -111,7 +116,7 @@ public final class XtreamCategory {
         @Override
         public final com.welrevio.data.sources.xtream.XtreamCategory deserialize(
         kotlinx.serialization.encoding.Decoder decoder) {
-            e90 composite = decoder.a(descriptor);
+            CompositeDecoder composite = decoder.beginStructure(descriptor);
             boolean reading = true;
             int seenMask = 0;
             String categoryId = null;
@@ -120,22 +125,22 @@ public final class XtreamCategory {
             // Index -1 ends the loop. Each recognised index sets its own bit, and a repeated key
             // overwrites the earlier value.
             while (reading) {
-                int index = composite.m(descriptor);
+                int index = composite.decodeElementIndex(descriptor);
                 switch (index) {
                     case -1:
                         reading = false;
                         break;
                     case 0:
-                        categoryId = (String) composite.q(descriptor, 0, FlexibleStringSerializer.INSTANCE,
+                        categoryId = (String) composite.decodeNullableSerializableElement(descriptor, 0, FlexibleStringSerializer.INSTANCE,
                                 categoryId);
                         seenMask |= 1;
                         break;
                     case 1:
-                        categoryName = (String) composite.q(descriptor, 1, su3.a, categoryName);
+                        categoryName = (String) composite.decodeNullableSerializableElement(descriptor, 1, su3.a, categoryName);
                         seenMask |= 2;
                         break;
                     case 2:
-                        parentId = (Integer) composite.q(descriptor, 2, t41.a, parentId);
+                        parentId = (Integer) composite.decodeNullableSerializableElement(descriptor, 2, t41.a, parentId);
                         seenMask |= 4;
                         break;
                     default:
@@ -147,7 +152,7 @@ public final class XtreamCategory {
             }
             // Reached only after index -1. Absent keys leave their bits clear, so the constructor
             // keeps those fields null.
-            composite.b(descriptor);
+            composite.endStructure(descriptor);
             return new XtreamCategory(seenMask, categoryId, categoryName, parentId);
         }
         
@@ -159,18 +164,18 @@ public final class XtreamCategory {
             Integer parentId = value.parentId;
             String categoryName = value.categoryName;
             String categoryId = value.categoryId;
-            f90 composite = encoder.a(descriptor);
+            CompositeEncoder composite = encoder.beginStructure(descriptor);
             // Null fields are written only when the format asks for default values.
-            if (composite.p(descriptor) || categoryId != null) {
-                composite.r(descriptor, 0, FlexibleStringSerializer.INSTANCE, categoryId);
+            if (composite.shouldEncodeElementDefault(descriptor, 0) || categoryId != null) {
+                composite.encodeNullableSerializableElement(descriptor, 0, FlexibleStringSerializer.INSTANCE, categoryId);
             }
-            if (composite.p(descriptor) || categoryName != null) {
-                composite.r(descriptor, 1, su3.a, categoryName);
+            if (composite.shouldEncodeElementDefault(descriptor, 1) || categoryName != null) {
+                composite.encodeNullableSerializableElement(descriptor, 1, su3.a, categoryName);
             }
-            if (composite.p(descriptor) || parentId != null) {
-                composite.r(descriptor, 2, t41.a, parentId);
+            if (composite.shouldEncodeElementDefault(descriptor, 2) || parentId != null) {
+                composite.encodeNullableSerializableElement(descriptor, 2, t41.a, parentId);
             }
-            composite.b(descriptor);
+            composite.endStructure(descriptor);
         }
         
         @Override

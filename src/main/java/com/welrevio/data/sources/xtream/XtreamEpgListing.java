@@ -5,9 +5,9 @@ import kotlinx.serialization.descriptors.SerialDescriptor;
 
 import unnamed.Checks;
 import unnamed.CommonUtils;
-import unnamed.bl3;
-import unnamed.e90;
-import unnamed.f90;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 import unnamed.gr;
 import unnamed.ib1;
 import unnamed.po0;
@@ -23,7 +23,7 @@ import unnamed.yk2;
  * start and end are kept as strings, while startTimestamp and stopTimestamp are separate Long
  * fields. Nothing here derives one pair from the other or checks that they agree.
  */
-@bl3
+@Serializable
 public final class XtreamEpgListing {
     public final Long id;
     public final Long epgId;
@@ -192,7 +192,7 @@ public final class XtreamEpgListing {
         @Override
         public final com.welrevio.data.sources.xtream.XtreamEpgListing deserialize(
         kotlinx.serialization.encoding.Decoder decoder) {
-            e90 composite = decoder.a(descriptor);
+            CompositeDecoder composite = decoder.beginStructure(descriptor);
             boolean reading = true;
             int seenMask = 0;
             Long id = null;
@@ -211,57 +211,57 @@ public final class XtreamEpgListing {
             // its own index. A repeated key overwrites the earlier value, and its bit is simply
             // set again.
             while (reading) {
-                int index = composite.m(descriptor);
+                int index = composite.decodeElementIndex(descriptor);
                 switch (index) {
                     case -1:
                         reading = false;
                         break;
                     case 0:
-                        id = (Long) composite.q(descriptor, 0, u41.a, id);
+                        id = (Long) composite.decodeNullableSerializableElement(descriptor, 0, u41.a, id);
                         seenMask |= 1;
                         break;
                     case 1:
-                        epgId = (Long) composite.q(descriptor, 1, u41.a, epgId);
+                        epgId = (Long) composite.decodeNullableSerializableElement(descriptor, 1, u41.a, epgId);
                         seenMask |= 2;
                         break;
                     case 2:
-                        title = (String) composite.q(descriptor, 2, su3.a, title);
+                        title = (String) composite.decodeNullableSerializableElement(descriptor, 2, su3.a, title);
                         seenMask |= 4;
                         break;
                     case 3:
-                        lang = (String) composite.q(descriptor, 3, su3.a, lang);
+                        lang = (String) composite.decodeNullableSerializableElement(descriptor, 3, su3.a, lang);
                         seenMask |= 8;
                         break;
                     case 4:
-                        start = (String) composite.q(descriptor, 4, su3.a, start);
+                        start = (String) composite.decodeNullableSerializableElement(descriptor, 4, su3.a, start);
                         seenMask |= 0x10;
                         break;
                     case 5:
-                        end = (String) composite.q(descriptor, 5, su3.a, end);
+                        end = (String) composite.decodeNullableSerializableElement(descriptor, 5, su3.a, end);
                         seenMask |= 0x20;
                         break;
                     case 6:
-                        description = (String) composite.q(descriptor, 6, su3.a, description);
+                        description = (String) composite.decodeNullableSerializableElement(descriptor, 6, su3.a, description);
                         seenMask |= 0x40;
                         break;
                     case 7:
-                        channelId = (String) composite.q(descriptor, 7, su3.a, channelId);
+                        channelId = (String) composite.decodeNullableSerializableElement(descriptor, 7, su3.a, channelId);
                         seenMask |= 0x80;
                         break;
                     case 8:
-                        startTimestamp = (Long) composite.q(descriptor, 8, u41.a, startTimestamp);
+                        startTimestamp = (Long) composite.decodeNullableSerializableElement(descriptor, 8, u41.a, startTimestamp);
                         seenMask |= 0x100;
                         break;
                     case 9:
-                        stopTimestamp = (Long) composite.q(descriptor, 9, u41.a, stopTimestamp);
+                        stopTimestamp = (Long) composite.decodeNullableSerializableElement(descriptor, 9, u41.a, stopTimestamp);
                         seenMask |= 0x200;
                         break;
                     case 10:
-                        nowPlaying = (Integer) composite.q(descriptor, 10, t41.a, nowPlaying);
+                        nowPlaying = (Integer) composite.decodeNullableSerializableElement(descriptor, 10, t41.a, nowPlaying);
                         seenMask |= 0x400;
                         break;
                     case 11:
-                        hasArchive = (Integer) composite.q(descriptor, 11, t41.a, hasArchive);
+                        hasArchive = (Integer) composite.decodeNullableSerializableElement(descriptor, 11, t41.a, hasArchive);
                         seenMask |= 0x800;
                         break;
                     default:
@@ -273,7 +273,7 @@ public final class XtreamEpgListing {
             }
             // Reached only after index -1. Absent keys leave their bits clear, so the constructor
             // keeps those fields null.
-            composite.b(descriptor);
+            composite.endStructure(descriptor);
             return new XtreamEpgListing(seenMask, id, epgId, title, lang, start, end, description, channelId,
                     startTimestamp, stopTimestamp, nowPlaying, hasArchive);
         }
@@ -295,45 +295,45 @@ public final class XtreamEpgListing {
             String title = value.title;
             Long epgId = value.epgId;
             Long id = value.id;
-            f90 composite = encoder.a(descriptor);
+            CompositeEncoder composite = encoder.beginStructure(descriptor);
             // Null fields are written only when the format asks for default values.
-            if (composite.p(descriptor) || id != null) {
-                composite.r(descriptor, 0, u41.a, id);
+            if (composite.shouldEncodeElementDefault(descriptor, 0) || id != null) {
+                composite.encodeNullableSerializableElement(descriptor, 0, u41.a, id);
             }
-            if (composite.p(descriptor) || epgId != null) {
-                composite.r(descriptor, 1, u41.a, epgId);
+            if (composite.shouldEncodeElementDefault(descriptor, 1) || epgId != null) {
+                composite.encodeNullableSerializableElement(descriptor, 1, u41.a, epgId);
             }
-            if (composite.p(descriptor) || title != null) {
-                composite.r(descriptor, 2, su3.a, title);
+            if (composite.shouldEncodeElementDefault(descriptor, 2) || title != null) {
+                composite.encodeNullableSerializableElement(descriptor, 2, su3.a, title);
             }
-            if (composite.p(descriptor) || lang != null) {
-                composite.r(descriptor, 3, su3.a, lang);
+            if (composite.shouldEncodeElementDefault(descriptor, 3) || lang != null) {
+                composite.encodeNullableSerializableElement(descriptor, 3, su3.a, lang);
             }
-            if (composite.p(descriptor) || start != null) {
-                composite.r(descriptor, 4, su3.a, start);
+            if (composite.shouldEncodeElementDefault(descriptor, 4) || start != null) {
+                composite.encodeNullableSerializableElement(descriptor, 4, su3.a, start);
             }
-            if (composite.p(descriptor) || end != null) {
-                composite.r(descriptor, 5, su3.a, end);
+            if (composite.shouldEncodeElementDefault(descriptor, 5) || end != null) {
+                composite.encodeNullableSerializableElement(descriptor, 5, su3.a, end);
             }
-            if (composite.p(descriptor) || description != null) {
-                composite.r(descriptor, 6, su3.a, description);
+            if (composite.shouldEncodeElementDefault(descriptor, 6) || description != null) {
+                composite.encodeNullableSerializableElement(descriptor, 6, su3.a, description);
             }
-            if (composite.p(descriptor) || channelId != null) {
-                composite.r(descriptor, 7, su3.a, channelId);
+            if (composite.shouldEncodeElementDefault(descriptor, 7) || channelId != null) {
+                composite.encodeNullableSerializableElement(descriptor, 7, su3.a, channelId);
             }
-            if (composite.p(descriptor) || startTimestamp != null) {
-                composite.r(descriptor, 8, u41.a, startTimestamp);
+            if (composite.shouldEncodeElementDefault(descriptor, 8) || startTimestamp != null) {
+                composite.encodeNullableSerializableElement(descriptor, 8, u41.a, startTimestamp);
             }
-            if (composite.p(descriptor) || stopTimestamp != null) {
-                composite.r(descriptor, 9, u41.a, stopTimestamp);
+            if (composite.shouldEncodeElementDefault(descriptor, 9) || stopTimestamp != null) {
+                composite.encodeNullableSerializableElement(descriptor, 9, u41.a, stopTimestamp);
             }
-            if (composite.p(descriptor) || nowPlaying != null) {
-                composite.r(descriptor, 10, t41.a, nowPlaying);
+            if (composite.shouldEncodeElementDefault(descriptor, 10) || nowPlaying != null) {
+                composite.encodeNullableSerializableElement(descriptor, 10, t41.a, nowPlaying);
             }
-            if (composite.p(descriptor) || hasArchive != null) {
-                composite.r(descriptor, 11, t41.a, hasArchive);
+            if (composite.shouldEncodeElementDefault(descriptor, 11) || hasArchive != null) {
+                composite.encodeNullableSerializableElement(descriptor, 11, t41.a, hasArchive);
             }
-            composite.b(descriptor);
+            composite.endStructure(descriptor);
         }
         
         @Override

@@ -8,18 +8,18 @@ import kotlinx.serialization.encoding.Encoder;
 import unnamed.CategoryIdSerializer;
 import unnamed.Checks;
 import unnamed.CommonUtils;
-import unnamed.CommonUtils2;
-import unnamed.CompositeDecoder;
-import unnamed.CompositeEncoder;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 import unnamed.Delay;
 import unnamed.FlowRunner;
-import unnamed.GeneratedSerializer;
-import unnamed.IntSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.IntSerializer;
 import unnamed.ObjectEquality;
-import unnamed.PluginGeneratedSerialDescriptor;
-import unnamed.Serializable;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.Serializable;
 import unnamed.Serializer;
-import unnamed.StringSerializer;
+import kotlinx.serialization.internal.StringSerializer;
 
 @Serializable
 public final class XtreamMovieData {
@@ -149,7 +149,7 @@ public final class XtreamMovieData {
 
         @Override
         public KSerializer[] typeParametersSerializers() {
-            return CommonUtils2.emptySerializers;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         public final void serialize(Encoder encoder, XtreamMovieData xtreamMovieData) {
@@ -162,21 +162,21 @@ public final class XtreamMovieData {
             CompositeEncoder compositeEncoder = encoder.beginStructure(serialDescriptor);
             // A null field is written only when the encoder asks for defaults. Every default is
             // null, so skipping it still decodes back to an equal object.
-            if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor) || streamId != null) {
+            if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 0) || streamId != null) {
                 compositeEncoder.encodeNullableSerializableElement(serialDescriptor, 0, IntSerializer.INSTANCE, streamId);
             }
-            if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor) || name != null) {
+            if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 1) || name != null) {
                 compositeEncoder.encodeNullableSerializableElement(serialDescriptor, 1, StringSerializer.INSTANCE, name);
             }
-            if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor) || containerExtension != null) {
+            if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 2) || containerExtension != null) {
                 compositeEncoder.encodeNullableSerializableElement(serialDescriptor, 2, StringSerializer.INSTANCE, containerExtension);
             }
-            if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor) || added != null) {
+            if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 3) || added != null) {
                 compositeEncoder.encodeNullableSerializableElement(serialDescriptor, 3, StringSerializer.INSTANCE, added);
             }
             // category_id uses CategoryIdSerializer, not StringSerializer. childSerializers,
             // serialize and deserialize must all name the same serializer for index 4.
-            if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor) || categoryId != null) {
+            if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 4) || categoryId != null) {
                 compositeEncoder.encodeNullableSerializableElement(serialDescriptor, 4, CategoryIdSerializer.INSTANCE, categoryId);
             }
             compositeEncoder.endStructure(serialDescriptor);

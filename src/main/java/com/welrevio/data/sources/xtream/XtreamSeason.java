@@ -6,17 +6,17 @@ import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 
 import unnamed.Checks;
-import unnamed.CommonUtils2;
-import unnamed.CompositeDecoder;
-import unnamed.CompositeEncoder;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 import unnamed.FlowRunner;
-import unnamed.GeneratedSerializer;
-import unnamed.IntSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.IntSerializer;
 import unnamed.ObjectEquality;
-import unnamed.PluginGeneratedSerialDescriptor;
-import unnamed.Serializable;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.Serializable;
 import unnamed.Serializer;
-import unnamed.StringSerializer;
+import kotlinx.serialization.internal.StringSerializer;
 
 @Serializable
 public final class XtreamSeason {
@@ -128,7 +128,7 @@ public final class XtreamSeason {
         @Override
         public KSerializer[] typeParametersSerializers() {
             // The class has no type parameters, so this list is empty.
-            return CommonUtils2.emptySerializers;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         public final void serialize(Encoder encoder, XtreamSeason xtreamSeason) {
@@ -140,16 +140,16 @@ public final class XtreamSeason {
             CompositeEncoder compositeEncoder = encoder.beginStructure(serialDescriptor);
             // A null is written only when the encoder asks for defaults. All defaults are null, so
             // omitting it decodes back to an equal object.
-            if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor) || seasonNumber != null) {
+            if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 0) || seasonNumber != null) {
                 compositeEncoder.encodeNullableSerializableElement(serialDescriptor, 0, IntSerializer.INSTANCE, seasonNumber);
             }
-            if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor) || name != null) {
+            if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 1) || name != null) {
                 compositeEncoder.encodeNullableSerializableElement(serialDescriptor, 1, StringSerializer.INSTANCE, name);
             }
-            if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor) || episodeCount != null) {
+            if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 2) || episodeCount != null) {
                 compositeEncoder.encodeNullableSerializableElement(serialDescriptor, 2, IntSerializer.INSTANCE, episodeCount);
             }
-            if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor) || cover != null) {
+            if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 3) || cover != null) {
                 compositeEncoder.encodeNullableSerializableElement(serialDescriptor, 3, StringSerializer.INSTANCE, cover);
             }
             compositeEncoder.endStructure(serialDescriptor);

@@ -8,18 +8,18 @@ import kotlinx.serialization.encoding.Encoder;
 import unnamed.CategoryIdSerializer;
 import unnamed.Checks;
 import unnamed.CommonUtils;
-import unnamed.CommonUtils2;
-import unnamed.CompositeDecoder;
-import unnamed.CompositeEncoder;
-import unnamed.DoubleSerializer;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.internal.DoubleSerializer;
 import unnamed.FlowRunner;
-import unnamed.GeneratedSerializer;
-import unnamed.IntSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.IntSerializer;
 import unnamed.ObjectEquality;
-import unnamed.PluginGeneratedSerialDescriptor;
-import unnamed.Serializable;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.Serializable;
 import unnamed.Serializer;
-import unnamed.StringSerializer;
+import kotlinx.serialization.internal.StringSerializer;
 
 @Serializable
 public final class XtreamSeries {
@@ -240,7 +240,7 @@ public final class XtreamSeries {
         @Override
         public KSerializer[] typeParametersSerializers() {
             // The class has no type parameters, so this list is empty.
-            return CommonUtils2.emptySerializers;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         public final void serialize(Encoder encoder, XtreamSeries xtreamSeries) {
@@ -261,42 +261,42 @@ public final class XtreamSeries {
             // A null field is written only when the encoder asks for defaults. Every default is
             // null, so omitting it still decodes back to an equal object. Non-null fields are
             // always written.
-            if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor) || num != null) {
+            if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 0) || num != null) {
                 compositeEncoder.encodeNullableSerializableElement(serialDescriptor, 0, IntSerializer.INSTANCE, num);
             }
-            if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor) || name != null) {
+            if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 1) || name != null) {
                 compositeEncoder.encodeNullableSerializableElement(serialDescriptor, 1, StringSerializer.INSTANCE, name);
             }
-            if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor) || seriesId != null) {
+            if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 2) || seriesId != null) {
                 compositeEncoder.encodeNullableSerializableElement(serialDescriptor, 2, IntSerializer.INSTANCE, seriesId);
             }
-            if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor) || cover != null) {
+            if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 3) || cover != null) {
                 compositeEncoder.encodeNullableSerializableElement(serialDescriptor, 3, StringSerializer.INSTANCE, cover);
             }
-            if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor) || plot != null) {
+            if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 4) || plot != null) {
                 compositeEncoder.encodeNullableSerializableElement(serialDescriptor, 4, StringSerializer.INSTANCE, plot);
             }
-            if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor) || cast != null) {
+            if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 5) || cast != null) {
                 compositeEncoder.encodeNullableSerializableElement(serialDescriptor, 5, StringSerializer.INSTANCE, cast);
             }
-            if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor) || director != null) {
+            if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 6) || director != null) {
                 compositeEncoder.encodeNullableSerializableElement(serialDescriptor, 6, StringSerializer.INSTANCE, director);
             }
-            if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor) || genre != null) {
+            if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 7) || genre != null) {
                 compositeEncoder.encodeNullableSerializableElement(serialDescriptor, 7, StringSerializer.INSTANCE, genre);
             }
-            if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor) || releaseDate != null) {
+            if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 8) || releaseDate != null) {
                 compositeEncoder.encodeNullableSerializableElement(serialDescriptor, 8, StringSerializer.INSTANCE, releaseDate);
             }
-            if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor) || rating != null) {
+            if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 9) || rating != null) {
                 compositeEncoder.encodeNullableSerializableElement(serialDescriptor, 9, DoubleSerializer.INSTANCE, rating);
             }
             // categoryId goes through CategoryIdSerializer here, in childSerializers and in
             // deserialize alike. All three places must name the same serializer for index 10.
-            if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor) || categoryId != null) {
+            if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 10) || categoryId != null) {
                 compositeEncoder.encodeNullableSerializableElement(serialDescriptor, 10, CategoryIdSerializer.INSTANCE, categoryId);
             }
-            if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor) || lastModified != null) {
+            if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 11) || lastModified != null) {
                 compositeEncoder.encodeNullableSerializableElement(serialDescriptor, 11, StringSerializer.INSTANCE, lastModified);
             }
             compositeEncoder.endStructure(serialDescriptor);
@@ -402,4 +402,9 @@ public final class XtreamSeries {
     }
 
     public static final XtreamSeriesCompanion Companion = new XtreamSeriesCompanion();
+
+    /** The serializer, as the Kotlin callers ask for it: XtreamSeries.serializer(). */
+    public static KSerializer<XtreamSeries> serializer() {
+        return $serializer.INSTANCE;
+    }
 }

@@ -10,22 +10,21 @@ import kotlinx.serialization.encoding.Encoder;
 
 import unnamed.Checks;
 import unnamed.CommonUtils;
-import unnamed.EmptyMapValues;
-import unnamed.EmptyValues;
+import kotlin.collections.MapsKt;
+import kotlin.collections.CollectionsKt;
 import unnamed.GeneratedDescriptor;
 import unnamed.GeneratedMarker;
-import unnamed.GeneratedSerializer;
-import unnamed.LazyFactory;
-import unnamed.LazyMode;
-import unnamed.LazySerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.Lazy;
 import unnamed.ObjectEquality;
-import unnamed.Serializable;
-import unnamed.SerializableElementEncoder;
+import kotlinx.serialization.Serializable;
 import unnamed.SerializerDefaults;
 import unnamed.SerializerProvider;
 import unnamed.SerializerUtils;
-import unnamed.StructureDecoder;
-import unnamed.StructureEncoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 
 /**
  * Top-level series payload: an optional detail block, a seasons list and an episodes map. Every
@@ -35,8 +34,14 @@ import unnamed.StructureEncoder;
 @Serializable
 public final class XtreamSeriesInfo {
     public static final XtreamSeriesInfoCompanion Companion = new XtreamSeriesInfoCompanion();
+
+    /** The serializer, as the Kotlin callers ask for it: XtreamSeriesInfo.serializer(). */
+    public static KSerializer<XtreamSeriesInfo> serializer() {
+        return $serializer.INSTANCE;
+    }
+
     // Index 0 (info) uses the detail serializer directly, so it has no lazy entry.
-    public static final LazySerializer[] serializers;
+    public static final Lazy[] serializers;
     public final XtreamSeriesInfoDetail info;
     public final Map episodes;
     public final List seasons;
@@ -44,8 +49,8 @@ public final class XtreamSeriesInfo {
     static {
         // PUBLICATION mode lets racing threads each build a serializer, and only the first result
         // is kept. Slots 1 and 2 line up with the element indexes of seasons and episodes.
-        LazyMode lazyMode = LazyMode.PUBLICATION;
-        serializers = new LazySerializer[]{null, LazyFactory.lazy(lazyMode, new SerializerProvider(11)), LazyFactory.lazy(lazyMode, new SerializerProvider(12))};
+        LazyThreadSafetyMode lazyMode = LazyThreadSafetyMode.PUBLICATION;
+        serializers = new Lazy[]{null, LazyKt.lazy(lazyMode, new SerializerProvider(11)), LazyKt.lazy(lazyMode, new SerializerProvider(12))};
     }
 
     /**
@@ -61,12 +66,12 @@ public final class XtreamSeriesInfo {
         if ((i & 2) == 0) {
             // Absent seasons become an empty list, never null, and absent episodes an empty map,
             // so readers need no null check on either.
-            this.seasons = EmptyValues.INSTANCE;
+            this.seasons = CollectionsKt.emptyList();
         } else {
             this.seasons = list;
         }
         if ((i & 4) == 0) {
-            this.episodes = EmptyMapValues.INSTANCE;
+            this.episodes = MapsKt.emptyMap();
         } else {
             this.episodes = map;
         }
@@ -116,15 +121,15 @@ public final class XtreamSeriesInfo {
 
         @Override
         public final KSerializer[] childSerializers() {
-            LazySerializer[] lazySerializerArr = XtreamSeriesInfo.serializers;
+            Lazy[] lazySerializerArr = XtreamSeriesInfo.serializers;
             return new KSerializer[]{SerializerUtils.nullable(XtreamSeriesInfoDetail.$serializer.INSTANCE), (KSerializer) lazySerializerArr[1].getValue(), (KSerializer) lazySerializerArr[2].getValue()};
         }
 
         @Override
         public final XtreamSeriesInfo deserialize(Decoder decoder) {
             SerialDescriptor serialDescriptor = descriptor;
-            StructureDecoder beginStructure = decoder.beginStructure(serialDescriptor);
-            LazySerializer[] lazySerializerArr = XtreamSeriesInfo.serializers;
+            CompositeDecoder beginStructure = decoder.beginStructure(serialDescriptor);
+            Lazy[] lazySerializerArr = XtreamSeriesInfo.serializers;
             XtreamSeriesInfoDetail detail = null;
             List seasons = null;
             Map episodes = null;
@@ -161,20 +166,20 @@ public final class XtreamSeriesInfo {
 
         public final void serialize(Encoder encoder, XtreamSeriesInfo xtreamSeriesInfo) {
             SerialDescriptor serialDescriptor = descriptor;
-            StructureEncoder beginStructure = encoder.beginStructure(serialDescriptor);
-            LazySerializer[] lazySerializerArr = XtreamSeriesInfo.serializers;
+            CompositeEncoder beginStructure = encoder.beginStructure(serialDescriptor);
+            Lazy[] lazySerializerArr = XtreamSeriesInfo.serializers;
             // An element equal to its default is left out unless the encoder asks for defaults;
             // decoding that output restores the same default, so round trips keep equality.
-            if (beginStructure.shouldEncodeElementDefault(serialDescriptor) || xtreamSeriesInfo.info != null) {
+            if (beginStructure.shouldEncodeElementDefault(serialDescriptor, 0) || xtreamSeriesInfo.info != null) {
                 beginStructure.encodeNullableSerializableElement(serialDescriptor, 0, XtreamSeriesInfoDetail.$serializer.INSTANCE, xtreamSeriesInfo.info);
             }
             // List equality means any empty seasons list is omitted, not only
             // EmptyValues.INSTANCE; the same holds for an empty episodes map below.
-            if (beginStructure.shouldEncodeElementDefault(serialDescriptor) || !ObjectEquality.areEqual(xtreamSeriesInfo.seasons, EmptyValues.INSTANCE)) {
-                ((SerializableElementEncoder) beginStructure).encodeSerializableElement(serialDescriptor, 1, (KSerializer) lazySerializerArr[1].getValue(), xtreamSeriesInfo.seasons);
+            if (beginStructure.shouldEncodeElementDefault(serialDescriptor, 1) || !ObjectEquality.areEqual(xtreamSeriesInfo.seasons, CollectionsKt.emptyList())) {
+                beginStructure.encodeSerializableElement(serialDescriptor, 1, (KSerializer) lazySerializerArr[1].getValue(), xtreamSeriesInfo.seasons);
             }
-            if (beginStructure.shouldEncodeElementDefault(serialDescriptor) || !ObjectEquality.areEqual(xtreamSeriesInfo.episodes, EmptyMapValues.INSTANCE)) {
-                ((SerializableElementEncoder) beginStructure).encodeSerializableElement(serialDescriptor, 2, (KSerializer) lazySerializerArr[2].getValue(), xtreamSeriesInfo.episodes);
+            if (beginStructure.shouldEncodeElementDefault(serialDescriptor, 2) || !ObjectEquality.areEqual(xtreamSeriesInfo.episodes, MapsKt.emptyMap())) {
+                beginStructure.encodeSerializableElement(serialDescriptor, 2, (KSerializer) lazySerializerArr[2].getValue(), xtreamSeriesInfo.episodes);
             }
             beginStructure.endStructure(serialDescriptor);
         }

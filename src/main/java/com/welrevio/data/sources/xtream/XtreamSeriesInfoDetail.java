@@ -6,17 +6,17 @@ import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 
 import unnamed.Checks;
-import unnamed.DoubleSerializer;
+import kotlinx.serialization.internal.DoubleSerializer;
 import unnamed.GeneratedDescriptor;
 import unnamed.GeneratedMarker;
-import unnamed.GeneratedSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
 import unnamed.ObjectEquality;
-import unnamed.Serializable;
+import kotlinx.serialization.Serializable;
 import unnamed.SerializerDefaults;
 import unnamed.SerializerUtils;
-import unnamed.StringSerializer;
-import unnamed.StructureDecoder;
-import unnamed.StructureEncoder;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 
 /**
  * Descriptive fields for one series. All eight are nullable and optional with null as the default,
@@ -160,7 +160,7 @@ public final class XtreamSeriesInfoDetail {
         @Override
         public final XtreamSeriesInfoDetail deserialize(Decoder decoder) {
             SerialDescriptor serialDescriptor = descriptor;
-            StructureDecoder beginStructure = decoder.beginStructure(serialDescriptor);
+            CompositeDecoder beginStructure = decoder.beginStructure(serialDescriptor);
             String name = null;
             String cover = null;
             String plot = null;
@@ -224,31 +224,31 @@ public final class XtreamSeriesInfoDetail {
 
         public final void serialize(Encoder encoder, XtreamSeriesInfoDetail xtreamSeriesInfoDetail) {
             SerialDescriptor serialDescriptor = descriptor;
-            StructureEncoder beginStructure = encoder.beginStructure(serialDescriptor);
+            CompositeEncoder beginStructure = encoder.beginStructure(serialDescriptor);
             // Null fields are skipped unless the encoder asks for defaults, since null is the
             // default and decoding an absent key restores it.
-            if (beginStructure.shouldEncodeElementDefault(serialDescriptor) || xtreamSeriesInfoDetail.name != null) {
+            if (beginStructure.shouldEncodeElementDefault(serialDescriptor, 0) || xtreamSeriesInfoDetail.name != null) {
                 beginStructure.encodeNullableSerializableElement(serialDescriptor, 0, StringSerializer.INSTANCE, xtreamSeriesInfoDetail.name);
             }
-            if (beginStructure.shouldEncodeElementDefault(serialDescriptor) || xtreamSeriesInfoDetail.cover != null) {
+            if (beginStructure.shouldEncodeElementDefault(serialDescriptor, 1) || xtreamSeriesInfoDetail.cover != null) {
                 beginStructure.encodeNullableSerializableElement(serialDescriptor, 1, StringSerializer.INSTANCE, xtreamSeriesInfoDetail.cover);
             }
-            if (beginStructure.shouldEncodeElementDefault(serialDescriptor) || xtreamSeriesInfoDetail.plot != null) {
+            if (beginStructure.shouldEncodeElementDefault(serialDescriptor, 2) || xtreamSeriesInfoDetail.plot != null) {
                 beginStructure.encodeNullableSerializableElement(serialDescriptor, 2, StringSerializer.INSTANCE, xtreamSeriesInfoDetail.plot);
             }
-            if (beginStructure.shouldEncodeElementDefault(serialDescriptor) || xtreamSeriesInfoDetail.cast != null) {
+            if (beginStructure.shouldEncodeElementDefault(serialDescriptor, 3) || xtreamSeriesInfoDetail.cast != null) {
                 beginStructure.encodeNullableSerializableElement(serialDescriptor, 3, StringSerializer.INSTANCE, xtreamSeriesInfoDetail.cast);
             }
-            if (beginStructure.shouldEncodeElementDefault(serialDescriptor) || xtreamSeriesInfoDetail.director != null) {
+            if (beginStructure.shouldEncodeElementDefault(serialDescriptor, 4) || xtreamSeriesInfoDetail.director != null) {
                 beginStructure.encodeNullableSerializableElement(serialDescriptor, 4, StringSerializer.INSTANCE, xtreamSeriesInfoDetail.director);
             }
-            if (beginStructure.shouldEncodeElementDefault(serialDescriptor) || xtreamSeriesInfoDetail.genre != null) {
+            if (beginStructure.shouldEncodeElementDefault(serialDescriptor, 5) || xtreamSeriesInfoDetail.genre != null) {
                 beginStructure.encodeNullableSerializableElement(serialDescriptor, 5, StringSerializer.INSTANCE, xtreamSeriesInfoDetail.genre);
             }
-            if (beginStructure.shouldEncodeElementDefault(serialDescriptor) || xtreamSeriesInfoDetail.releaseDate != null) {
+            if (beginStructure.shouldEncodeElementDefault(serialDescriptor, 6) || xtreamSeriesInfoDetail.releaseDate != null) {
                 beginStructure.encodeNullableSerializableElement(serialDescriptor, 6, StringSerializer.INSTANCE, xtreamSeriesInfoDetail.releaseDate);
             }
-            if (beginStructure.shouldEncodeElementDefault(serialDescriptor) || xtreamSeriesInfoDetail.rating != null) {
+            if (beginStructure.shouldEncodeElementDefault(serialDescriptor, 7) || xtreamSeriesInfoDetail.rating != null) {
                 beginStructure.encodeNullableSerializableElement(serialDescriptor, 7, DoubleSerializer.INSTANCE, xtreamSeriesInfoDetail.rating);
             }
             beginStructure.endStructure(serialDescriptor);

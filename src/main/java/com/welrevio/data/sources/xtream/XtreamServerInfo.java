@@ -8,15 +8,15 @@ import kotlinx.serialization.encoding.Encoder;
 import unnamed.Checks;
 import unnamed.GeneratedDescriptor;
 import unnamed.GeneratedMarker;
-import unnamed.GeneratedSerializer;
-import unnamed.IntSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.IntSerializer;
 import unnamed.ObjectEquality;
-import unnamed.Serializable;
+import kotlinx.serialization.Serializable;
 import unnamed.SerializerDefaults;
 import unnamed.SerializerUtils;
-import unnamed.StringSerializer;
-import unnamed.StructureDecoder;
-import unnamed.StructureEncoder;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 
 /**
  * Server block with address, ports, protocol and clock fields. All six are nullable and optional,
@@ -144,7 +144,7 @@ public final class XtreamServerInfo {
         @Override
         public final XtreamServerInfo deserialize(Decoder decoder) {
             SerialDescriptor serialDescriptor = descriptor;
-            StructureDecoder beginStructure = decoder.beginStructure(serialDescriptor);
+            CompositeDecoder beginStructure = decoder.beginStructure(serialDescriptor);
             String url = null;
             Integer port = null;
             Integer httpsPort = null;
@@ -188,25 +188,25 @@ public final class XtreamServerInfo {
 
         public final void serialize(Encoder encoder, XtreamServerInfo xtreamServerInfo) {
             SerialDescriptor serialDescriptor = descriptor;
-            StructureEncoder beginStructure = encoder.beginStructure(serialDescriptor);
+            CompositeEncoder beginStructure = encoder.beginStructure(serialDescriptor);
             // Null fields are skipped unless the encoder asks for defaults; an absent key decodes
             // back to null, so the omission loses nothing.
-            if (beginStructure.shouldEncodeElementDefault(serialDescriptor) || xtreamServerInfo.url != null) {
+            if (beginStructure.shouldEncodeElementDefault(serialDescriptor, 0) || xtreamServerInfo.url != null) {
                 beginStructure.encodeNullableSerializableElement(serialDescriptor, 0, StringSerializer.INSTANCE, xtreamServerInfo.url);
             }
-            if (beginStructure.shouldEncodeElementDefault(serialDescriptor) || xtreamServerInfo.port != null) {
+            if (beginStructure.shouldEncodeElementDefault(serialDescriptor, 1) || xtreamServerInfo.port != null) {
                 beginStructure.encodeNullableSerializableElement(serialDescriptor, 1, IntSerializer.INSTANCE, xtreamServerInfo.port);
             }
-            if (beginStructure.shouldEncodeElementDefault(serialDescriptor) || xtreamServerInfo.httpsPort != null) {
+            if (beginStructure.shouldEncodeElementDefault(serialDescriptor, 2) || xtreamServerInfo.httpsPort != null) {
                 beginStructure.encodeNullableSerializableElement(serialDescriptor, 2, IntSerializer.INSTANCE, xtreamServerInfo.httpsPort);
             }
-            if (beginStructure.shouldEncodeElementDefault(serialDescriptor) || xtreamServerInfo.serverProtocol != null) {
+            if (beginStructure.shouldEncodeElementDefault(serialDescriptor, 3) || xtreamServerInfo.serverProtocol != null) {
                 beginStructure.encodeNullableSerializableElement(serialDescriptor, 3, StringSerializer.INSTANCE, xtreamServerInfo.serverProtocol);
             }
-            if (beginStructure.shouldEncodeElementDefault(serialDescriptor) || xtreamServerInfo.timezone != null) {
+            if (beginStructure.shouldEncodeElementDefault(serialDescriptor, 4) || xtreamServerInfo.timezone != null) {
                 beginStructure.encodeNullableSerializableElement(serialDescriptor, 4, StringSerializer.INSTANCE, xtreamServerInfo.timezone);
             }
-            if (beginStructure.shouldEncodeElementDefault(serialDescriptor) || xtreamServerInfo.timeNow != null) {
+            if (beginStructure.shouldEncodeElementDefault(serialDescriptor, 5) || xtreamServerInfo.timeNow != null) {
                 beginStructure.encodeNullableSerializableElement(serialDescriptor, 5, StringSerializer.INSTANCE, xtreamServerInfo.timeNow);
             }
             beginStructure.endStructure(serialDescriptor);

@@ -8,19 +8,18 @@ import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 
 import unnamed.Checks;
-import unnamed.CommonUtils2;
-import unnamed.CompositeDecoder;
-import unnamed.CompositeEncoder;
-import unnamed.EmptyValues;
-import unnamed.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlin.collections.CollectionsKt;
+import kotlinx.serialization.internal.GeneratedSerializer;
 import unnamed.GeneratedSerializerMarker;
-import unnamed.Lazy;
-import unnamed.LazyKt;
-import unnamed.LazyThreadSafetyMode;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 import unnamed.ObjectEquality;
-import unnamed.PluginGeneratedSerialDescriptor;
-import unnamed.Serializable;
-import unnamed.SerializableEncoder;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.Serializable;
 import unnamed.SerializerProvider;
 
 /**
@@ -46,7 +45,7 @@ final public class XtreamShortEpg {
         // A missing key gives EMPTY_LIST instead of null, so an instance built by deserialize
         // always has a non-null list.
         if ((seen0 & 1) == 0) {
-            this.listings = EmptyValues.EMPTY_LIST;
+            this.listings = CollectionsKt.emptyList();
         } else {
             this.listings = listings;
         }
@@ -127,9 +126,9 @@ final public class XtreamShortEpg {
             Lazy[] childSerializers = XtreamShortEpg.$childSerializers;
             // An empty list is left out unless the format encodes defaults. Decoding then restores
             // EMPTY_LIST, so an object written and read back stays equal.
-            if (output.shouldEncodeElementDefault(descriptor) || !ObjectEquality.areEqual(listings, EmptyValues.EMPTY_LIST)) {
+            if (output.shouldEncodeElementDefault(descriptor, 0) || !ObjectEquality.areEqual(listings, CollectionsKt.emptyList())) {
                 KSerializer serializer = (KSerializer) childSerializers[0].getValue();
-                ((SerializableEncoder) output).encodeSerializableElement(descriptor, 0, serializer, listings);
+                output.encodeSerializableElement(descriptor, 0, serializer, listings);
             }
             output.endStructure(descriptor);
         }
@@ -154,7 +153,7 @@ final public class XtreamShortEpg {
 
         @Override
         public KSerializer[] typeParametersSerializers() {
-            return CommonUtils2.EMPTY_SERIALIZERS;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         @Override

@@ -6,17 +6,17 @@ import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 
 import unnamed.Checks;
-import unnamed.CommonUtils2;
-import unnamed.CompositeDecoder;
-import unnamed.CompositeEncoder;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 import unnamed.FlowRunner;
-import unnamed.GeneratedSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
 import unnamed.GeneratedSerializerMarker;
-import unnamed.IntSerializer;
+import kotlinx.serialization.internal.IntSerializer;
 import unnamed.ObjectEquality;
-import unnamed.PluginGeneratedSerialDescriptor;
-import unnamed.Serializable;
-import unnamed.StringSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.internal.StringSerializer;
 
 /**
  * Account details from an Xtream response. Every field is nullable and optional, and null also
@@ -247,35 +247,35 @@ public final class XtreamUserInfo {
             // Null is the default for every field, so null values are left out unless the format
             // encodes defaults. Reading them back gives null again, so an object written and read
             // back stays equal.
-            if (output.shouldEncodeElementDefault(descriptor) || value.username != null) {
+            if (output.shouldEncodeElementDefault(descriptor, 0) || value.username != null) {
                 output.encodeNullableSerializableElement(descriptor, 0, StringSerializer.INSTANCE, value.username);
             }
 
-            if (output.shouldEncodeElementDefault(descriptor) || value.password != null) {
+            if (output.shouldEncodeElementDefault(descriptor, 1) || value.password != null) {
                 output.encodeNullableSerializableElement(descriptor, 1, StringSerializer.INSTANCE, value.password);
             }
 
-            if (output.shouldEncodeElementDefault(descriptor) || value.auth != null) {
+            if (output.shouldEncodeElementDefault(descriptor, 2) || value.auth != null) {
                 output.encodeNullableSerializableElement(descriptor, 2, IntSerializer.INSTANCE, value.auth);
             }
 
-            if (output.shouldEncodeElementDefault(descriptor) || value.status != null) {
+            if (output.shouldEncodeElementDefault(descriptor, 3) || value.status != null) {
                 output.encodeNullableSerializableElement(descriptor, 3, StringSerializer.INSTANCE, value.status);
             }
 
-            if (output.shouldEncodeElementDefault(descriptor) || value.expDate != null) {
+            if (output.shouldEncodeElementDefault(descriptor, 4) || value.expDate != null) {
                 output.encodeNullableSerializableElement(descriptor, 4, StringSerializer.INSTANCE, value.expDate);
             }
 
-            if (output.shouldEncodeElementDefault(descriptor) || value.isTrial != null) {
+            if (output.shouldEncodeElementDefault(descriptor, 5) || value.isTrial != null) {
                 output.encodeNullableSerializableElement(descriptor, 5, StringSerializer.INSTANCE, value.isTrial);
             }
 
-            if (output.shouldEncodeElementDefault(descriptor) || value.maxConnections != null) {
+            if (output.shouldEncodeElementDefault(descriptor, 6) || value.maxConnections != null) {
                 output.encodeNullableSerializableElement(descriptor, 6, IntSerializer.INSTANCE, value.maxConnections);
             }
 
-            if (output.shouldEncodeElementDefault(descriptor) || value.activeConnections != null) {
+            if (output.shouldEncodeElementDefault(descriptor, 7) || value.activeConnections != null) {
                 output.encodeNullableSerializableElement(descriptor, 7, IntSerializer.INSTANCE, value.activeConnections);
             }
 
@@ -290,7 +290,7 @@ public final class XtreamUserInfo {
         @Override
         public KSerializer[] typeParametersSerializers() {
 
-            return CommonUtils2.EMPTY_SERIALIZERS;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         @Override

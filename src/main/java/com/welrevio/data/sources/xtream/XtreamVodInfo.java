@@ -6,15 +6,15 @@ import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 
 import unnamed.Checks;
-import unnamed.CommonUtils2;
-import unnamed.CompositeDecoder;
-import unnamed.CompositeEncoder;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 import unnamed.FlowRunner;
-import unnamed.GeneratedSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
 import unnamed.GeneratedSerializerMarker;
 import unnamed.ObjectEquality;
-import unnamed.PluginGeneratedSerialDescriptor;
-import unnamed.Serializable;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.Serializable;
 
 /**
  * A VOD detail response with two nested, nullable objects under the keys "info" and "movie_data".
@@ -23,6 +23,12 @@ import unnamed.Serializable;
 @Serializable
 final public class XtreamVodInfo {
     public static final XtreamVodInfoCompanion Companion = new XtreamVodInfoCompanion();
+
+    /** The serializer, as the Kotlin callers ask for it: XtreamVodInfo.serializer(). */
+    public static KSerializer<XtreamVodInfo> serializer() {
+        return $serializer.INSTANCE;
+    }
+
     public final XtreamVodInfoDetail info;
     public final XtreamMovieData movieData;
 
@@ -80,7 +86,7 @@ final public class XtreamVodInfo {
 
         @Override
         public final KSerializer[] childSerializers() {
-            return new KSerializer[]{FlowRunner.nullable(XtreamVodInfoDetail.$serializer.INSTANCE), FlowRunner.nullable(XtreamMovieData.$serializer.INSTANCE)};
+            return new KSerializer[]{FlowRunner.nullable(XtreamVodInfoDetail.Companion.serializer()), FlowRunner.nullable(XtreamMovieData.$serializer.INSTANCE)};
         }
 
         @Override
@@ -100,7 +106,7 @@ final public class XtreamVodInfo {
                     case 0:
                         // Each nested object is decoded by that class's own serializer. The value
                         // read so far is passed back if the key repeats.
-                        detail = (XtreamVodInfoDetail) input.decodeNullableSerializableElement(descriptor, 0, XtreamVodInfoDetail.$serializer.INSTANCE, detail);
+                        detail = (XtreamVodInfoDetail) input.decodeNullableSerializableElement(descriptor, 0, XtreamVodInfoDetail.Companion.serializer(), detail);
                         seen |= 1;
                         break;
                     case 1:
@@ -123,11 +129,11 @@ final public class XtreamVodInfo {
             CompositeEncoder output = encoder.beginStructure(descriptor);
             // Null is the default, so a null part is left out unless the format encodes defaults.
             // Decoding then gives null again.
-            if (output.shouldEncodeElementDefault(descriptor) || value.info != null) {
-                output.encodeNullableSerializableElement(descriptor, 0, XtreamVodInfoDetail.$serializer.INSTANCE, value.info);
+            if (output.shouldEncodeElementDefault(descriptor, 0) || value.info != null) {
+                output.encodeNullableSerializableElement(descriptor, 0, XtreamVodInfoDetail.Companion.serializer(), value.info);
             }
 
-            if (output.shouldEncodeElementDefault(descriptor) || value.movieData != null) {
+            if (output.shouldEncodeElementDefault(descriptor, 1) || value.movieData != null) {
                 output.encodeNullableSerializableElement(descriptor, 1, XtreamMovieData.$serializer.INSTANCE, value.movieData);
             }
 
@@ -141,7 +147,7 @@ final public class XtreamVodInfo {
 
         @Override
         public KSerializer[] typeParametersSerializers() {
-            return CommonUtils2.EMPTY_SERIALIZERS;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         static {

@@ -1,0 +1,26 @@
+// Hands on to kotlinx.serialization's UnknownFieldException under the callers' names.
+package unnamed;
+
+import kotlinx.serialization.UnknownFieldException;
+
+public final class Checks {
+    private Checks() {
+    }
+
+    /** A plugin serializer met an element index its descriptor does not have. */
+    public static void unknownField(int index) {
+        throw new UnknownFieldException(index);
+    }
+
+    public static void throwUnknownField(int index) {
+        throw new UnknownFieldException(index);
+    }
+
+    public static void throwUnknownIndex(int index) {
+        throw new UnknownFieldException(index);
+    }
+
+    public static void unknownIndex(int index) {
+        throw new UnknownFieldException(index);
+    }
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+/**
+ * Small helpers that the minifier outlined from several callers (string building, enum ordinals).
+ */
+public final class Delay {
+    private Delay() {
+    }
+
+    /** Appends the last value and the closing text, and returns the whole text. */
+    public static final String concatEnd(StringBuilder sb, String value, String end) {
+        sb.append(value);
+        sb.append(end);
+        return sb.toString();
+    }
+
+    /** Appends the last value and the closing text, and returns the whole text. */
+    public static final String appendAndBuild(StringBuilder sb, String value, String end) {
+        sb.append(value);
+        sb.append(end);
+        return sb.toString();
+    }
+
+    /** The ordinal of an enum value that the minifier stores as an int (ordinal + 1). */
+    public static final int ordinalOf(int value) {
+        return value - 1;
+    }
+}

@@ -1,0 +1,38 @@
+// Hands on to androidx.room.util.DBUtil (performSuspending) under the callers' names and argument order; and to Intrinsics.areEqual (areEqual, equal).
+package unnamed;
+
+import kotlin.jvm.internal.Intrinsics;
+import androidx.room.RoomDatabase;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.SQLiteConnection;
+
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function1;
+
+@SuppressWarnings("unchecked")
+public final class ObjectEquality {
+    private ObjectEquality() {
+    }
+
+    /** Intrinsics.areEqual: null-safe equals. */
+    public static boolean areEqual(Object first, Object second) {
+        return Intrinsics.areEqual(first, second);
+    }
+
+    /** Intrinsics.areEqual: null-safe equals. */
+    public static boolean equal(Object first, Object second) {
+        return Intrinsics.areEqual(first, second);
+    }
+
+    /** DBUtil.performSuspending(db, isReadOnly, inTransaction, block, continuation). */
+    public static Object execute(Continuation<?> continuation, Function1<? super SQLiteConnection, ?> block,
+            RoomDatabase db, boolean isReadOnly, boolean inTransaction) {
+        return DBUtil.performSuspending(db, isReadOnly, inTransaction, block, (Continuation<Object>) continuation);
+    }
+
+    /** DBUtil.performSuspending(db, isReadOnly, inTransaction, block, continuation). */
+    public static Object performSuspending(Continuation<?> continuation, Function1<? super SQLiteConnection, ?> block,
+            RoomDatabase db, boolean isReadOnly, boolean inTransaction) {
+        return DBUtil.performSuspending(db, isReadOnly, inTransaction, block, (Continuation<Object>) continuation);
+    }
+}

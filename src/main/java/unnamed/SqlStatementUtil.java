@@ -1,0 +1,15 @@
+// Hands on to androidx.room.util.SQLiteStatementUtil under the callers' name and argument order (name first).
+package unnamed;
+
+import androidx.room.util.SQLiteStatementUtil;
+import androidx.sqlite.SQLiteStatement;
+
+public final class SqlStatementUtil {
+    private SqlStatementUtil() {
+    }
+
+    /** SQLiteStatementUtil.getColumnIndexOrThrow(statement, name). */
+    public static int getColumnIndexOrThrow(String name, SQLiteStatement statement) {
+        return SQLiteStatementUtil.getColumnIndexOrThrow(statement, name);
+    }
+}
