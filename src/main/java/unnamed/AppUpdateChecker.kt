@@ -3,6 +3,12 @@ package unnamed
 import com.welrevio.core.backendclient.AppVersionResponse
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.first
+import coil3.EventListener as ImageEventListener
+import coil3.intercept.Interceptor
+import coil3.request.ImageRequest
+import coil3.request.ImageResult
+import coil3.request.lifecycle
+import coil3.size.Size as SizeSpec
 
 /**
  * Checks the backend for a newer app version. The same fields also back an interceptor chain
@@ -25,7 +31,7 @@ class AppUpdateChecker {
         this.scope = scope
         currentVersionCode = 10010
         checkEnabled = true
-        clock = SystemTimeProvider.INSTANCE
+        clock = { System.currentTimeMillis() }
         val state = MutableStateFlow<UpdateInfo?>(null)
         _updateInfo = state
         updateInfo = ReadOnlyFlow(state)
@@ -89,7 +95,7 @@ class AppUpdateChecker {
     suspend fun shouldCheckForUpdate(): Boolean {
         val store = scope as SettingsStore
         if (!checkEnabled) return false
-        val now = ((clock as ValueSupplier).invoke() as Number).toLong()
+        val now = ((clock as () -> Any?).invoke() as Number).toLong()
         val preferences = store.data().first() as CacheState
         // A missing key reads as 0, so elapsed equals now and a first check is not skipped.
         val lastCheck = preferences.get(LAST_CHECK_KEY) as Long? ?: 0L
@@ -165,7 +171,7 @@ class AppUpdateChecker {
             licenseRepository as ImageRequest, interceptors, index + 1, request,
             _updateInfo as ImageEventListener, updateInfo as SizeSpec, checkEnabled
         )
-        val result = interceptor.intercept(next) as ImageResult
+        val result = interceptor.intercept(next as Interceptor.Chain) as ImageResult
         // The result's request is checked against the interceptor that produced it.
         validateInterceptorRequest(result.request, interceptor)
         return result

@@ -1,10 +1,24 @@
 package unnamed
 
 import com.welrevio.core.backendclient.AppVersionResponse
+import kotlin.coroutines.Continuation
 
 class AppVersionCoroutine(
     private val target: Any
 ) {
+    /** The minified build's merged suspend lambdas: [kind] picks the body [invoke] runs. */
+    private var kind = -1
+
+    constructor(target: Any, @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?, kind: Int) : this(target) {
+        this.kind = kind
+    }
+
+    /** Kind 0: the backfill's batch size from the backend; kind 1: whether enrichment is on. */
+    suspend operator fun invoke(): Any? = when (kind) {
+        0 -> fetchBackfillSize()
+        else -> collectPreview()
+    }
+
     suspend fun fetchBackfillSize(): Int {
         // The cast throws if target is another type. A null response or null batch size gives 0.
         val appVersion: AppVersionResponse? = (target as LicenseRepository).fetchAppVersion()
@@ -19,12 +33,12 @@ class AppVersionCoroutine(
     }
 
     suspend fun invokeTarget(): Any? {
-        val invoked = (target as ChannelGateSession).invoke()
+        val invoked = (target as suspend () -> Any?).invoke()
         return invoked
     }
 
     suspend fun allSourceIds() {
-        val sourceDao = (target as EmptyValues).database.sourceDao()
+        val sourceDao = (target as DatabaseStore).database.sourceDao()
         sourceDao.allSourceIds()
     }
 }

@@ -236,6 +236,11 @@ public abstract class CommonUtils {
     /**
      * Returns the builder instead of a String so callers can keep appending.
      */
+    /** buildIntStringBuilder under EpisodeContext's name for it. */
+    public static final StringBuilder startBuilder(int first, int second, String prefix, String middle, String suffix) {
+        return buildIntStringBuilder(first, second, prefix, middle, suffix);
+    }
+
     public static final StringBuilder buildIntStringBuilder(int first, int second, String prefix, String middle, String suffix) {
         StringBuilder sb = new StringBuilder(prefix);
         sb.append(first);
@@ -315,6 +320,21 @@ public abstract class CommonUtils {
         sb.append(second);
         sb.append(third);
         sb.append(fourth);
+    }
+
+    /** Kotlin's null check of a platform value (Intrinsics.checkNotNull). */
+    public static final void checkNotNull(Object value) {
+        kotlin.jvm.internal.Intrinsics.checkNotNull(value);
+    }
+
+    /** Kotlin's check failure (IllegalStateException) with the message first + value + last. */
+    public static final void failFor(String first, Object value, String last) {
+        throw new IllegalStateException(first + value + last);
+    }
+
+    /** buildStringBuilder under the name RecordingStatus's toString calls. */
+    public static final StringBuilder builderOf(String first, String second, String third, String fourth, String fifth) {
+        return buildStringBuilder(first, second, third, fourth, fifth);
     }
 
     /** buildStringBuilder under the name the transfer classes' toString calls. */

@@ -50,6 +50,9 @@ data class EpisodeModel(
 
 /** The extension of a stream URL's last path segment ("…/42.mkv?x" gives "mkv"), or null. */
 object StreamExtensions {
+    /** The container extensions a film is tried under, after its own, when its URL fails. */
+    val ALTERNATIVES: List<String> = listOf("mp4", "mkv", "ts", "m3u8")
+
     fun extensionOf(url: String): String? {
         val path = url.substringBefore('?').substringBefore('#').substringAfterLast('/')
         val dot = path.lastIndexOf('.')

@@ -21,8 +21,18 @@ public final class Delay {
         return sb.toString();
     }
 
+    /** Appends the last value and the closing text, and returns the whole text. */
+    public static final String appendLast(StringBuilder sb, String value, String end) {
+        return concatEnd(sb, value, end);
+    }
+
     /** The ordinal of an enum value that the minifier stores as an int (ordinal + 1). */
     public static final int ordinalOf(int value) {
         return value - 1;
+    }
+
+    /** a + b + c. */
+    public static final String join(String a, String b, String c) {
+        return a + b + c;
     }
 }

@@ -35,9 +35,9 @@ internal class EnrichmentBackfill(
             // candidate.
             val updated = runCatching {
                 enricher.refreshMedia(
-                    mediaType = if (candidate.contentType == "SERIES") "tv" else "movie",
-                    sourceId = candidate.sourceId, channelId = candidate.channelId,
-                    channelName = candidate.name, channelNumber = normalized.number,
+                    kind = if (candidate.contentType == "SERIES") "tv" else "movie",
+                    sourceId = candidate.sourceId, itemId = candidate.channelId,
+                    rawTitle = candidate.name, year = normalized.year,
                 )
             }.getOrDefault(false)
             if (updated) enriched++

@@ -86,7 +86,7 @@ class FacetBackfiller(
         genres: List<String>,
         year: Int?,
         rating: Double?,
-        cast: ArrayList<String>
+        cast: List<String>
     ) {
         facetDao.upsertContent(
             ContentFacetEntity(source, channelId, year, rating, clock())

@@ -1,4 +1,4 @@
-// Hands on to androidx.room.coroutines.FlowUtil (createFlow) under the callers' name; and to kotlinx.serialization getNullable (nullable).
+// Hands on to androidx.room.coroutines.FlowUtil (createFlow) under the callers' name; and to kotlinx.serialization getNullable (nullable); and to kotlinx.coroutines (cancel).
 package unnamed;
 
 import kotlinx.serialization.builtins.BuiltinSerializersKt;
@@ -22,6 +22,11 @@ public final class FlowRunner {
     /** kotlinx.serialization's nullable (BuiltinSerializersKt.getNullable). */
     public static <T> KSerializer<T> getNullable(KSerializer<T> serializer) {
         return BuiltinSerializersKt.getNullable(serializer);
+    }
+
+    /** kotlinx.coroutines' CoroutineScope.cancel(cause). */
+    public static void cancel(kotlinx.coroutines.CoroutineScope scope, java.util.concurrent.CancellationException cause) {
+        kotlinx.coroutines.CoroutineScopeKt.cancel(scope, cause);
     }
 
     public static <R> Flow<R> createFlow(RoomDatabase db, boolean inTransaction, String[] tableNames,

@@ -6,14 +6,15 @@ import java.util.Date;
 import java.util.Iterator;
 import java.util.Locale;
 import java.util.TimeZone;
+import kotlin.text.Regex;
 
 public abstract class LiveStreamUtils {
     /**
      * Groups are scheme plus host, then three segments after /live/, then file name and extension.
      * A query string cannot match.
      */
-    public static final RegexPattern LIVE_URL_PATTERN =
-            new RegexPattern("^(https?://[^/]+)/live/([^/]+)/([^/]+)/([^/.]+)\\.([^/?]+)$");
+    public static final Regex LIVE_URL_PATTERN =
+            new Regex("^(https?://[^/]+)/live/([^/]+)/([^/]+)/([^/.]+)\\.([^/?]+)$");
 
     /**
      * The separator is '&' when the url already contains '?', otherwise '?'.
@@ -90,5 +91,22 @@ public abstract class LiveStreamUtils {
             result = StringBytesConverter.replace(result, "{" + name + "}", value);
         }
         return result;
+    }
+
+    // StreamUrlResolver's names for the members above.
+
+    public static final Regex xtreamUrlPattern = LIVE_URL_PATTERN;
+
+    public static String appendQuery(String url, String query) {
+        return appendQueryParam(url, query);
+    }
+
+    public static String formatTime(long value, String pattern) {
+        return formatUtcDate(value, pattern);
+    }
+
+    public static String fillTemplate(String template, long startSeconds, long endSeconds, long nowSeconds,
+            long durationSeconds, long startMs) {
+        return applyTimeTemplates(template, startSeconds, endSeconds, nowSeconds, durationSeconds, startMs);
     }
 }

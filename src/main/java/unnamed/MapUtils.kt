@@ -1,11 +1,14 @@
 package unnamed
 
 import com.welrevio.core.backendclient.BackendErrorParser
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.first
 import kotlinx.serialization.json.Json
 import retrofit2.HttpException
 
 // Merged statics of the minified build. Members here: the backend's error mapping (fromHttp,
-// fromException); others hand on to kotlinx.coroutines where added.
+// fromException); others hand on to kotlinx.coroutines where added (createState, first, updateState).
 object MapUtils {
     private val errorJson = Json { ignoreUnknownKeys = true }
 
@@ -26,7 +29,19 @@ object MapUtils {
     @JvmStatic
     fun fromException(e: Throwable, key: String): BackendError =
         if (e is HttpException) fromHttp(e.code(), BackendErrorParser.extractErrorCode(e, errorJson)) else ErrorMessage(key)
+
+    /** kotlinx.coroutines MutableStateFlow(value). */
+    @JvmStatic
+    fun <T> createState(value: T): MutableStateFlow<T> = MutableStateFlow(value)
+
+    /** kotlinx.coroutines Flow.first(). */
+    suspend fun <T> first(flow: Flow<T>): T = flow.first()
 }
+
+/** StateFlowImpl.updateState(expected, new): a null [expected] sets the value, any other one compares and sets. */
+@Suppress("UNCHECKED_CAST")
+fun <T> MutableStateFlow<T>.updateState(expected: Any?, newValue: T): Boolean =
+    if (expected == null) { value = newValue; true } else compareAndSet(expected as T, newValue)
 
 /** Texts of ErrorMessage failures. */
 object MessageKeys {

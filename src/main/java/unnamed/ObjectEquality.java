@@ -24,6 +24,11 @@ public final class ObjectEquality {
         return Intrinsics.areEqual(first, second);
     }
 
+    /** Intrinsics.areEqual: null-safe equals. */
+    public static boolean isEqual(Object first, Object second) {
+        return Intrinsics.areEqual(first, second);
+    }
+
     /** DBUtil.performSuspending(db, isReadOnly, inTransaction, block, continuation). */
     public static Object execute(Continuation<?> continuation, Function1<? super SQLiteConnection, ?> block,
             RoomDatabase db, boolean isReadOnly, boolean inTransaction) {

@@ -250,4 +250,9 @@ public final class PlaybackController extends BaseViewModel {
       }
 
    }
+
+   /** The record button (PlayerControlsLayout): stops the running recording, else records what recordingSource offers. */
+   public void toggleRecord() {
+      this.navigation.toggle(androidx.lifecycle.ViewModelKt.getViewModelScope(this), this.recordingSource.current());
+   }
 }

@@ -8,10 +8,10 @@ class PlaybackProgressRepository(val progressDao: ProgressDao) {
 
     suspend fun getProgressState(
         userId: String,
-        streamUrl: String,
+        channelId: String,
         sourceId: String,
     ): Any {
-        val entity = progressDao.get(userId, streamUrl, sourceId)
+        val entity = progressDao.get(userId, sourceId, channelId)
 
         return if (entity == null || entity.durationMs <= 0L) {
             NotStartedState

@@ -16,15 +16,15 @@ internal class PlaybackTicker(val playback: PlaybackViewModel) {
     }
 
     suspend fun watchEnabled() {
-        val enabled = playback.preferenceKeys.prefs.data()
+        val enabled = playback.prefKeys.store.data()
             .first()
             .enableLiveWatchAutoResume
         // Cancels any pending retry before launching a new one, so at most one retry job is held
         // in retryTimer.
         if (enabled) {
             playback.skipPending = true
-            playback.retryTimer?.cancel()
-            playback.retryTimer =
+            playback.loadJob?.cancel()
+            playback.loadJob =
                 playback.scope.launch { playback.retryPlayback() }
         }
     }
@@ -32,30 +32,30 @@ internal class PlaybackTicker(val playback: PlaybackViewModel) {
     suspend fun rewindLoop() {
         // Does nothing when no seek request is pending; otherwise it steps once per second and
         // rereads the request each time.
-        playback.seekRequest?.let { first ->
+        playback.seekAction?.let { first ->
             delay(1_000)
             while (true) {
                 val request =
-                    playback.seekRequest
+                    playback.seekAction
                         ?: break
                 val player =
                     playback.playerFlow.value
                 val duration =
-                    player.durationMs()
+                    player.duration
                 val position =
-                    player.positionMs()
+                    player.currentPosition
                 // Example: position 30_000 ms with a 10-second rewind gives next = 20_000 ms.
                 val next =
                     position +
                         (if (request.direction == SeekDirection.REWIND) {
-                            -request.seconds * 1_000L
+                            -request.multiplier * 1_000L
                         } else {
-                            request.seconds * 1_000L
+                            request.multiplier * 1_000L
                         })
                 when {
                     next <= 0L -> {
                         player.seekTo(0L)
-                        playback.hidePreviewOverlay()
+                        playback.cancelSeekBoost()
                     }
 
                     // A duration of zero or less never matches here, so the step falls through to
@@ -63,21 +63,21 @@ internal class PlaybackTicker(val playback: PlaybackViewModel) {
                     duration > 0L && next >= duration -> {
                         // A live source is not clamped to its end; the overlay is hidden and the
                         // player goes fullscreen instead.
-                        if (playback.currentItem?.source == null ||
-                            !playback.playerStateFlow
-                                .isLive()
+                        if (playback.currentItem?.replay == null ||
+                            !player
+                                .isCurrentMediaItemLive
                         ) {
                             player.seekTo(duration)
-                            playback.hidePreviewOverlay()
+                            playback.cancelSeekBoost()
                         } else {
-                            playback.hidePreviewOverlay()
-                            playback.toFullscreen()
+                            playback.cancelSeekBoost()
+                            playback.enterFullscreen()
                         }
                     }
 
                     else -> {
                         player.seekTo(next)
-                        playback.positionState.update {
+                        playback.playerState.update {
                             it.copy(
                                 positionMs =
                                     next,
@@ -87,13 +87,13 @@ internal class PlaybackTicker(val playback: PlaybackViewModel) {
                 }
                 // Stops right away if the request was cleared during this step, without waiting
                 // another second.
-                if (playback.seekRequest == null) return
+                if (playback.seekAction == null) return
                 delay(1_000)
             }
         }
     }
 
     suspend fun liveUpdate() {
-        playback.statusSource.updates().collect(PlaybackCollector(playback, 1))
+        playback.profileRepository.profileFlow().collect(PlaybackCollector(playback, 1))
     }
 }

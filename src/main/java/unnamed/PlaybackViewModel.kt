@@ -15,6 +15,18 @@ import java.util.Objects
 import java.util.Random
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.CopyOnWriteArraySet
+import android.util.LruCache
+import androidx.media3.common.AudioAttributes
+import androidx.media3.common.C
+import androidx.media3.common.MediaItem
+import androidx.media3.exoplayer.DefaultLoadControl
+import androidx.media3.exoplayer.DefaultRenderersFactory
+import com.welrevio.core.database.EpgProgramEntity
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.first
 
 /**
  * Owns the current player, the playlist cursor and the UI state flows, and replaces the player
@@ -54,16 +66,17 @@ class PlaybackViewModel(
     var fallbackAttempted = false
     var errorHint: String? = null
 
-    val scope: ld0 = gr.c(m52.X(re2.c(), m42.a.p))
+    val scope: ld0 = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
     var referer: String = ""
-    val lookupScope: ld0 = gr.c(m52.X(re2.c(), il0.m))
+    val lookupScope: ld0 = CoroutineScope(SupervisorJob() + Dispatchers.IO)
     val retryBackoff = RetryBackoff()
     val focusState = FocusState()
+    val stallTracker = StallTracker()
     var config: StreamSettings = StreamSettings.DEFAULT
     var maxRetries = 1
     var subtitleUrls: List<String> = emptyList()
     var playlist = PlaylistCursor(0, emptyList())
-    val cache = up1(10)
+    val cache = LruCache<String, List<EpgProgramEntity>>(10)
     /**
      * This initializer runs before playerFlow's initializer calls createPlayer, which replaces
      * dataSourceFactory with a fresh fn0 for each player it builds. Declaring it after playerFlow
@@ -71,13 +84,13 @@ class PlaybackViewModel(
      */
     var dataSourceFactory: fn0 = fn0(context)
 
-    val playerState: dt3 = m52.i(PlayerUiState())
+    val playerState = MutableStateFlow(PlayerUiState())
     val playerState2 = d53(playerState)
 
-    val uiState: dt3 = m52.i(PlayerDisplay(DisplayMode.IDLE, true))
+    val uiState = MutableStateFlow(PlayerDisplay(DisplayMode.IDLE, true))
     val uiState2 = d53(uiState)
 
-    val loading: dt3 = m52.i(false)
+    val loading = MutableStateFlow(false)
     val loading2 = d53(loading)
 
     var videoSize: PlaybackSettings = PlaybackSettings.DEFAULT
@@ -90,9 +103,9 @@ class PlaybackViewModel(
      * register a null listener.
      */
     val eventForwarder = PlayerEventForwarder(0, this)
-    val playerFlow: dt3 = m52.i(createPlayer(BufferProfile.REACTIVE))
+    val playerFlow = MutableStateFlow(createPlayer(BufferProfile.REACTIVE))
     val player = d53(playerFlow)
-    val autoSkipController = SystemIdInfoStore(scope, ey0(this, null, 14), sz(4, this))
+    val autoSkipController = ItemJob(scope, ey0(this, null, 14))
 
     init {
         fn.P(scope, null, null, lu2(3, null, this), 3)
@@ -137,9 +150,8 @@ class PlaybackViewModel(
         while (true) {
             val current = stateFlow.getValue()
             val updated = (current as PlayerUiState).copy(
-                isEnded = false,
-                controlsVisible = false,
-                seekLabel = prefix + boost.multiplier,
+                finished = false,
+                fastForwardLabel = prefix + boost.multiplier,
             )
             if (stateFlow.l(current, updated)) break
         }
@@ -225,66 +237,19 @@ class PlaybackViewModel(
             val httpFactory = pj4(client)
             val agent = headers.userAgent
             if (agent != null) {
-                httpFactory.n = agent
+                httpFactory.setUserAgent(agent)
             }
             val refererHeader = headers.referer
             if (refererHeader != null) {
                 val map = Collections.singletonMap("Referer", refererHeader)
-                val properties = httpFactory.l as tz2
-                synchronized(properties) {
-                    properties.l = null
-                    (properties.k as HashMap<Any?, Any?>).clear()
-                    (properties.k as HashMap<Any?, Any?>).putAll(map)
-                }
+                httpFactory.setDefaultRequestProperties(map)
             }
             val upstreamFactory = tz2(context, httpFactory)
-            val mediaItem = j72.a(url)
-            val source = ul0(upstreamFactory, uk0()).d(mediaItem)
+            val mediaItem = MediaItem.fromUri(url)
+            val source = ul0(upstreamFactory, uk0()).createMediaSource(mediaItem)
             val exoPlayer = playerFlow.getValue() as s01
             // Replaces the player's media sources with the resolved stream.
-            exoPlayer.G()
-            val sources = Collections.singletonList(source)
-            exoPlayer.G()
-            exoPlayer.G()
-            exoPlayer.j(exoPlayer.e0)
-            exoPlayer.g()
-            exoPlayer.H++
-            val holders = exoPlayer.q
-            holders.clear()
-            val added = ArrayList<m82>()
-            for (i in 0 until sources.size) {
-                val holder = m82(sources[i] as `as`, exoPlayer.r)
-                added.add(holder)
-                holders.add(i, q01(holder.b, holder.a))
-            }
-            val shuffle = exoPlayer.M
-            val size = added.size
-            exoPlayer.M = gn3(Random(shuffle.a.nextLong())).a(size)
-            val timeline = vx2(exoPlayer.q, exoPlayer.M)
-            if (!timeline.p() && -1 >= timeline.d) {
-                throw ek1()
-            }
-            val firstIndex = timeline.a(false)
-            val info = exoPlayer.r(exoPlayer.e0, timeline, exoPlayer.s(timeline, firstIndex, -9223372036854775807L))
-            var state = info.e
-            if (state == 1) {
-                state = 1
-            } else if (!timeline.p()) {
-                if (firstIndex != -1) {
-                    state = if (firstIndex < timeline.d) 2 else 4
-                }
-            } else {
-                state = 4
-            }
-            val updatedInfo = s01.q(info, state)
-            val internal = exoPlayer.m
-            val startPositionUs = jc4.J(-9223372036854775807L)
-            internal.r.a(17, v01(added, exoPlayer.M, firstIndex, startPositionUs)).b()
-            exoPlayer.E(
-                updatedInfo, 0,
-                exoPlayer.e0.b.a != updatedInfo.b.a && !exoPlayer.e0.a.p(),
-                4, exoPlayer.h(updatedInfo), -1
-            )
+            exoPlayer.setMediaSource(source)
             exoPlayer.u()
             exoPlayer.A(videoSize.playbackParameters)
             // The pending seek is cleared before it is used, so it applies to exactly one resolve.
@@ -299,8 +264,7 @@ class PlaybackViewModel(
                     val updated = (current as PlayerUiState).copy(
                         isBuffering = false,
                         error = null,
-                        notice = null,
-                        isEnded = false,
+                        finished = false,
                     )
                     if (stateFlow.l(current, updated)) break
                 }
@@ -311,7 +275,6 @@ class PlaybackViewModel(
                     val current = stateFlow.getValue()
                     val updated = (current as PlayerUiState).copy(
                         error = null,
-                        notice = null,
                     )
                     if (stateFlow.l(current, updated)) break
                 }
@@ -325,7 +288,7 @@ class PlaybackViewModel(
             return
         }
         if (result is StreamUnresolved) {
-            val reason = result.reason
+            val reason = result.code
             val attempt = maxRetries
             val shownAttempt: Int? = if (attempt > 1) attempt else null
             val detail = ErrorDetail(23, null, shownAttempt, null, null)
@@ -355,30 +318,10 @@ class PlaybackViewModel(
         // Muting sets the volume to 0 and unmuting restores full volume 1. The value is sent only
         // when it differs from the current one.
         val volume = if (display.muted) 0.0f else 1.0f
-        exoPlayer.G()
-        val clamped = jc4.h(volume, 0.0f, 1.0f)
-        if (exoPlayer.X != clamped) {
-            exoPlayer.X = clamped
-            exoPlayer.m.r.a(32, clamped).b()
-            exoPlayer.n.e(22, i01(clamped))
-        }
+        exoPlayer.volume = volume
         val fullscreen = if (display.mode == DisplayMode.FULLSCREEN) 1 else 0
-        val listeners = exoPlayer.n
-        exoPlayer.G()
+        exoPlayer.setAudioAttributes(defaultScaleMode, fullscreen == 1)
         // Skipped on a player that setBufferProfile has already released.
-        if (!exoPlayer.c0) {
-            val attributes = exoPlayer.W
-            if (!Objects.equals(attributes, defaultScaleMode)) {
-                exoPlayer.W = defaultScaleMode
-                exoPlayer.y(1, 3, defaultScaleMode)
-                listeners.c(20, t6(9, defaultScaleMode))
-            }
-            val handler = exoPlayer.m.r
-            val message = cz3.b()
-            message.a = handler.a.obtainMessage(31, fullscreen, 0, exoPlayer.W)
-            message.b()
-            listeners.b()
-        }
         updatePlayingState()
     }
 
@@ -387,39 +330,24 @@ class PlaybackViewModel(
         val trackSelector = fn0(context)
         dataSourceFactory = trackSelector
         val renderersFactory = ym(context)
-        renderersFactory.d = true
-        renderersFactory.c = 2
-        val targetBuffers = HashMap<Any?, Any?>()
-        targetBuffers[sv2.c.a] = 144179200
+        renderersFactory.setEnableDecoderFallback(true)
+        renderersFactory.setExtensionRendererMode(DefaultRenderersFactory.EXTENSION_RENDERER_MODE_PREFER)
         val minBufferMs = profile.minBufferMs
         val maxBufferMs = profile.maxBufferMs
         val bufferForPlaybackMs = profile.bufferForPlaybackMs
         val bufferAfterRebufferMs = profile.bufferForPlaybackAfterRebufferMs
         // A profile must keep both playback thresholds at or above 0, minBufferMs at or above each
-        // threshold, and maxBufferMs at or above minBufferMs. Each pl0.a call is given one value,
-        // its bound and their names.
-        pl0.a(bufferForPlaybackMs, 0, "bufferForPlaybackMs", "0")
-        pl0.a(bufferAfterRebufferMs, 0, "bufferForPlaybackAfterRebufferMs", "0")
-        pl0.a(minBufferMs, bufferForPlaybackMs, "minBufferMs", "bufferForPlaybackMs")
-        pl0.a(minBufferMs, bufferAfterRebufferMs, "minBufferMs", "bufferForPlaybackAfterRebufferMs")
-        pl0.a(maxBufferMs, minBufferMs, "maxBufferMs", "minBufferMs")
-        val loadControl = pl0(
-            oj0(),
-            minBufferMs, minBufferMs, maxBufferMs, maxBufferMs,
-            bufferForPlaybackMs, bufferForPlaybackMs, bufferAfterRebufferMs, bufferAfterRebufferMs,
-            false, targetBuffers
-        )
+        // threshold, and maxBufferMs at or above minBufferMs. DefaultLoadControl.Builder checks each
+        // value against its bound.
+        val loadControl = DefaultLoadControl.Builder()
+            .setBufferDurationsMs(minBufferMs, maxBufferMs, bufferForPlaybackMs, bufferAfterRebufferMs)
+            .setTargetBufferBytes(144179200)
+            .build()
         val builder = d01(context, renderersFactory)
-        // Each setter is guarded by !builder.w, and w is set to true before the player is built,
-        // so this builder cannot be configured again afterwards.
-        cf2.t(!builder.w)
-        builder.e = sl0(2, trackSelector)
-        cf2.t(!builder.w)
-        builder.f = sl0(1, loadControl)
-        cf2.t(!builder.w)
-        builder.w = true
-        val exoPlayer = s01(builder)
-        exoPlayer.n.a(eventForwarder)
+        builder.setTrackSelector(trackSelector)
+        builder.setLoadControl(loadControl)
+        val exoPlayer = builder.build()
+        exoPlayer.addListener(eventForwarder)
         return exoPlayer
     }
 
@@ -432,14 +360,13 @@ class PlaybackViewModel(
     }
 
     fun errorDetail(error: c01): ErrorDetail {
-        val causes = uk3.S(error.cause, j4(29))
-        val match = uk3.R(z31(causes, true, p2.m)) as qi1?
-        val responseCode: Int? = match?.m
+        val match = generateSequence(error.cause) { it.cause }.filterIsInstance<qi1>().firstOrNull()
+        val responseCode: Int? = match?.responseCode
         val cause = error.cause
         val name: String = if (cause != null) {
             cause.javaClass.simpleName
         } else {
-            when (val code = error.k) {
+            when (val code = error.errorCode) {
                 -100 -> "ERROR_CODE_DISCONNECTED"
                 -6 -> "ERROR_CODE_NOT_SUPPORTED"
                 -4 -> "ERROR_CODE_PERMISSION_DENIED"
@@ -556,9 +483,9 @@ class PlaybackViewModel(
         if (queue.items.isEmpty()) return
         val item = queue.items[queue.index] as PlaybackItem
         val episode = item.episode
-        val episodeLabel = if (episode != null) "${episode.season}x${episode.number}" else null
+        val episodeLabel = if (episode != null) "${episode.seasonNumber}x${episode.episodeNum}" else null
         val replay = item.replay
-        val key = PlaybackKey(item.id, item.channel.id, episodeLabel, replay?.startMs)
+        val key = PlaybackKey(item.sourceId, item.channel.id, episodeLabel, replay?.startMs)
         val current = currentKey
         val mode = (uiState.getValue() as PlayerDisplay).mode
         // Reopening the same item while the player is not idle only switches the display and does
@@ -577,7 +504,7 @@ class PlaybackViewModel(
         val stateFlow = playerState
         while (true) {
             val current = stateFlow.getValue()
-            val updated = (current as PlayerUiState).copy(queueSize = playlist.items.size)
+            val updated = (current as PlayerUiState).copy(total = playlist.items.size)
             if (stateFlow.l(current, updated)) break
         }
         loadCurrent()
@@ -615,97 +542,18 @@ class PlaybackViewModel(
 
     fun setBufferProfile(mode: BufferProfile) {
         // Selecting the current profile does nothing; any other profile rebuilds the player.
-        if (mode == (playerState.getValue() as PlayerUiState).bufferProfile) return
+        if (mode == (playerState.getValue() as PlayerUiState).bufferPreset) return
         val flow = playerState
         while (true) {
             val old = flow.getValue()
-            val updated = (old as PlayerUiState).copy(bufferProfile = mode)
+            val updated = (old as PlayerUiState).copy(bufferPreset = mode)
             if (flow.l(old, updated)) break
         }
         // Releases the current player before a new one is built with the new buffer profile.
         val exoPlayer = playerFlow.getValue() as s01
-        val builder = StringBuilder("Release ")
-            .append(Integer.toHexString(System.identityHashCode(exoPlayer))).append(" [AndroidXMedia3/1.9.0] [")
-            .append(jc4.a).append("] [")
-        val modules = synchronized(k72::class.java) { k72.b }
-        s40.f0(builder.append(modules).append("]").toString())
-        exoPlayer.G()
-        exoPlayer.y.f()
-        exoPlayer.z.b(false)
-        exoPlayer.A.b(false)
-        val deviceIdListener = exoPlayer.E
-        if (deviceIdListener != null && Build.VERSION.SDK_INT >= 34) {
-            val listenerContext = (deviceIdListener.l as WeakReference<*>).get() as Context?
-            listenerContext?.unregisterDeviceIdChangeListener(deviceIdListener.m as r01)
-        }
-        val listenerOwner = exoPlayer.D
-        listenerOwner.f.a.removeCallbacksAndMessages(null)
-        val ownerPlayer = listenerOwner.a
-        val forwarder = listenerOwner.b
-        ownerPlayer.G()
-        val listeners = ownerPlayer.n
-        listeners.f()
-        val holders = listeners.d
-        for (holder in holders as CopyOnWriteArraySet<e22>) {
-            if (holder.a == forwarder) {
-                val finishedEvent = listeners.c
-                holder.d = true
-                if (finishedEvent != null && holder.c) {
-                    holder.c = false
-                    finishedEvent.b(holder.a, holder.b.c())
-                }
-                holders.remove(holder)
-            }
-        }
-        val internal = exoPlayer.m
-        // Shutdown is requested only once and only while the internal thread is alive. Otherwise
-        // it counts as already done.
-        val shutDown = if (!internal.S && internal.t.thread.isAlive) {
-            internal.S = true
-            val condition = ea0(internal.z)
-            internal.r.a(7, condition).b()
-            condition.c(internal.E)
-        } else {
-            true
-        }
-        // If the wait for shutdown reports failure, listeners still get an event before they are
-        // cleared below.
-        if (!shutDown) {
-            exoPlayer.n.e(10, tj0(23))
-        }
-        exoPlayer.n.d()
-        exoPlayer.k.a.removeCallbacksAndMessages(null)
-        val bandwidthMeter = exoPlayer.u
-        val analytics = exoPlayer.s
-        val eventListeners = bandwidthMeter.c.a
-        for (entry in eventListeners as CopyOnWriteArrayList<or>) {
-            if (entry.b == analytics) {
-                entry.c = true
-                eventListeners.remove(entry)
-            }
-        }
-        val playerInfo = exoPlayer.e0
-        if (playerInfo.p) {
-            exoPlayer.e0 = playerInfo.a()
-        }
-        val idleInfo = s01.q(exoPlayer.e0, 1)
-        exoPlayer.e0 = idleInfo
-        val resetInfo = idleInfo.c(idleInfo.b)
-        exoPlayer.e0 = resetInfo
-        resetInfo.q = resetInfo.s
-        exoPlayer.e0.r = 0L
-        val collector = exoPlayer.s
-        val handler = collector.h
-        handler.c(ea(13, collector))
-        exoPlayer.v()
-        val surface = exoPlayer.R
-        if (surface != null) {
-            surface.release()
-            exoPlayer.R = null
-        }
-        // c0 marks this player as released; applyDisplay skips its scale and fullscreen messages
-        // while it is set.
-        exoPlayer.c0 = true
+        exoPlayer.release()
+        // The released player ignores any later call; applyDisplay and loadCurrent act on the one
+        // built next.
         val target = playerFlow
         // playerFlow gets the new player before applyDisplay and loadCurrent run, so both act on
         // it and not on the released one.
@@ -733,7 +581,7 @@ class PlaybackViewModel(
             val updated = (old as PlayerUiState).copy(
                 isBuffering = false,
                 error = error,
-                isPlaying = false,
+                isPaused = true,
             )
             if (current.l(old, updated)) break
         }
@@ -785,86 +633,10 @@ class PlaybackViewModel(
         controller.job = null
         val exoPlayer = playerFlow.getValue() as s01
         exoPlayer.G()
-        exoPlayer.C(null)
-        yf0(h83.o)
+        exoPlayer.stop()
         // Removes every media item from the player.
         val emptied = playerFlow.getValue() as s01
-        val holders = emptied.q
-        emptied.G()
-        val size = holders.size
-        val count = Math.min(Int.MAX_VALUE, size)
-        if (size > 0 && count != 0) {
-            val info = emptied.e0
-            val windowIndex = emptied.j(info)
-            val contentPositionMs = emptied.b(info)
-            val oldTimeline = info.a
-            val oldSize = holders.size
-            emptied.H++
-            for (i in count - 1 downTo 0) {
-                // Items are removed from the last index down, so the indices still to be removed
-                // stay valid.
-                holders.removeAt(i)
-            }
-            val shuffle = emptied.M
-            val order = shuffle.b
-            val shuffled = IntArray(order.size - count)
-            // The shuffle order is rebuilt without the removed indices 0 until count, and each
-            // surviving index is shifted down by count. For example, order [2, 0, 3, 1] with count
-            // 2 becomes [0, 1].
-            var removed = 0
-            for (i in order.indices) {
-                var value = order[i]
-                if (value >= 0 && value < count) {
-                    removed++
-                } else {
-                    val target = i - removed
-                    if (value >= 0) {
-                        value -= count
-                    }
-                    shuffled[target] = value
-                }
-            }
-            val seed = shuffle.a.nextLong()
-            emptied.M = gn3(shuffled, Random(seed))
-            val timeline = vx2(emptied.q, emptied.M)
-            val pair: Pair<*, *>
-            if (!oldTimeline.p() && !timeline.p()) {
-                var resolved = oldTimeline.i(emptied.b, emptied.p, windowIndex, jc4.J(contentPositionMs))
-                val uid = resolved.first
-                if (timeline.b(uid) == -1) {
-                    val newIndex = z01.S(emptied.b, emptied.p, 0, false, uid, oldTimeline, timeline)
-                    resolved = if (newIndex != -1) {
-                        val window = emptied.b
-                        timeline.m(newIndex, window, 0L)
-                        emptied.s(timeline, newIndex, jc4.U(window.k))
-                    } else {
-                        emptied.s(timeline, -1, -9223372036854775807L)
-                    }
-                }
-                pair = resolved
-            } else {
-                val becameEmpty = !oldTimeline.p() && timeline.p()
-                pair = emptied.s(
-                    timeline,
-                    if (!becameEmpty) windowIndex else -1,
-                    if (becameEmpty) -9223372036854775807L else contentPositionMs
-                )
-            }
-            val updated = emptied.r(info, timeline, pair)
-            val state = updated.e
-            // When every item was removed and the window index falls outside the new timeline, the
-            // state is forced to 4 unless it is already 1 or 4.
-            val finalInfo = if (state != 1 && state != 4 && count > 0 && count == oldSize && windowIndex >= updated.a.o()) {
-                s01.q(updated, 4)
-            } else {
-                updated
-            }
-            val handler = emptied.m.r
-            val message = cz3.b()
-            message.a = handler.a.obtainMessage(20, 0, count, emptied.M)
-            message.b()
-            emptied.E(finalInfo, 0, finalInfo.b.a != emptied.e0.b.a, 4, emptied.h(finalInfo), -1)
-        }
+        emptied.clearMediaItems()
         applyDisplay(PlayerDisplay(DisplayMode.IDLE, true))
         val flow = playerState
         while (true) {
@@ -885,8 +657,8 @@ class PlaybackViewModel(
             while (true) {
                 val current = stateFlow.getValue()
                 val updated = (current as PlayerUiState).copy(
-                    isEnded = false,
-                    seekLabel = null,
+                    finished = false,
+                    fastForwardLabel = null,
                 )
                 if (stateFlow.l(current, updated)) break
             }
@@ -907,8 +679,8 @@ class PlaybackViewModel(
         flushLiveWatch()
         currentItem = item
         val type = channel.type
-        val episodeLabel = if (episode != null) "${episode.season}x${episode.number}" else null
-        currentKey = PlaybackKey(item.id, channel.id, episodeLabel, replay?.startMs)
+        val episodeLabel = if (episode != null) "${episode.seasonNumber}x${episode.episodeNum}" else null
+        currentKey = PlaybackKey(item.sourceId, channel.id, episodeLabel, replay?.startMs)
         val mode = (uiState.getValue() as PlayerDisplay).mode
         liveStartMillis = if (mode == DisplayMode.FULLSCREEN && type == ContentType.LIVE && replay == null) {
             System.currentTimeMillis()
@@ -955,30 +727,27 @@ class PlaybackViewModel(
             // queuePosition is 1-based: index 0 is shown as 1.
             val position = playlist
             val updated = (current as PlayerUiState).copy(
-                title = channel.name,
-                channelLogo = channel.logo,
-                queuePosition = position.index + 1,
-                queueSize = position.items.size,
+                channelName = channel.name,
+                channelLogoUrl = channel.logo,
+                position = position.index + 1,
+                total = position.items.size,
                 videoWidth = 0,
                 videoHeight = 0,
                 error = null,
                 contentType = channel.type,
-                isEnded = false,
+                finished = false,
                 positionMs = 0L,
                 durationMs = 0L,
-                isReplay = replay != null,
-                replayTitle = replay?.title,
-                replayStartMs = replay?.startMs ?: 0L,
-                settings = PlaybackSettings.DEFAULT,
-                countdownVisible = false,
-                countdownRemainingMs = 0L,
-                controlsVisible = false,
-                nextEpisodeVisible = false,
+                isCatchup = replay != null,
+                catchupTitle = replay?.title,
+                catchupAiredMs = replay?.startMs ?: 0L,
+                playbackSpeed = PlaybackSettings.DEFAULT,
+                autoplayCountdownSec = null,
+                hasNextEpisode = false,
                 nextEpisodeLabel = null,
-                nextEpisodeDetail = null,
-                seekLabel = null,
-                hasPrevious = hasPrevious,
-                hasNext = hasNext,
+                fastForwardLabel = null,
+                hasPreviousItem = hasPrevious,
+                hasNextItem = hasNext,
             )
             if (stateFlow.l(current, updated)) break
         }
@@ -990,9 +759,9 @@ class PlaybackViewModel(
         while (true) {
             val current = stateFlow.getValue()
             val updated = (current as PlayerUiState).copy(
-                currentProgramme = null,
-                nextProgramme = null,
-                programmeProgress = 0.0f,
+                nowTitle = null,
+                nextTitle = null,
+                nowProgress = 0.0f,
             )
             if (stateFlow.l(current, updated)) break
         }
@@ -1009,12 +778,22 @@ class PlaybackViewModel(
         autoSkipController.bind(index, item)
     }
 
+    /**
+     * Reconnects the current item: its stream is resolved again and played from pendingSeekMillis
+     * when that is set (the stall watcher sets it for seekable items), a live channel from now.
+     */
+    fun retryPlayback() {
+        val item = currentItem ?: return
+        loadJob?.cancel()
+        loadJob = fn.P(scope, null, null, ck2(this, item, null, 4), 3)
+    }
+
     companion object {
         @JvmField
         val ignoredErrorCodes = al.H0(551, 404)
 
         @JvmField
-        val defaultScaleMode = pm(3)
+        val defaultScaleMode = AudioAttributes.Builder().setContentType(C.AUDIO_CONTENT_TYPE_MOVIE).build()
 
         // Offers the next episode once the current one is within 40 seconds of its end.
         @JvmStatic
@@ -1031,7 +810,7 @@ class PlaybackViewModel(
             // as 30 seconds.
             if (1L > remainingMs || remainingMs >= 40001L || positionMs < 40000L) return
             val flow = viewModel.prefKeys.store.autoPlayNextFlow()
-            val enabled = m52.E(wi(flow, 9)) as Boolean
+            val enabled = flow.first()
             if (!enabled) return
             viewModel.skipPending = true
             val cursor = viewModel.playlist
@@ -1044,7 +823,7 @@ class PlaybackViewModel(
             val label = if (nextEpisode != null) {
                 val title = nextEpisode.title
                 val suffix = if (title != null) " \u00b7 $title" else null
-                "S" + nextEpisode.season + "E" + nextEpisode.number + (suffix ?: "")
+                "S" + nextEpisode.seasonNumber + "E" + nextEpisode.episodeNum + (suffix ?: "")
             } else {
                 null
             }
@@ -1052,7 +831,7 @@ class PlaybackViewModel(
             while (true) {
                 val current = stateFlow.getValue()
                 val updated = (current as PlayerUiState).copy(
-                    nextEpisodeVisible = true,
+                    hasNextEpisode = true,
                     nextEpisodeLabel = label,
                 )
                 if (stateFlow.l(current, updated)) break
@@ -1076,18 +855,18 @@ class PlaybackViewModel(
 
         @JvmStatic
         fun trackLabel(source: g54, position: Int): String {
-            val info = source.b.d[position]
-            val key = info.d
+            val info = source.getTrackFormat(position)
+            val key = info.language
             // A track key is used unless it is null, matches tu3.R or is "und". After that comes
             // info.b, and as a last resort a label from ts0.v and the 1-based position.
             if (key != null && !tu3.R(key) && key != "und") {
                 return key
             }
-            val label = info.b
+            val label = info.label
             return if (label != null && !tu3.R(label))
                 label
             else
-                ts0.v(position + 1, "#")
+                "#" + (position + 1)
         }
     }
 }

@@ -1,11 +1,11 @@
 package unnamed;
 
 public final class PlayerErrorState {
-   public final qv2 kind;
+   public final ErrorKind kind;
    public final boolean retryable;
-   public final pv2 detail;
+   public final PlayerErrorDetail detail;
 
-   public PlayerErrorState(qv2 kind, boolean retryable, pv2 detail) {
+   public PlayerErrorState(ErrorKind kind, boolean retryable, PlayerErrorDetail detail) {
       this.kind = kind;
       this.retryable = retryable;
       this.detail = detail;

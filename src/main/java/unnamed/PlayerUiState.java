@@ -20,7 +20,7 @@ public final class PlayerUiState {
     public final PlayerErrorState error;
     public final String pendingInput;
     public final ScaleMode aspectRatio;
-    public final SortKey bufferPreset;
+    public final BufferProfile bufferPreset;
     public final List audioTracks;
     public final List subtitleTracks;
     public final String nowTitle;
@@ -53,7 +53,7 @@ public final class PlayerUiState {
      */
     public PlayerUiState(boolean hasChannel, String channelName, String channelLogoUrl, int position, int total,
             int videoWidth, int videoHeight, boolean isBuffering, PlayerErrorState error, String pendingInput,
-            ScaleMode aspectRatio, SortKey bufferPreset, List audioTracks, List subtitleTracks, String nowTitle,
+            ScaleMode aspectRatio, BufferProfile bufferPreset, List audioTracks, List subtitleTracks, String nowTitle,
             String nextTitle, float nowProgress, Long resumePromptMs, ContentType contentType, boolean isPaused,
             long positionMs, long durationMs, boolean isCatchup, String catchupTitle, long catchupAiredMs,
             PlaybackSpeed playbackSpeed, boolean scrubbing, long scrubTargetMs, boolean finished,
@@ -103,7 +103,7 @@ public final class PlayerUiState {
      * error. The three list fields all share EmptyItems.INSTANCE.
      */
     public PlayerUiState() {
-        this(false, "", null, 0, 0, 0, 0, false, null, "", ScaleMode.FIT, SortKey.REACTIVE, EmptyItems.INSTANCE,
+        this(false, "", null, 0, 0, 0, 0, false, null, "", ScaleMode.FIT, BufferProfile.REACTIVE, EmptyItems.INSTANCE,
                 EmptyItems.INSTANCE, null, null, 0.0F, null, ContentType.LIVE, false, 0L, 0L, false, null, 0L,
                 PlaybackSpeed.DEFAULT, false, 0L, false, false, null, null, null, false, false, EmptyItems.INSTANCE,
                 false);
@@ -115,7 +115,7 @@ public final class PlayerUiState {
      */
     public static PlayerUiState copy(PlayerUiState state, String channelName, String channelLogoUrl, int position,
             int total, int videoWidth, int videoHeight, boolean isBuffering, PlayerErrorState error,
-            String pendingInput, ScaleMode aspectRatio, SortKey bufferPreset, ArrayList audioTracks,
+            String pendingInput, ScaleMode aspectRatio, BufferProfile bufferPreset, ArrayList audioTracks,
             ArrayList subtitleTracks, String nowTitle, String nextTitle, float nowProgress, Long resumePromptMs,
             ContentType contentType, boolean isPaused, long positionMs, long durationMs, boolean isCatchup,
             String catchupTitle, long catchupAiredMs, PlaybackSpeed playbackSpeed, boolean scrubbing,
@@ -136,7 +136,7 @@ public final class PlayerUiState {
         PlayerErrorState newError = (mask0 & 0x100) != 0 ? state.error : error;
         String newPendingInput = (mask0 & 0x200) != 0 ? state.pendingInput : pendingInput;
         ScaleMode newAspectRatio = (mask0 & 0x400) != 0 ? state.aspectRatio : aspectRatio;
-        SortKey newBufferPreset = (mask0 & 0x800) != 0 ? state.bufferPreset : bufferPreset;
+        BufferProfile newBufferPreset = (mask0 & 0x800) != 0 ? state.bufferPreset : bufferPreset;
         // A kept list is the same instance held by state, not a copy. Note that the parameter
         // types here are ArrayList while the fields are List.
         List newAudioTracks = (mask0 & 0x1000) != 0 ? state.audioTracks : audioTracks;

@@ -5,6 +5,8 @@ import com.welrevio.core.database.ProfileEntity
 import com.welrevio.core.database.SyncDao
 import com.welrevio.core.database.SyncTombstoneEntity
 import java.util.UUID
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
 
 class ProfileRepository2(
     val profileDao: ProfileDao,
@@ -57,7 +59,7 @@ class ProfileRepository2(
         return profile.pinHash != null && profile.pinSalt != null
     }
 
-    fun profileFlow() = MappedFlow(scope.data(), 18)
+    fun profileFlow(): Flow<String?> = scope.data.map { it[CURRENT_PROFILE_KEY]?.ifEmpty { null } }
 
     suspend fun clearPinAttempts(id: String) {
         PreferenceStores.edit(scope, PreferenceEdit(id, 3, null))

@@ -12,11 +12,22 @@ import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 import java.util.regex.Pattern;
 
+import androidx.datastore.core.DataStore;
+import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.sync.MutexKt;
+import kotlinx.serialization.json.Json;
+import kotlinx.serialization.json.JsonKt;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import retrofit2.Converter;
+import retrofit2.Retrofit;
+import retrofit2.converter.kotlinx.serialization.KotlinSerializationConverterFactory;
+
 /**
  * One factory class for eight bindings. The index picks what get() builds, and the meaning of each
  * provider slot depends on that index.
  */
-public final class ProviderFactory implements w11 {
+public final class ProviderFactory implements Supplier {
 
     public final int index;
     public final d43 provider0;
@@ -30,107 +41,104 @@ public final class ProviderFactory implements w11 {
         // type its branch casts to, or the cast throws ClassCastException.
         switch (index) {
             case 0: {
-                ApiClient apiClient = (ApiClient) provider0.get();
-                AccountCache accountCache = (AccountCache) provider1.get();
-                AccountStore accountStore = (AccountStore) provider2.get();
-                SessionManager sessionManager = (SessionManager) provider3.get();
+                LicenseRepository apiClient = (LicenseRepository) provider0.get();
+                SnapshotStore accountCache = (SnapshotStore) provider1.get();
+                AppSettings accountStore = (AppSettings) provider2.get();
+                Logger2 sessionManager = (Logger2) provider3.get();
 
-                return new AccountRepository(apiClient, accountCache, accountStore, sessionManager);
+                return new LicenseValidator(apiClient, accountCache, accountStore, sessionManager);
             }
             case 1: {
-                ApiConfig config = (ApiConfig) provider0.get();
-                TokenStore tokenStore = (TokenStore) provider1.get();
-                AccountStore accountStore = (AccountStore) provider2.get();
-                SessionManager sessionManager = (SessionManager) provider3.get();
+                BackendConfig config = (BackendConfig) provider0.get();
+                BackendAuthStore tokenStore = (BackendAuthStore) provider1.get();
+                AppSettings accountStore = (AppSettings) provider2.get();
+                Logger2 sessionManager = (Logger2) provider3.get();
                 SessionRefresher refresher = new SessionRefresher(sessionManager, 0, accountStore);
-                fq dispatcher = fq.r;
-                er1 json = u52.b(new JsonBuilderAction(3));
-                // Touches the media type pattern before parsing the media type
-                Pattern mediaTypePattern = o82.d;
-                o82 mediaType = yk2.J("application/json");
-                up1 serializer = new up1(json);
-                x11 converterFactory = new x11(mediaType, serializer);
-                oj2 clientBuilder = new oj2();
+                Function0<Long> dispatcher = System::currentTimeMillis;
+                Json json = JsonKt.Json(Json.Default, new JsonBuilderAction(3));
+                MediaType mediaType = MediaType.get("application/json");
+                Converter.Factory converterFactory = KotlinSerializationConverterFactory.create(json, mediaType);
+                OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
                 TimeUnit unit = TimeUnit.SECONDS;
                 // The builder carries 15 s and 20 s settings. Both clients below are built from
                 // this same builder, so both share them.
-                clientBuilder.a(15L, unit);
-                clientBuilder.w = ic4.b(20L, unit);
-                clientBuilder.f = true;
+                clientBuilder.connectTimeout(15L, unit);
+                clientBuilder.readTimeout(20L, unit);
+                clientBuilder.retryOnConnectionFailure(true);
 
                 // Service used for token refresh, built on the client without interceptor or authenticator
-                ej4 authRetrofit = new ej4(6);
-                authRetrofit.a();
+                Retrofit.Builder authRetrofit = new Retrofit.Builder();
+                authRetrofit.baseUrl(BackendConfig.INSTANCE.retrofitBaseUrl());
                 // Order matters: this client is created before the interceptor and authenticator
                 // are attached below. Refresh calls therefore go out without them.
-                authRetrofit.l = new pj2(clientBuilder);
-                ((ArrayList) authRetrofit.n).add(converterFactory);
+                authRetrofit.client(clientBuilder.build());
+                authRetrofit.addConverterFactory(converterFactory);
                 // The authenticator uses this service to refresh tokens, and ApiClient also
                 // receives it.
-                ApiService authService = (ApiService) authRetrofit.b().q();
+                BackendApi authService = authRetrofit.build().create(BackendApi.class);
                 JsonAction jsonAction = new JsonAction(2, json);
                 AuthInterceptor interceptor = new AuthInterceptor(tokenStore);
-                clientBuilder.c.add(interceptor);
+                clientBuilder.addInterceptor(interceptor);
                 TokenAuthenticator authenticator = new TokenAuthenticator(0);
                 authenticator.tokenStore = tokenStore;
                 authenticator.authService = authService;
                 authenticator.refresher = refresher;
                 authenticator.jsonAction = jsonAction;
                 // Each ApiClient build gets its own authenticator, with a fresh lock.
-                authenticator.lock = new gd2();
-                clientBuilder.g = authenticator;
+                authenticator.lock = MutexKt.Mutex(false);
+                clientBuilder.authenticator(authenticator);
                 // Normal API traffic uses this client, which carries both the auth interceptor and
                 // the authenticator.
-                pj2 client = new pj2(clientBuilder);
+                OkHttpClient client = clientBuilder.build();
 
-                ej4 apiRetrofit = new ej4(6);
-                apiRetrofit.a();
-                apiRetrofit.l = client;
-                ((ArrayList) apiRetrofit.n).add(converterFactory);
-                ApiService apiService = (ApiService) apiRetrofit.b().q();
+                Retrofit.Builder apiRetrofit = new Retrofit.Builder();
+                apiRetrofit.baseUrl(BackendConfig.INSTANCE.retrofitBaseUrl());
+                apiRetrofit.client(client);
+                apiRetrofit.addConverterFactory(converterFactory);
+                BackendApi apiService = apiRetrofit.build().create(BackendApi.class);
 
-                return new ApiClient(config, authService, apiService, tokenStore, json, dispatcher);
+                return new LicenseRepository(config, authService, apiService, tokenStore, json, dispatcher);
             }
             case 2: {
                 EnrichmentDao dao = (EnrichmentDao) provider0.get();
-                EnrichmentRepository repository = (EnrichmentRepository) provider1.get();
-                ApiClient apiClient = (ApiClient) provider2.get();
-                MetadataClient metadataClient = (MetadataClient) provider3.get();
-                SourceCall apiCall = new SourceCall(apiClient, null, 0);
-                SourceCall metadataCall = new SourceCall(metadataClient, null, 1);
+                MediaEnricher repository = (MediaEnricher) provider1.get();
+                LicenseRepository apiClient = (LicenseRepository) provider2.get();
+                PreferenceKeys metadataClient = (PreferenceKeys) provider3.get();
+                AppVersionCoroutine apiCall = new AppVersionCoroutine(apiClient, null, 0);
+                AppVersionCoroutine metadataCall = new AppVersionCoroutine(metadataClient, null, 1);
                 DefaultCall defaultCall = new DefaultCall(2, null);
 
-                return new EnrichmentCoordinator(dao, repository, apiCall, metadataCall, defaultCall);
+                return new EnrichmentBackfill(dao, repository, apiCall, metadataCall, defaultCall);
             }
             case 3: {
                 EnrichmentDao dao = (EnrichmentDao) provider0.get();
-                EnrichmentSource source = (EnrichmentSource) provider1.get();
-                MetadataClient metadataClient = (MetadataClient) provider2.get();
-                EnrichmentSettings settings = (EnrichmentSettings) provider3.get();
+                RemoteSource source = (RemoteSource) provider1.get();
+                PreferenceKeys metadataClient = (PreferenceKeys) provider2.get();
+                FacetBackfiller settings = (FacetBackfiller) provider3.get();
 
-                return new EnrichmentRepository(dao, source, metadataClient, settings);
+                return new MediaEnricher(dao, source, metadataClient, settings);
             }
             case 4: {
                 ProfileDao dao = (ProfileDao) provider0.get();
-                ProfileApi profileApi = (ProfileApi) provider1.get();
-                ProfileSettings settings = (ProfileSettings) provider2.get();
+                DataStore profileApi = (DataStore) provider1.get();
+                PinHasher settings = (PinHasher) provider2.get();
                 SyncDao syncDao = (SyncDao) provider3.get();
 
-                return new ProfileRepository(dao, profileApi, settings, syncDao);
+                return new ProfileRepository2(dao, profileApi, settings, syncDao);
             }
             case 5: {
                 ChannelDao dao = (ChannelDao) provider0.get();
-                ChannelSource channelSource = (ChannelSource) provider1.get();
+                RemoteSourceClient channelSource = (RemoteSourceClient) provider1.get();
                 VodCacheDao vodCacheDao = (VodCacheDao) provider2.get();
-                CatalogClient catalogClient = (CatalogClient) provider3.get();
+                XtreamClientFactory catalogClient = (XtreamClientFactory) provider3.get();
 
-                return new CatalogRepository(dao, channelSource, vodCacheDao, catalogClient);
+                return new ContentRepository(dao, channelSource, vodCacheDao, catalogClient);
             }
             case 6: {
-                ApiClient apiClient = (ApiClient) provider0.get();
-                AccountRepository accountRepository = (AccountRepository) provider1.get();
-                SyncSettings syncSettings = (SyncSettings) provider2.get();
-                SyncTracker syncTracker = (SyncTracker) provider3.get();
+                LicenseRepository apiClient = (LicenseRepository) provider0.get();
+                LicenseValidator accountRepository = (LicenseValidator) provider1.get();
+                ConfigHolder syncSettings = (ConfigHolder) provider2.get();
+                SyncWorker syncTracker = (SyncWorker) provider3.get();
 
                 return new AccountSyncManager(apiClient, accountRepository, syncSettings, syncTracker);
             }
@@ -142,7 +150,7 @@ public final class ProviderFactory implements w11 {
                 ProgressDao progressDao = (ProgressDao) provider3.get();
                 ProfileDao profileDao = (ProfileDao) provider0.get();
 
-                return new SyncRepository(syncDao, favoriteDao, progressDao, profileDao);
+                return new SyncPayloadHandler(syncDao, favoriteDao, progressDao, profileDao);
             }
         }
     }
@@ -160,7 +168,7 @@ public final class ProviderFactory implements w11 {
     }
 
     // Builds the sync repository (index 7)
-    public ProviderFactory(ServiceFactory factory0, ServiceProvider factory1, ServiceProvider factory2, ServiceProvider factory3) {
+    public ProviderFactory(ServiceFactory factory0, ValueFactory factory1, ValueFactory factory2, ValueFactory factory3) {
         // The arguments shift one slot: factory0 to factory2 fill provider1 to provider3, and
         // factory3 fills provider0. The default branch reads them as sync, favorite, progress and
         // profile.

@@ -11,6 +11,8 @@ import com.welrevio.feature.recording.RecordingService
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 
 class RecordingController(
     val context: Context,
@@ -28,8 +30,8 @@ class RecordingController(
     suspend fun startRecording(target: RecordingTarget, customName: String?) {
         val nowMs = System.currentTimeMillis()
         val id = "manual-$nowMs"
-        val userId = target.userId
-        val sourceUrl = target.channel.sourceUrl
+        val userId = target.sourceId
+        val sourceUrl = target.channelId
         val channelLabel = target.channel.label
 
         val outputFolder = when {
@@ -55,7 +57,7 @@ class RecordingController(
         while (true) {
             val currentState = stateFlow.value
 
-            val updatedState = RecordingStatus(id, target.userId, target.channel.sourceUrl)
+            val updatedState = RecordingStatus(id, target.sourceId, target.channelId)
             if (stateFlow.compareAndSet(currentState, updatedState)) break
         }
 
@@ -68,6 +70,12 @@ class RecordingController(
         } else {
             context.startService(intent)
         }
+    }
+
+    /** The player's record button: stops the running recording, else records [target] (if any) in [scope]. */
+    fun toggle(scope: CoroutineScope, target: RecordingTarget?) {
+        if (stateFlow.value.activeRecordingId != null) stopRecording()
+        else if (target != null) scope.launch { startRecording(target, null) }
     }
 
     fun stopRecording() {

@@ -1,6 +1,8 @@
 package unnamed
 
+import androidx.work.ExistingWorkPolicy
 import androidx.work.OneTimeWorkRequestBuilder
+import androidx.work.WorkManager
 import androidx.work.workDataOf
 import com.welrevio.core.database.RecordingDao
 import com.welrevio.core.database.RecordingEntity
@@ -18,7 +20,7 @@ import java.util.concurrent.TimeUnit
  * and enqueues a [RecordingWorker] for every scheduled recording.
  */
 class RecordingManager(
-    private val scheduler: RecordingScheduler,
+    private val scheduler: WorkManager,
     private val recordingDao: RecordingDao,
     private val ruleDao: RecordingRuleDao?,
 ) {
@@ -91,7 +93,7 @@ class RecordingManager(
             .setInputData(workDataOf("recording_id" to id))
             .addTag("recording_scheduled")
             .build()
-        scheduler.schedule(id, 1, workRequest)
+        scheduler.enqueueUniqueWork(id, ExistingWorkPolicy.REPLACE, workRequest)
 
         return ScheduleOutcome.SCHEDULED
     }
@@ -141,7 +143,7 @@ class RecordingManager(
     /** Cancel a scheduled recording. */
     suspend fun cancelScheduled(id: String) {
         // Cancel the queued work for this recording.
-        scheduler.taskExecutor.execute(CancelWorkTask(scheduler, id, true))
+        scheduler.cancelUniqueWork(id)
         // Only rows still SCHEDULED are deleted. A started recording keeps its row, although its
         // work is cancelled.
         val entity = recordingDao.get(id)

@@ -11,6 +11,10 @@ import java.io.FileDescriptor;
 import java.io.IOException;
 import java.io.OutputStream;
 
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import okhttp3.Request;
+
 public final class RecordingWriter {
    public final StreamRecorder host;
    public final CaptureRequest config;
@@ -33,27 +37,27 @@ public final class RecordingWriter {
       // -1 means no reserve has been computed yet; the first successful storage check sets it
       // once.
       this.reservedBytes = -1L;
-      ActionDispatchLambda action = new ActionDispatchLambda(host, 21, this);
+      SessionClient action = new SessionClient(host, this);
       this.progressFlow = new ProgressFlow(action);
    }
 
-   public final z93 buildRequest(String url) {
+   public final Request buildRequest(String url) {
       // The Referer and User-Agent headers are added only when the config gives a non-null value.
       url.getClass();
-      qy builder = new qy();
-      builder.D(url);
+      Request.Builder builder = new Request.Builder();
+      builder.url(url);
       CaptureRequest config = this.config;
       String userAgent = config.userAgent;
       if (userAgent != null) {
-         builder.v("User-Agent", userAgent);
+         builder.header("User-Agent", userAgent);
       }
 
       String referer = config.referer;
       if (referer != null) {
-         builder.v("Referer", referer);
+         builder.header("Referer", referer);
       }
 
-      return builder.n();
+      return builder.build();
    }
 
    public final CaptureResult checkStopReason(StopCheck check) {
@@ -106,7 +110,7 @@ public final class RecordingWriter {
                   }
                } catch (Throwable error) {
                   // Any failure is wrapped so that Outcome.exceptionOf below can pick it out.
-                  statsResult = new ya3(error);
+                  statsResult = ResultKt.createFailure(error);
                }
 
                Throwable failure = Outcome.exceptionOf(statsResult);
@@ -157,7 +161,7 @@ public final class RecordingWriter {
       }
    }
 
-   public final Object writeChunk(byte[] buffer, int length, od0 continuation) throws IOException {
+   public final Object writeChunk(byte[] buffer, int length, Continuation continuation) throws IOException {
       // A zero or negative length writes nothing and records no progress.
       if (length > 0) {
          this.output.write(buffer, 0, length);

@@ -1,6 +1,6 @@
 package unnamed
 
-internal class RemoteQueryRepository(
+class RemoteQueryRepository(
     private val source: SourceRepository,
 ) {
     suspend fun lookup(s: String): LookupResult {

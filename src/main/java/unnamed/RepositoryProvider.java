@@ -3,6 +3,11 @@ package unnamed;
 import com.welrevio.core.database.FacetDao;
 import com.welrevio.core.database.RecordingDao;
 
+import androidx.datastore.core.DataStore;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
+import javax.inject.Provider;
+
 /**
  * Builds a new object on every get: a RecordingController for kind 0, otherwise a FacetBackfiller.
  */
@@ -23,9 +28,9 @@ public final class RepositoryProvider implements Supplier {
             case 0:
                 // upstream must be a ModuleHolder around an ApplicationModule, and source must
                 // yield a RecordingDao, or a cast fails.
-                return new RecordingController(((ApplicationModule) ((ModuleHolder) this.upstream).module).context, (RecordingDao) this.source.get());
+                return new RecordingController(ApplicationContextModule_ProvideContextFactory.provideContext((ApplicationContextModule) ((ContextFactory) this.upstream).module), (RecordingDao) this.source.get());
             default:
-                return new FacetBackfiller((FacetDao) ((v4) this.upstream).get(), (DataStoreProvider) this.source.get());
+                return new FacetBackfiller((FacetDao) ((ValueFactory) this.upstream).get(), (DataStore) this.source.get());
         }
     }
 }

@@ -8,6 +8,11 @@ import com.welrevio.core.database.UpIpDatabase;
 import com.welrevio.core.database.VodCacheDao;
 import com.welrevio.core.database.WatchStatDao;
 
+import androidx.datastore.core.DataStore;
+import androidx.work.WorkManager;
+import javax.inject.Provider;
+import okhttp3.OkHttpClient;
+
 /**
  * One Supplier for many bindings. providerId picks what get() builds from delegate's value. Ids 0
  * to 17 have their own case, and any other id, negative ones included, falls to the default
@@ -35,9 +40,9 @@ public final class ServiceFactory implements Supplier {
                 return recordingManager;
 
             case 1:
-                ApiClient apiClient = (ApiClient) this.delegate.get();
-                apiClient.getClass();
-                return new ApiRepository(apiClient);
+                WorkManager workManager = (WorkManager) this.delegate.get();
+                workManager.getClass();
+                return new StartupService(workManager);
 
             case 2:
                 ProgressDao progressDao = (ProgressDao) this.delegate.get();
@@ -66,7 +71,7 @@ public final class ServiceFactory implements Supplier {
                 return sourceDao;
 
             case 6:
-                NetworkClient networkClient = (NetworkClient) this.delegate.get();
+                HttpClientProvider networkClient = (HttpClientProvider) this.delegate.get();
                 networkClient.getClass();
                 return new NetworkRepository(networkClient);
 
@@ -83,7 +88,7 @@ public final class ServiceFactory implements Supplier {
                 return syncDao;
 
             case 9:
-                DataStoreProvider dataStoreProvider = (DataStoreProvider) this.delegate.get();
+                DataStore dataStoreProvider = (DataStore) this.delegate.get();
                 dataStoreProvider.getClass();
                 return new ConfigHolder(dataStoreProvider);
 
@@ -102,9 +107,9 @@ public final class ServiceFactory implements Supplier {
                 return watchStatDao;
 
             case 12:
-                HttpTransport httpTransport = (HttpTransport) this.delegate.get();
+                OkHttpClient httpTransport = (OkHttpClient) this.delegate.get();
                 httpTransport.getClass();
-                return new HttpRepository(httpTransport);
+                return new XtreamClientFactory(httpTransport);
 
             case 13:
                 // From case 13 on there is no getClass() check, so a null from the delegate goes

@@ -1,11 +1,18 @@
 package unnamed;
 
-import com.welrevio.AppComponentBase;
+import com.welrevio.UpIpApplicationBase;
+import com.welrevio.core.database.UpIpDatabase;
+import com.welrevio.data.repository.ImportCoordinator;
+import com.welrevio.data.repository.M3uImporter;
+import com.welrevio.di.ServiceGraphExposed;
+import com.welrevio.feature.epg.OverlayPresenter;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import javax.inject.Provider;
 
 /**
  * Dependency injection container.
  */
-public final class ServiceGraph extends AppComponentBase {
+public final class ServiceGraph extends UpIpApplicationBase implements ServiceGraphExposed {
     /**
      * Always the same instance as this, so code holding only a field reference can still reach the
      * graph.
@@ -87,12 +94,17 @@ public final class ServiceGraph extends AppComponentBase {
     public final d43 providerW0;
     public final d43 providerX0;
     public final d43 providerY0;
+    /** The bindings UpIpApplication and TaskDispatcher read by name. */
+    public final d43 databaseProvider;
+    public final d43 recordingControllerProvider;
+    public final d43 startupServiceProvider;
+    public final d43 syncWorkerProvider;
     /**
      * Fields are assigned in dependency order. Each initializer reads only fields assigned above
      * it, so moving a line below one of its inputs will not compile, because a blank final cannot
      * be read before it is assigned.
      */
-    public ServiceGraph(AppModule module) {
+    public ServiceGraph(ApplicationContextModule module) {
         // Root binding built from the module; every SingletonFactory below reads from it.
         this.contextFactory = new ContextFactory(1, module);
         // Most ValueFactory and ServiceFactory bindings read from providerC, so it must stay near
@@ -104,7 +116,7 @@ public final class ServiceGraph extends AppComponentBase {
         this.valueE = new ValueFactory(providerC, 5);
         this.providerF = rq0.a(new SingletonFactory(contextFactory, 2));
         this.providerG = rq0.a(new SingletonFactory(contextFactory, 1));
-        this.providerH = rq0.a(new PairFactory(providerF, providerG, 3));
+        this.providerH = rq0.a(new PairFactory(contextFactory, providerG, 3));
         this.serviceI = new ServiceFactory(providerC, 10);
         this.valueJ = new ValueFactory(providerC, 9);
         this.valueK = new ValueFactory(providerC, 23);
@@ -114,42 +126,42 @@ public final class ServiceGraph extends AppComponentBase {
         this.providerM = rq0.a(new RepositoryProvider(valueL, providerF, 1));
         // Seven upstream bindings, passed by position; all must already be assigned.
         this.providerN = rq0.a(new MultiFactory(serviceD, valueE, providerH, serviceI, valueJ, valueK, providerM));
-        this.providerO = rq0.a(MathUtil.instance);
+        this.providerO = rq0.a(InstanceFactories.httpClientProvider);
         this.providerP = rq0.a(new ServiceFactory(providerO, 6));
         this.providerQ = rq0.a(new ValueFactory(providerC, 4));
-        this.providerR = rq0.a(ComposeScreens.lockToken);
+        this.providerR = rq0.a(InstanceFactories.backendConfig);
         this.providerS = rq0.a(new SingletonFactory(contextFactory, 0));
         this.providerT = rq0.a(new PairFactory(providerS, providerG, 2));
-        this.providerU = rq0.a(MapUtils.scrollDispatcher);
-        this.providerV = rq0.a(DefaultFactory.instance);
-        this.providerW = rq0.a(new TripleFactory(providerR, providerT, providerU, providerV, 1));
+        this.providerU = rq0.a(InstanceFactories.appSettings);
+        this.providerV = rq0.a(InstanceFactories.licenceLog);
+        this.providerW = rq0.a(new ProviderFactory(providerR, providerT, providerU, providerV, 1));
         this.providerX = rq0.a(new ValueFactory(providerW, 10));
         this.providerY = rq0.a(new ValueFactory(providerF, 8));
-        this.providerZ = rq0.a(new TripleFactory(valueJ, providerX, providerY, providerM, 3));
-        this.providerA = rq0.a(new TripleFactory(valueJ, providerZ, providerW, providerY, 2));
+        this.providerZ = rq0.a(new ProviderFactory(valueJ, providerX, providerY, providerM, 3));
+        this.providerA = rq0.a(new ProviderFactory(valueJ, providerZ, providerW, providerY, 2));
         this.providerB = rq0.a(new SingletonFactory(contextFactory, 4));
         this.valueC = new ValueFactory(providerC, 27);
         this.valueD = new ValueFactory(providerC, 29);
         this.providerE = rq0.a(new ChainFactory(providerB, valueC, valueD));
         this.valueF = new ValueFactory(providerC, 11);
-        this.providerG2 = rq0.a(FlowRunner.launcher);
+        this.providerG2 = rq0.a(InstanceFactories.httpClient);
         // The nested ValueFactory providers are not kept in fields, so only providerH2 can reach
         // them.
         this.providerH2 = rq0.a(new BatchFactory(serviceD, valueF, providerH, rq0.a(new ValueFactory(rq0.a(new ValueFactory(providerG2, 20)), 14)), providerG2, 0));
         this.providerI2 = rq0.a(new ValueFactory(providerB, 13));
-        this.providerJ2 = rq0.a(Dimension2.DEFAULT);
+        this.providerJ2 = rq0.a(InstanceFactories.overlayPresenter);
         this.providerK2 = rq0.a(new ValueFactory(providerF, 12));
         this.serviceL = new ServiceFactory(providerC, 8);
         this.valueM = new ValueFactory(providerC, 16);
         this.valueN = new ValueFactory(providerC, 25);
         // Called without a trailing int, unlike the other TripleFactory calls, so a different
         // constructor is used.
-        this.providerO2 = rq0.a(new TripleFactory(serviceL, valueM, valueN, valueK));
+        this.providerO2 = rq0.a(new ProviderFactory(serviceL, valueM, valueN, valueK));
         this.providerP2 = rq0.a(new ServiceFactory(providerS, 9));
         this.providerQ2 = rq0.a(new ZipFactory(providerW, providerO2, providerP2, 1));
         // Builds a new PairFactory from the same inputs as providerT but with 0 instead of 2. It
         // is a separate instance, not providerT.
-        this.providerR2 = rq0.a(new TripleFactory(providerW, rq0.a(new PairFactory(providerS, providerG, 0)), providerU, providerV, 0));
+        this.providerR2 = rq0.a(new ProviderFactory(providerW, rq0.a(new PairFactory(providerS, providerG, 0)), providerU, providerV, 0));
         this.providerS2 = rq0.a(new ChainFactory(contextFactory, providerW, providerS));
         this.providerT2 = rq0.a(new ServiceFactory(providerN, 4));
         this.providerU2 = rq0.a(new PairFactory(providerT2, providerG2, 5));
@@ -158,22 +170,22 @@ public final class ServiceGraph extends AppComponentBase {
         this.providerX2 = rq0.a(new ValueFactory(providerF, 28));
         this.providerY2 = rq0.a(new ServiceFactory(providerT2, 7));
         this.providerZ2 = rq0.a(new RepositoryProvider(contextFactory, valueC, 0));
-        this.providerA0 = rq0.a(FunctionHolder.handler);
+        this.providerA0 = rq0.a(InstanceFactories.playbackQueue);
         this.serviceB0 = new ServiceFactory(providerC, 11);
         this.providerC0 = rq0.a(new ServiceFactory(valueN, 2));
-        this.providerD0 = rq0.a(new TripleFactory(valueK, providerF, rq0.a(Launcher.defaults), serviceL, 4));
+        this.providerD0 = rq0.a(new ProviderFactory(valueK, providerF, rq0.a(InstanceFactories.pinHasher), serviceL, 4));
         this.providerE0 = rq0.a(new ValueFactory(providerD0, 6));
         this.providerF0 = rq0.a(new ValueFactory(providerF, 22));
         // Eleven inputs passed by position. Swapping two arguments of the same type still compiles
         // but wires the wrong dependency.
         this.providerG0 = rq0.a(new BulkFactory(contextFactory, providerA0, providerU2, providerG2, valueF, serviceB0, providerC0, providerE0, providerY2, providerO, providerF0));
-        this.providerH0 = rq0.a(ObjectBuilder.builder);
+        this.providerH0 = rq0.a(InstanceFactories.importCoordinator);
         this.valueI0 = new ValueFactory(rq0.a(new ServiceFactory(providerC, 14)), 7);
         this.providerJ0 = rq0.a(new ServiceFactory(providerB, 1));
         this.providerK0 = rq0.a(new ServiceFactory(providerE, 0));
         this.providerL0 = rq0.a(new PairFactory(valueM, serviceL, 4));
         this.providerM0 = rq0.a(new ValueFactory(providerB, 17));
-        this.providerN0 = rq0.a(new TripleFactory(valueE, providerH, serviceI, rq0.a(new ServiceFactory(providerG2, 12)), 5));
+        this.providerN0 = rq0.a(new ProviderFactory(valueE, providerH, serviceI, rq0.a(new ServiceFactory(providerG2, 12)), 5));
         this.providerO0 = rq0.a(new ValueFactory(providerG0, 19));
         this.providerP0 = rq0.a(new ValueFactory(providerF, 18));
         this.providerQ0 = rq0.a(new ValueFactory(providerD0, 21));
@@ -187,5 +199,52 @@ public final class ServiceGraph extends AppComponentBase {
         this.providerW0 = rq0.a(new ValueFactory(serviceT0, 3));
         this.providerX0 = rq0.a(new ZipFactory(providerV0, providerW0, rq0.a(new ValueFactory(valueL, 1)), 0));
         this.providerY0 = rq0.a(new PairFactory(providerS, providerW, 1));
+        this.databaseProvider = providerC;
+        this.recordingControllerProvider = providerZ2;
+        this.startupServiceProvider = providerJ0;
+        this.syncWorkerProvider = providerQ2;
+    }
+
+    // What the workers take from the graph (ServiceGraphExposed).
+
+    @Override
+    public Provider<SourceRepository> getSourceRepository() {
+        return providerN;
+    }
+
+    /** Unscoped, like the M3uImporter binding inside providerH2. */
+    @Override
+    public Provider<M3uImporter> getM3uImporter() {
+        return new ValueFactory(providerG2, 20);
+    }
+
+    @Override
+    public Provider<ImportCoordinator> getImportCoordinator() {
+        return providerH0;
+    }
+
+    @Override
+    public Provider<EpgSyncRepository> getEpgSyncRepository() {
+        return providerH2;
+    }
+
+    @Override
+    public Provider<UpIpDatabase> getDatabase() {
+        return providerC;
+    }
+
+    @Override
+    public Provider<StreamRecorder> getStreamRecorder() {
+        return providerW2;
+    }
+
+    @Override
+    public Provider<RecordingManager> getRecordingManager() {
+        return providerK0;
+    }
+
+    @Override
+    public Provider<OverlayPresenter> getOverlayPresenter() {
+        return providerJ2;
     }
 }

@@ -18,8 +18,8 @@ class StreamRecorder(
     val loader: StreamUrlResolver,
     val httpClient: HttpClient,
     val scheduler: Scheduler,
-    val outputStorage: OutputStorage,
-    val recordingDao: RecordingDao,
+    @JvmField val outputStorage: OutputStorage,
+    @JvmField val recordingDao: RecordingDao,
 ) {
     val retryBackoff = RetryBackoff()
 
@@ -238,7 +238,7 @@ class StreamRecorder(
         recordingDao.get(jobId)?.let {
             recordingDao.upsert(it.copy(
                 state = RecordingState.FAILED,
-                failureReason = reason
+                errorReason = reason
             ))
         }
         if (target != null) outputStorage.release(target)
@@ -256,9 +256,9 @@ class StreamRecorder(
                     CaptureResult.CANCELLED -> RecordingState.CANCELLED
                     else -> RecordingState.RECORDING
                 },
-                lastBytes = session.bytesWritten,
+                sizeBytes = session.bytesWritten,
                 durationMs = SystemClock.elapsedRealtime() - session.startedAt,
-                failureReason = failureReason
+                errorReason = failureReason
             ))
         }
         if (result == CaptureResult.CANCELLED) outputStorage.release(session.target)
@@ -268,7 +268,7 @@ class StreamRecorder(
     suspend fun updateJob(jobId: String, outputUri: String) {
         recordingDao.get(jobId)?.let {
             recordingDao.upsert(it.copy(
-                outputUri = outputUri
+                uri = outputUri
             ))
         }
     }

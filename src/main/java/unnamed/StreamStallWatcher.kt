@@ -1,6 +1,7 @@
 package unnamed
 
 import android.os.SystemClock
+import androidx.media3.common.Player
 import java.util.Objects
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
@@ -15,37 +16,36 @@ class StreamStallWatcher(
     override suspend fun invoke(scope: CoroutineScope): Nothing {
         while (true) {
             delay(500L)
-            val player = owner.uiStateFlow.value as PlayerUiState
+            val player = owner.playerFlow.value
             // Negative position or duration is clamped to 0.
-            val position = player.position().coerceAtLeast(0L)
+            val position = player.currentPosition.coerceAtLeast(0L)
             val item = owner.currentItem
-            if (item != null && PlaybackViewModel.isPlayableItem(item)) {
-                val total = player.duration().coerceAtLeast(0L)
-                val stateFlow = owner.playerStateFlow
+            if (item != null && PlaybackViewModel.isSeekable(item)) {
+                val total = player.duration.coerceAtLeast(0L)
+                val stateFlow = owner.playerState
                 // Compare-and-set retry: the copy is rebuilt from the latest value each attempt,
                 // so concurrent updates to other fields are not overwritten.
                 do {
                     val previous = stateFlow.value
                 } while (!stateFlow.compareAndSet(
                         previous,
-                        previous.copy(isPaused = !player.isPlaying(), position = position, total = total)
+                        previous.copy(isPaused = !player.playWhenReady, positionMs = position, durationMs = total)
                     ))
-                if (player.isReady()) {
-                    PlaybackViewModel.syncProgress(owner, position, total)
+                if (player.playbackState == Player.STATE_READY) {
+                    PlaybackViewModel.offerNextEpisode(owner, position, total)
                 }
             }
 
             val tracker = owner.stallTracker
-            val stateFlow = owner.playerStateFlow
+            val stateFlow = owner.playerState
             val state = stateFlow.value
             // Stall tracking only runs while an item is loaded, loading is not idle, the user has
             // not paused, no action is pending, playback has not ended and no error is shown.
-            if (owner.currentItem != null && (owner.loadState.value.status != LoadStatus.IDLE && !state.isPausedByUser &&
-                        owner.pendingAction == null && !state.isEnded && state.errorMessage == null)
+            if (owner.currentItem != null && (owner.uiState.value.mode != DisplayMode.IDLE && player.playWhenReady &&
+                        owner.seekAction == null && !state.finished && state.error == null)
             ) {
-                val playing = player.isPlaying()
-                player.verifyThread()
-                val buffered = Times.usToMs(player.playbackInfo.bufferedPositionUs)
+                val playing = player.playWhenReady
+                val buffered = player.bufferedPosition
                 val elapsedRealtime = SystemClock.elapsedRealtime()
                 val action: StallState
                 // While paused, the baseline keeps moving, so paused time never counts toward a
@@ -97,39 +97,39 @@ class StreamStallWatcher(
                     action = StallState.NONE
                 }
                 when (action) {
-                    StallState.NONE -> if (state.isRecovering && player.isReady()) {
+                    StallState.NONE -> if (state.reconnecting && player.playbackState == Player.STATE_READY) {
                         do {
                             val previous = stateFlow.value
-                        } while (!stateFlow.compareAndSet(previous, previous.copy(isRecovering = false)))
+                        } while (!stateFlow.compareAndSet(previous, previous.copy(reconnecting = false)))
                     }
                     StallState.RECOVER -> {
                         val current = owner.currentItem
                         if (current != null) {
-                            Objects.toString(current.details.label)
+                            Objects.toString(current.channel.name)
                             do {
                                 val previous = stateFlow.value
                             } while (!stateFlow.compareAndSet(
                                     previous,
-                                    previous.copy(isReconnecting = true, isRecovering = true)
+                                    previous.copy(reconnecting = true)
                                 ))
                             // A resume position is kept only when the item has no resumeHint of
                             // its own.
-                            if (PlaybackViewModel.isPlayableItem(current) && current.resumeHint == null) {
-                                owner.resumePosition =
-                                    (owner.uiStateFlow.value as PlayerUiState).position().coerceAtLeast(0L)
+                            if (PlaybackViewModel.isSeekable(current) && current.replay == null) {
+                                owner.pendingSeekMillis =
+                                    owner.playerFlow.value.currentPosition.coerceAtLeast(0L)
                             }
-                            owner.retryHandler.retry(owner.currentRequest.key, current)
+                            owner.retryPlayback()
                         }
                     }
-                    StallState.FAIL -> owner.reportError(
-                        ErrorKind.NETWORK,
-                        PlaybackError(4, null, null, "STREAM_STALLED", owner.currentSource)
+                    StallState.FAIL -> owner.onPlaybackError(
+                        ErrorCategory.NETWORK,
+                        ErrorDetail(4, null, null, "STREAM_STALLED", owner.errorHint)
                     )
                     StallState.RESUMED -> do {
                         val previous = stateFlow.value
                     } while (!stateFlow.compareAndSet(
                             previous,
-                            previous.copy(isReconnecting = false, reconnectMessage = null, isRecovering = false)
+                            previous.copy(reconnecting = false)
                         ))
                 }
             } else {

@@ -9,6 +9,7 @@ import java.util.Locale
 import javax.net.ssl.SSLException
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
+import unnamed.ResolveError as PlaybackError
 
 class StreamUrlResolver(
     private val repository: SourceRepository,
@@ -82,7 +83,7 @@ class StreamUrlResolver(
             val url = buildStreamUrl(request, portalIndex)
             return if (url == null) ResolveResult.Failure(PlaybackError.NETWORK)
             else {
-                val timeShift = request.timeShift
+                val timeShift = request.replay
                 if (timeShift == null) ResolveResult.Success(url, false)
                 else {
                     val start = timeShift.startMs
@@ -119,7 +120,7 @@ class StreamUrlResolver(
             }
         } else {
             // Portal-resolved channels have no catch-up path.
-            if (request.timeShift != null) return ResolveResult.Failure(PlaybackError.REPLAY_UNAVAILABLE)
+            if (request.replay != null) return ResolveResult.Failure(PlaybackError.REPLAY_UNAVAILABLE)
             val sc = repository.remoteSource.fetchSourceConfig(request.sourceId) as? Stalker
                 ?: return ResolveResult.Failure(PlaybackError.STALKER_CONFIG_MISSING)
             val ep = sc.portalUrls.getOrNull(portalIndex)

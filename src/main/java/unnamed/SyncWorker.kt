@@ -1,5 +1,10 @@
 package unnamed
 
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.sync.Mutex
+
 class SyncWorker(
     private val repository: LicenseRepository,
     private val remoteSync: SyncPayloadHandler,
@@ -11,7 +16,7 @@ class SyncWorker(
     private val mutex = Mutex()
 
     suspend fun sync(): Boolean {
-        val enabled = MapUtils.first(MappedFlow(config.preferences.flow(), 24))
+        val enabled = MapUtils.first(config.preferences.flow().filterNotNull())
         if (!enabled) {
             _state.updateState(null, DisabledState)
             return false
@@ -46,5 +51,15 @@ class SyncWorker(
         } finally {
             mutex.unlock(null)
         }
+    }
+
+    /**
+     * The start's watch (kind 18 of the minified build's DbTaskCoroutine): each time sync is on
+     * and a backend session is at hand (after either changes), a sync runs.
+     */
+    suspend fun syncWhenEnabled() {
+        combine(config.preferences.flow(), repository.tokenFlow()) { enabled, token -> enabled == true && token }
+            .distinctUntilChanged()
+            .collect { ready -> if (ready) sync() }
     }
 }

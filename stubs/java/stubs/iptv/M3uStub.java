@@ -1,6 +1,6 @@
 // Stands in for an M3U playlist host: GET /m3u/NAME serves stubs/iptv/m3u/NAME with ${base}
 // replaced by this stand-in's address (logos and streams point back at it), and GET /stream/ID.EXT
-// answers for the streams the served playlists list. serve(name, file) swaps the file behind a name,
+// answers for the streams the served playlists list with the media of stubs/media (StreamMedia). serve(name, file) swaps the file behind a name,
 // as a provider whose list changed.
 package stubs.iptv;
 
@@ -49,7 +49,7 @@ public final class M3uStub extends StubServer {
             try (var files = Files.list(dir)) {
                 boolean listed = swapped.values().stream().anyMatch(f -> playlist(f).contains(url))
                         || files.anyMatch(f -> playlist(f).contains(url));
-                return listed ? new Reply(200, "video/mp2t", ("stream " + path).getBytes(StandardCharsets.UTF_8)) : null;
+                return listed ? StreamMedia.forStream(path) : null;
             } catch (java.io.IOException e) {
                 throw new java.io.UncheckedIOException(e);
             }

@@ -70,6 +70,8 @@ public abstract class StubServer implements AutoCloseable {
 
     private final HttpServer server;
     private final List<Seen> seen = Collections.synchronizedList(new ArrayList<>());
+    private final Map<String, Integer> stalls = new java.util.concurrent.ConcurrentHashMap<>();
+    private final java.util.concurrent.CountDownLatch closed = new java.util.concurrent.CountDownLatch(1);
 
     protected StubServer() {
         try {
@@ -78,6 +80,12 @@ public abstract class StubServer implements AutoCloseable {
             throw new UncheckedIOException(e);
         }
         server.createContext("/", this::handle);
+        // Several requests at a time, so that a stalled stream holds up no other answer.
+        server.setExecutor(java.util.concurrent.Executors.newCachedThreadPool(r -> {
+            Thread t = new Thread(r, "stub-server");
+            t.setDaemon(true);
+            return t;
+        }));
         server.start();
     }
 
@@ -101,8 +109,14 @@ public abstract class StubServer implements AutoCloseable {
         seen.clear();
     }
 
+    /** From now on, the stream at path sends only its first bytes and then stalls (until close). */
+    public void stall(String path, int bytes) {
+        stalls.put(path, bytes);
+    }
+
     @Override
     public void close() {
+        closed.countDown();
         server.stop(0);
     }
 
@@ -118,7 +132,7 @@ public abstract class StubServer implements AutoCloseable {
             }
             Reply reply;
             try {
-                reply = answer(path, query, exchange);
+                reply = path.startsWith("/media/") ? StreamMedia.forMedia(path) : answer(path, query, exchange);
             } catch (RuntimeException e) {
                 reply = Reply.text(500, "text/plain", String.valueOf(e));
             }
@@ -129,6 +143,20 @@ public abstract class StubServer implements AutoCloseable {
                     exchange.getRequestHeaders().getFirst("Authorization"),
                     exchange.getRequestHeaders().getFirst("User-Agent"), reply.status));
             exchange.getResponseHeaders().set("Content-Type", reply.contentType);
+            Integer stallAt = stalls.get(path);
+            if (stallAt != null && reply.status == 200) {
+                // A stalled stream: the first bytes, then nothing more until the stand-in closes.
+                exchange.sendResponseHeaders(200, 0);
+                OutputStream out = exchange.getResponseBody();
+                out.write(reply.body, 0, Math.min(stallAt, reply.body.length));
+                out.flush();
+                try {
+                    closed.await(60, java.util.concurrent.TimeUnit.SECONDS);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+                return;
+            }
             exchange.sendResponseHeaders(reply.status, reply.body.length == 0 ? -1 : reply.body.length);
             try (OutputStream out = exchange.getResponseBody()) {
                 out.write(reply.body);

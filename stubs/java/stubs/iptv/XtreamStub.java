@@ -60,7 +60,7 @@ public final class XtreamStub extends StubServer {
             String id = parts[4].contains(".") ? parts[4].substring(0, parts[4].lastIndexOf('.')) : parts[4];
             String list = parts[1].equals("live") ? "live_streams" : parts[1].equals("movie") ? "vod_streams" : null;
             boolean known = list == null ? episodeExists(id) : find(array(panel, list), "stream_id", id) != null;
-            return known ? new Reply(200, "video/mp2t", ("stream " + parts[1] + " " + id).getBytes(StandardCharsets.UTF_8)) : null;
+            return known ? StreamMedia.forStream(path) : null;
         }
         return null;
     }

@@ -4,14 +4,15 @@ import android.app.Service;
 import android.content.Intent;
 import android.os.IBinder;
 
-import unnamed.CoroutineContext;
-import unnamed.CoroutineDispatcher;
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.CoroutineDispatcher;
 import unnamed.ContextProvider;
-import unnamed.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import unnamed.DispatcherProvider;
 import unnamed.FlowRunner;
-import unnamed.Job;
-import unnamed.JobProvider;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.SupervisorKt;
+import kotlinx.coroutines.CoroutineScopeKt;
 import unnamed.Launcher;
 import unnamed.MapUtils;
 import unnamed.RecordingCoroutine;
@@ -34,7 +35,7 @@ public final class RecordingService extends Service {
         // The scope pairs this dispatcher with JobProvider.supervisorJob.
         CoroutineDispatcher dispatcher = DispatcherProvider.dispatcher();
         CoroutineContext context = ContextProvider.context;
-        this.scope = FlowRunner.scopeOf(MapUtils.plus(dispatcher, JobProvider.supervisorJob));
+        this.scope = CoroutineScopeKt.CoroutineScope(dispatcher.plus(SupervisorKt.SupervisorJob(null)));
     }
 
     @Override

@@ -9,7 +9,7 @@ import androidx.work.WorkerParameters
 import com.welrevio.UpIpApplication
 import unnamed.AppContainer
 import unnamed.ImageTarget
-import unnamed.NavRailUtils
+import unnamed.RecordingNotifications as NavRailUtils
 import unnamed.ProcessingCallback
 
 class RecordingWorker(

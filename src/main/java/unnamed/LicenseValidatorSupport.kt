@@ -1,0 +1,31 @@
+package unnamed
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+// What LicenseValidator is built with besides the backend and the snapshot store (ProviderFactory
+// case 0; MapUtils.scrollDispatcher and DefaultFactory.instance hand out the first two). Nothing
+// in the build reads them yet: the access screens and the access decision come later.
+
+/** The app settings the licence check is built with; it keeps [config]. */
+class AppSettings {
+    val config: Any? = null
+}
+
+/** The licence check's log. */
+class Logger2
+
+/** The licence check's state. */
+class StateHolder
+
+/**
+ * A flow whose values go through one of the minified build's merged collectors
+ * (SwitchedCoroutine, case [kind], working on [owner]): LicenseValidator's snapshotFlow reads the
+ * access snapshot (case 1) and turns it into the access decision (case 0). SwitchedCoroutine is
+ * not in the build yet, so collecting fails until it is.
+ */
+class MappedFlow(private val upstream: Flow<*>, private val kind: Int, private val owner: Any?) : Flow<Any?> {
+    override suspend fun collect(collector: FlowCollector<Any?>) {
+        throw UnsupportedOperationException("MappedFlow case $kind: SwitchedCoroutine is not in the build yet")
+    }
+}

@@ -1,0 +1,13 @@
+// Hands on to Dagger's Preconditions.checkNotNullFromProvides.
+package unnamed;
+
+import dagger.internal.Preconditions;
+
+public final class ProvisionChecks {
+    private ProvisionChecks() {
+    }
+
+    public static <T> T checkProvided(T value) {
+        return Preconditions.checkNotNullFromProvides(value);
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed
+
+import kotlinx.coroutines.flow.StateFlow
+
+// Hands on to kotlinx.coroutines: the read-only view that MutableStateFlow.asStateFlow() gives
+// (ReadonlyStateFlow, internal there), under the callers' name; Java callers construct it.
+class ReadOnlyFlow<T>(flow: StateFlow<T>) : StateFlow<T> by flow
