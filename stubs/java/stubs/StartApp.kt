@@ -88,6 +88,7 @@ class StartApp {
         val activity = Robolectric.buildActivity(main as Class<Activity>).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         val content = activity.findViewById<ViewGroup>(android.R.id.content)!!
+        println("route: ${taggedTexts(content, "route").joinToString().ifEmpty { "none shown" }}")
         println("screen: ${texts(content)}")
         val root = activity.window.decorView
         val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
@@ -96,6 +97,22 @@ class StartApp {
         file.parentFile.mkdirs()
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("screenshot ${root.width}x${root.height}: $file")
+    }
+
+    /** The texts of the nodes tagged [tag] (the root content tags the route it shows "route"). */
+    private fun taggedTexts(view: View, tag: String): List<String> {
+        if (view is RootForTest) {
+            val out = ArrayList<String>()
+            fun walk(node: SemanticsNode) {
+                if (node.config.getOrNull(SemanticsProperties.TestTag) == tag) {
+                    node.config.getOrNull(SemanticsProperties.Text)?.forEach { out += it.text }
+                }
+                node.children.forEach(::walk)
+            }
+            walk(view.semanticsOwner.unmergedRootSemanticsNode)
+            return out
+        }
+        return if (view is ViewGroup) (0 until view.childCount).flatMap { taggedTexts(view.getChildAt(it), tag) } else emptyList()
     }
 
     /** The texts of the Compose semantics trees under [view]. */

@@ -64,11 +64,11 @@ class AiSearchRepository(
             )
         } else {
             Results(
-                query = query,
-                items = mergedSources,
-                balance = response.balance,
-                freeRemaining = response.freeRemaining,
-                quotaRemaining = response.quotaRemaining
+                query,
+                mergedSources,
+                response.balance,
+                response.freeRemaining,
+                response.quotaRemaining
             )
         }
     }
@@ -79,24 +79,24 @@ class AiSearchRepository(
         filter: String,
         language: String
     ): Any? {
-        val bridged = backend.source.fetchSearch(
+        val bridged = backend.source.aiSearch(
             query = query.trim(),
-            region = region,
-            filter = filter
+            lang = region,
+            requestId = filter
         )
 
         return when (bridged) {
-            is SearchSuccess -> {
+            is AiSearchSuccess -> {
                 searchTitles(query.trim(), bridged.response, language)
             }
 
-            SearchEmpty -> EmptyResult
+            AiSearchPaymentRequired -> EmptyResult
 
-            SearchFailed -> FailedResult
+            AiSearchFailed -> FailedResult
 
-            SearchNotFound -> NotFoundResult
+            AiSearchNotConfigured -> NotFoundResult
 
-            SearchTimedOut -> TimedOutResult
+            AiSearchRateLimited -> TimedOutResult
         }
     }
 }

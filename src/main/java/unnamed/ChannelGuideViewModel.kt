@@ -18,7 +18,7 @@ class ChannelGuideViewModel(
     val epgRefreshScheduler: EpgRefreshScheduler,
     val profileRepository: ProfileRepository,
     val displaySettings: GuideDisplaySettings,
-    val reminderScheduler: ReminderScheduler,
+    val reminderScheduler: RecordingManager,
     val navigator: GuideNavigator,
     val modeSettings: GuideModeSettings,
 ) : qf4() {
@@ -76,15 +76,15 @@ class ChannelGuideViewModel(
     )
 
     init {
-        fn.P(u52.x(this), null, null, ey0(displaySettings, this, null, 1), 3)
+        fn.P(u52.x(this), null, null, GuideSourceSelection(displaySettings, this, null, 1), 3)
         // Asks for an EPG refresh each time the model is created.
         epgRefreshScheduler.enqueueRefresh(false)
         fn.P(u52.x(this), null, null, tl(this, null, 6), 3)
     }
 
     suspend fun buildChannelsWithEpg(
-        sourceId: String,
-        group: String,
+        sourceId: String?,
+        group: String?,
     ): List<GuideChannel> {
         val isAll = modeSettings?.showAllChannels?.k?.getValue() == true
         // An empty profile id is used both when all channels are shown and when no profile is
@@ -135,7 +135,7 @@ class ChannelGuideViewModel(
             }
             GuideChannel(
                 entity.sourceId,
-                model.sourceName,
+                model.group,
                 model.channelId,
                 model.name,
                 resolvedEpgId,

@@ -69,14 +69,14 @@ class ChannelListViewModel(
 
     val sources =
         sourceRepository.sourceDao.observeAll()
-            .map { list -> list.associateBy { it.key } }
+            .map { list -> list.associateBy { it.id } }
             .stateIn(viewModelScope, SharingStarted.WhileSubscribed(), emptyMap())
     /**
-     * Progress is re-queried whenever the group or the content type changes.
+     * Progress of the active profile, keyed by joinKey(sourceId, channelId); re-queried when the profile changes.
      */
     val progressByChannel =
-        combine(selectedGroupState, contentType) { group, type -> group to type }
-            .flatMapLatest { (group, type) -> progressDao.observeProgressByChannel(group, type.name) }
+        activeProfileId
+            .flatMapLatest { profileId -> progressDao.observeAllProgress(profileId).map { rows -> rows.associateBy { joinKey(it.sourceId, it.channelId) } } }
             .stateIn(viewModelScope, SharingStarted.WhileSubscribed(), emptyMap())
     val groupChannels =
         selectedGroupState
@@ -98,7 +98,7 @@ class ChannelListViewModel(
      */
     val groups =
         combine(activeProfileId, contentType) { profileId, type -> profileId to type }
-            .flatMapLatest { (profileId, type) -> channelDao.observeGroups(profileId, type.name) }
+            .flatMapLatest { (_, type) -> channelDao.observeGroupsForType(null, type.name) }
             .stateIn(viewModelScope, SharingStarted.WhileSubscribed(), emptyList())
     /**
      * Locked groups also follow the active profile, so the lock set stays visible while the gate
@@ -136,11 +136,11 @@ class ChannelListViewModel(
         fun dedupeBlankNames(list: List<ChannelEntity>): List<ChannelEntity> = list.filter { !it.name.isBlank() }
 
         suspend fun snapshot(profileId: String, type: String): List<ChannelEntity> {
-            // Group and name filter may be null and are passed to the DAO unchanged.
+            // The name filter is the source filter (the DAO's sourceId); either may be null, which drops it.
             return if (byGroup) {
-                channelDao.snapshotForProfileByGroupThenName(group, profileId, type, nameFilter)
+                channelDao.snapshotForProfileByGroupThenName(nameFilter, profileId, type, group)
             } else {
-                channelDao.snapshotForProfileByName(group, profileId, type, nameFilter)
+                channelDao.snapshotForProfileByName(nameFilter, profileId, type, group)
             }
         }
 

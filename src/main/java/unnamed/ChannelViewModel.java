@@ -3,6 +3,12 @@ package unnamed;
 import com.welrevio.core.database.ChannelDao;
 import com.welrevio.core.database.ChannelEntity;
 
+import androidx.datastore.core.DataStore;
+
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+
 /**
  * Screen state for the channel list, the text search with its selection, the sort mode and channel
  * playback.
@@ -17,7 +23,7 @@ public final class ChannelViewModel extends BaseViewModel {
      */
     public final FavoriteRepository errorHandler;
     public final MediaSource mediaSource;
-    public CoroutineJob searchJob;
+    public Job searchJob;
     public final KeyCache keyCache;
     public final ReadOnlyFlow channelsState;
     public final ReadOnlyFlow queryState;
@@ -29,7 +35,7 @@ public final class ChannelViewModel extends BaseViewModel {
     public final MutableState searchTextFlow;
     public final ReadOnlyFlow searchTextState;
     public final LicenseConfig events;
-    public final eventChannelType eventChannel;
+    public final MutableSharedFlow eventChannel;
     public final ReadOnlyFlow sortMode;
     public final MutableState sortModeFlow;
     public String query;
@@ -51,7 +57,7 @@ public final class ChannelViewModel extends BaseViewModel {
         this.queryState = new ReadOnlyFlow(this.queryFlow);
         // Collapses bursts of typing into one list reload after 200 ms of quiet, while queryState
         // still changes on every keystroke.
-        FlowSource debouncedQuery = MapUtils.debounce(this.queryFlow, 200L);
+        Flow debouncedQuery = MapUtils.debounce(this.queryFlow, 200L);
         ReadOnlyFlow mediaState = this.mediaSource.stateFlow;
         SearchCombiner queryCombiner = new SearchCombiner(3, null, 2);
         // Reloads the channel list whenever the debounced query or the media state changes
@@ -60,15 +66,17 @@ public final class ChannelViewModel extends BaseViewModel {
                 LazyUtils.getScope(this),
                 new WhileSubscribedStart(5000L, Long.MAX_VALUE),
                 new ChannelListState());
-        DataStoreProvider dataStore = services.dataStore;
+        DataStore dataStore = services.dataStore;
         LicenseRepository licenseRepository = services.licenseRepository;
-        FlowSource storeFlow = dataStore.dataFlow();
+        Flow storeFlow = dataStore.getData();
         MappedFlow storeFlags = new MappedFlow(storeFlow, 0);
-        MappedFlow tokenFlow = licenseRepository.tokenFlow();
+        Flow tokenFlow = licenseRepository.tokenFlow();
         BooleanCombiner firstCombiner = new BooleanCombiner(3, null, 0);
         PayloadTypePool combined = new PayloadTypePool(storeFlags, tokenFlow, firstCombiner, 0);
-        FlowSource preferenceFlow = preferences.dataStore.dataFlow();
-        MappedFlow preferenceFlags = new MappedFlow(preferenceFlow, 6);
+        Flow preferenceFlow = preferences.getDataStore().getData();
+        // Kind 12 reads the user's AI search opt-in; the 6 written here was the merged mapping's
+        // Paging branch, which a Preferences flow cannot go through.
+        MappedFlow preferenceFlags = new MappedFlow(preferenceFlow, 12);
         BooleanCombiner secondCombiner = new BooleanCombiner(3, null, 1);
         // Store flags and the token are combined first, then joined with the preference flags; the
         // value reads false until the first combined value arrives.
@@ -95,7 +103,7 @@ public final class ChannelViewModel extends BaseViewModel {
 
     // Cancels a running search, marks the selection as loading and launches a new search
     public final void startSearch(String query, String key) {
-        CancellableJob job = this.searchJob;
+        Job job = this.searchJob;
         if (job != null) {
             job.cancel(null);
         }
@@ -129,7 +137,9 @@ public final class ChannelViewModel extends BaseViewModel {
         // Null means no profile value has been seen yet, and the call is ignored.
         String value = (String) this.queryResult.delegate.getValue();
         if (value != null) {
-            Launcher.launch(LazyUtils.getScope(this), null, null, new MultiStepCoroutine(this, value, channel, null, 12), 3);
+            // Toggles the channel in the profile's favourites (MultiStepCoroutine case 12, whose
+            // merged class is not in the build).
+            Launcher.launch(LazyUtils.getScope(this), null, null, new ToggleFavoriteCoroutine(this, value, channel), 3);
         }
     }
 }

@@ -23,4 +23,9 @@ public final class Checks {
     public static void unknownIndex(int index) {
         throw new UnknownFieldException(index);
     }
+
+    /** A when over an enum met a value it has no branch for (Kotlin's NoWhenBranchMatchedException). */
+    public static void unreachable() {
+        throw new kotlin.NoWhenBranchMatchedException();
+    }
 }

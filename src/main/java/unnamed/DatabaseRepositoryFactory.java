@@ -47,15 +47,16 @@ public final class DatabaseRepositoryFactory implements InstanceFactory {
         ChannelDao channelDao = (ChannelDao) channelDaoProvider.get();
         EpgDao epgDao = (EpgDao) epgDaoProvider.get();
         SourceDao sourceDao = (SourceDao) sourceDaoProvider.get();
-        SettingsRepository settings = (SettingsRepository) settingsProvider.get();
-        ProfileRepository2 profiles = (ProfileRepository2) profileProvider.get();
-        ChannelKeyDefsB channelKeys = (ChannelKeyDefsB) channelKeysProvider.get();
-        ClockSource clock = (ClockSource) clockProvider.get();
+        GuideRepository settings = (GuideRepository) settingsProvider.get();
+        StartupService profiles = (StartupService) profileProvider.get();
+        ProfileRepository channelKeys = (ProfileRepository) channelKeysProvider.get();
+        GuideDisplaySettings clock = (GuideDisplaySettings) clockProvider.get();
         RecordingManager recordings = (RecordingManager) recordingProvider.get();
-        VodResumeRepository vodResume = (VodResumeRepository) vodResumeProvider.get();
-        AccountRepository account = (AccountRepository) accountProvider.get();
+        GuideNavigator vodResume = (GuideNavigator) vodResumeProvider.get();
+        GuideModeSettings account = (GuideModeSettings) accountProvider.get();
         // Argument order must match the ChannelGuideViewModel constructor, since several
         // parameters could be confused only by position.
+        // The types are the constructor's (its body uses each one); the provider fields keep their names.
         return new ChannelGuideViewModel(channelDao, epgDao, sourceDao, settings, profiles, channelKeys, clock,
                 recordings, vodResume, account);
     }

@@ -35,4 +35,18 @@ public final class Delay {
     public static final String join(String a, String b, String c) {
         return a + b + c;
     }
+    /** Appends a, the text between, b and the text after (a data class's toString). */
+    public static final void appendIntPair(StringBuilder sb, int a, String between, int b, String after) {
+        sb.append(a);
+        sb.append(between);
+        sb.append(b);
+        sb.append(after);
+    }
+
+    /** Appends the last int and the closing text, and returns the whole text. */
+    public static final String appendLastInt(StringBuilder sb, int value, String end) {
+        sb.append(value);
+        sb.append(end);
+        return sb.toString();
+    }
 }

@@ -94,6 +94,9 @@ class PreferenceKeys(val dataStore: DataStoreProvider) {
     companion object {
         /** Fetch posters and details of films and series from the backend (on unless switched off). */
         @JvmField val enabledKey = booleanPreferencesKey("enrichment_enabled")
+
+        /** The user's consent to send search text to the backend's AI search (off until given). */
+        @JvmField val optInKey = booleanPreferencesKey("ai_search_opt_in")
     }
 }
 

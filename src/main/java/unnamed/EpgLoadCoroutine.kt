@@ -6,7 +6,7 @@ internal class EpgLoadCoroutine(
     private val repo: ChannelGuideViewModel,
 ) {
     suspend fun loadEntries(
-        parts: Pair<String, String>,
+        parts: Pair<String?, String?>,
     ): List<ChannelWithEpg> {
         // Loading is true only while the IO work runs.
         repo._loading.value = true

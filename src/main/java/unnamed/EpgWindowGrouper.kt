@@ -40,7 +40,7 @@ class EpgWindowGrouper(private val source: ChannelGuideViewModel) {
                     stop = p.stop + shiftMs,
                     title = p.title,
                     description = p.description,
-                    icon = p.icon
+                    category = p.category
                 )
             } else p
         }.groupBy { it.channelId }

@@ -1,4 +1,4 @@
-// Hands on to kotlin.io.CloseableKt (closeFinally) under the callers' name.
+// Hands on to kotlin.io.CloseableKt (closeFinally) and Hilt's EntryPoints (entryPointOf) under the callers' names.
 package unnamed;
 
 import java.io.Closeable;
@@ -12,5 +12,10 @@ public final class FlowUtils {
     /** Closes a resource after a failure, the failure keeping any close error as suppressed. */
     public static void closeFinally(Closeable resource, Throwable cause) {
         CloseableKt.closeFinally(resource, cause);
+    }
+
+    /** Hilt's EntryPoints.get: the entry point of a component or of a holder of one (an activity). */
+    public static <T> T entryPointOf(Class<T> entryPoint, Object component) {
+        return dagger.hilt.EntryPoints.get(component, entryPoint);
     }
 }

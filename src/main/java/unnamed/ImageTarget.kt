@@ -1,9 +1,11 @@
 package unnamed
 
+import android.net.Uri
 import com.welrevio.UpIpApplication
 import com.welrevio.core.database.RecordingDao
 import com.welrevio.core.database.toChannel
 import com.welrevio.di.ServiceGraphExposed
+import kotlinx.coroutines.flow.first
 
 /** The application as the recording service and worker see it (UpIpApplication). */
 interface AppContainer {
@@ -25,10 +27,11 @@ class ImageTarget(private val app: AppContainer) {
         val entity = app.recordingDao.get(recordingId) ?: return CaptureResult.FAILED
         val channel = graph.database.get().channelDao().findChannel(entity.sourceId, entity.channelId)
             ?: return recorder.markFailed(recordingId, "CHANNEL_MISSING", null)
+        val folder = RecordingFolderSettings(graph.settingsDataStore.get()).folder.first()
         val job = RecordingJob(
             entity.id,
             entity.title,
-            null,
+            folder?.let { Uri.parse(it) },
             PlaybackRequest(channel.sourceId, channel.toChannel()),
             userAgent = channel.userAgent,
             referer = channel.referrer,

@@ -1,23 +1,33 @@
 package unnamed;
 
 import android.view.KeyEvent;
+import androidx.compose.runtime.MutableIntState;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
+import androidx.compose.ui.focus.FocusManager;
+import androidx.media3.exoplayer.ExoPlayer;
 
 import java.util.Iterator;
 import java.util.List;
+
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.ranges.RangesKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Maps one key event to a single action against the playback, channel-list and dialog state. The
  * returned Boolean tells the caller whether the event was consumed.
  */
 public final class KeyEventHandler implements Dispatcher2 {
-    public final IntStateValue selectionIndex;
-    public final FocusController onBack;
-    public final MutableStateValue searchFieldState;
-    public final MutableStateValue keyboardVisibility;
-    public final MutableStateValue expandedState;
-    public final MutableStateValue dropdownState;
-    public final MutableStateValue itemsState;
-    public final MutableStateValue filterState;
+    public final MutableIntState selectionIndex;
+    public final FocusManager onBack;
+    public final State searchFieldState;
+    public final MutableState keyboardVisibility;
+    public final MutableState expandedState;
+    public final MutableState dropdownState;
+    public final MutableState itemsState;
+    public final MutableState filterState;
     public final PlaybackController state;
     public final Clock2 onEscape;
     public final Clock2 onDismiss;
@@ -27,17 +37,17 @@ public final class KeyEventHandler implements Dispatcher2 {
     public KeyEventHandler(
             PlaybackController state,
             Clock2 onEscape,
-            FocusController onBack,
+            FocusManager onBack,
             Clock2 onDismiss,
             Clock2 onSubmit,
             Clock2 onNavigate,
-            MutableStateValue searchFieldState,
-            MutableStateValue inputModeState,
-            MutableStateValue isExpandedState,
-            MutableStateValue activeDialogState,
-            MutableStateValue channelListState,
-            IntStateValue selectionIndex,
-            MutableStateValue selectedFilterState
+            State searchFieldState,
+            MutableState inputModeState,
+            MutableState isExpandedState,
+            MutableState activeDialogState,
+            MutableState channelListState,
+            MutableIntState selectionIndex,
+            MutableState selectedFilterState
     ) {
         this.state = state;
         this.onEscape = onEscape;
@@ -56,7 +66,7 @@ public final class KeyEventHandler implements Dispatcher2 {
 
     @Override
     public final Object invoke(Object oArg) {
-        KeyEvent localKeyEvent = ((ComposeKeyEvent) oArg).nativeKeyEvent;
+        KeyEvent localKeyEvent = ((androidx.compose.ui.input.key.KeyEvent) oArg).getNativeKeyEvent();
         PlaybackController localPlaybackController = state;
         PlaybackViewModel localPlaybackViewModel = localPlaybackController.viewModel;
         // Events of any other type are left unconsumed.
@@ -66,13 +76,13 @@ public final class KeyEventHandler implements Dispatcher2 {
         long key = KeyCodes.keyOf(localKeyEvent.getKeyCode());
         long backKey = Keys.BACK;
         boolean matchesBack = Keys.matches(key, backKey);
-        StateValue direction = KeyEventHandler.this.searchFieldState;
+        State direction = KeyEventHandler.this.searchFieldState;
         Clock2 rest = KeyEventHandler.this.onEscape;
         // Back while digits are pending only clears them: the buffer is emptied first, then the UI
         // input is set to "". Navigation is skipped and the event is consumed.
         if (matchesBack && ((PlayerUiState) direction.getValue()).pendingInput.length() > 0) {
             ((StringBuilder) localPlaybackViewModel.pinBuffer.target).setLength(0);
-            AtomicStateFlow playerStateFlow = localPlaybackViewModel.playerStateFlow;
+            MutableStateFlow playerStateFlow = localPlaybackViewModel.playerState;
 
             Object object;
             PlayerUiState newState;
@@ -99,7 +109,7 @@ public final class KeyEventHandler implements Dispatcher2 {
         RemoteAction nextKey = RemoteAction.MEDIA_NEXT;
         RemoteAction previousKey = RemoteAction.MEDIA_PREVIOUS;
         RemoteAction centerKey = RemoteAction.CENTER;
-        EntityKeyParts keyParts;
+        Pair keyParts;
         RemoteAction localAction;
         RemoteAction localAction2;
         RemoteAction localAction3;
@@ -107,7 +117,7 @@ public final class KeyEventHandler implements Dispatcher2 {
         // localAction to the same play/pause, channel-up and channel-down constants; only keyParts
         // differs.
         if (isUpKey) {
-            keyParts = new EntityKeyParts(RemoteAction.UP, null);
+            keyParts = new Pair(RemoteAction.UP, null);
             localAction2 = playPauseKey;
             localAction3 = channelUpKey;
             localAction = channelDownKey;
@@ -115,12 +125,12 @@ public final class KeyEventHandler implements Dispatcher2 {
             long g = KeyCodes.keyOf(localKeyEvent.getKeyCode());
             if (!Keys.matches(g, Keys.DIRECTION_DOWN)) {
                 if (Keys.matches(KeyCodes.keyOf(localKeyEvent.getKeyCode()), Keys.DIRECTION_LEFT)) {
-                    keyParts = new EntityKeyParts(RemoteAction.LEFT, null);
+                    keyParts = new Pair(RemoteAction.LEFT, null);
                     localAction2 = playPauseKey;
                     localAction3 = channelUpKey;
                     localAction = channelDownKey;
                 } else if (Keys.matches(KeyCodes.keyOf(localKeyEvent.getKeyCode()), Keys.DIRECTION_RIGHT)) {
-                    keyParts = new EntityKeyParts(RemoteAction.RIGHT, null);
+                    keyParts = new Pair(RemoteAction.RIGHT, null);
                     localAction2 = playPauseKey;
                     localAction3 = channelUpKey;
                     localAction = channelDownKey;
@@ -128,46 +138,46 @@ public final class KeyEventHandler implements Dispatcher2 {
                     localAction2 = playPauseKey;
                     localAction3 = channelUpKey;
                     localAction = channelDownKey;
-                    keyParts = new EntityKeyParts(centerKey, null);
+                    keyParts = new Pair(centerKey, null);
                 } else if (Keys.matches(KeyCodes.keyOf(localKeyEvent.getKeyCode()), backKey)) {
-                    keyParts = new EntityKeyParts(RemoteAction.BACK, null);
+                    keyParts = new Pair(RemoteAction.BACK, null);
                     localAction2 = playPauseKey;
                     localAction3 = channelUpKey;
                     localAction = channelDownKey;
                 } else if (Keys.matches(KeyCodes.keyOf(localKeyEvent.getKeyCode()), Keys.CHANNEL_UP) || keyCode == 166) {
                     localAction2 = playPauseKey;
                     localAction = channelDownKey;
-                    keyParts = new EntityKeyParts(localAction3 = channelUpKey, null);
+                    keyParts = new Pair(localAction3 = channelUpKey, null);
                 } else if (Keys.matches(KeyCodes.keyOf(localKeyEvent.getKeyCode()), Keys.CHANNEL_DOWN) || keyCode == 167) {
                     localAction2 = playPauseKey;
-                    keyParts = new EntityKeyParts(localAction = channelDownKey, null);
+                    keyParts = new Pair(localAction = channelDownKey, null);
                     localAction3 = channelUpKey;
                 } else if (Keys.matches(KeyCodes.keyOf(localKeyEvent.getKeyCode()), Keys.MEDIA_PLAY_PAUSE) || Keys.matches(KeyCodes.keyOf(localKeyEvent.getKeyCode()), Keys.MEDIA_PLAY) || Keys.matches(KeyCodes.keyOf(localKeyEvent.getKeyCode()), Keys.MEDIA_PAUSE) || keyCode == 85 || keyCode == 126 || keyCode == 127) {
-                    keyParts = new EntityKeyParts(localAction2 = playPauseKey, null);
+                    keyParts = new Pair(localAction2 = playPauseKey, null);
                     localAction3 = channelUpKey;
                     localAction = channelDownKey;
                 } else if (Keys.matches(KeyCodes.keyOf(localKeyEvent.getKeyCode()), Keys.MEDIA_FAST_FORWARD) || keyCode == 90) {
-                    keyParts = new EntityKeyParts(fastForwardKey, null);
+                    keyParts = new Pair(fastForwardKey, null);
                     localAction3 = channelUpKey;
                     localAction = channelDownKey;
                     localAction2 = playPauseKey;
                 } else if (Keys.matches(KeyCodes.keyOf(localKeyEvent.getKeyCode()), Keys.MEDIA_REWIND) || keyCode == 89) {
-                    keyParts = new EntityKeyParts(rewindKey, null);
+                    keyParts = new Pair(rewindKey, null);
                     localAction3 = channelUpKey;
                     localAction = channelDownKey;
                     localAction2 = playPauseKey;
                 } else if (Keys.matches(KeyCodes.keyOf(localKeyEvent.getKeyCode()), Keys.MEDIA_STOP) || keyCode == 86) {
-                    keyParts = new EntityKeyParts(stopKey, null);
+                    keyParts = new Pair(stopKey, null);
                     localAction3 = channelUpKey;
                     localAction = channelDownKey;
                     localAction2 = playPauseKey;
                 } else if (Keys.matches(KeyCodes.keyOf(localKeyEvent.getKeyCode()), Keys.MEDIA_NEXT) || keyCode == 87) {
-                    keyParts = new EntityKeyParts(nextKey, null);
+                    keyParts = new Pair(nextKey, null);
                     localAction3 = channelUpKey;
                     localAction = channelDownKey;
                     localAction2 = playPauseKey;
                 } else if (Keys.matches(KeyCodes.keyOf(localKeyEvent.getKeyCode()), Keys.MEDIA_PREVIOUS) || keyCode == 88) {
-                    keyParts = new EntityKeyParts(previousKey, null);
+                    keyParts = new Pair(previousKey, null);
                     localAction3 = channelUpKey;
                     localAction = channelDownKey;
                     localAction2 = playPauseKey;
@@ -177,13 +187,13 @@ public final class KeyEventHandler implements Dispatcher2 {
                     if (7 <= keyCode && keyCode < 17) {
                         // For example, keyCode 9 gives digit 2. The upper bounds are exclusive, so
                         // 17 is not a digit.
-                        keyParts = new EntityKeyParts(digitKey, Integer.valueOf(keyCode - 7));
+                        keyParts = new Pair(digitKey, Integer.valueOf(keyCode - 7));
                     } else if (144 <= keyCode && keyCode < 154) {
                         // For example, keyCode 146 gives digit 2.
-                        keyParts = new EntityKeyParts(digitKey, Integer.valueOf(keyCode - 144));
+                        keyParts = new Pair(digitKey, Integer.valueOf(keyCode - 144));
                     } else {
                         // Unmapped keys become OTHER with no digit value.
-                        keyParts = new EntityKeyParts(RemoteAction.OTHER, null);
+                        keyParts = new Pair(RemoteAction.OTHER, null);
                     }
                     localAction2 = playPauseKey;
                     localAction3 = channelUpKey;
@@ -191,20 +201,20 @@ public final class KeyEventHandler implements Dispatcher2 {
                 }
             }
             else {
-                keyParts = new EntityKeyParts(RemoteAction.DOWN, null);
+                keyParts = new Pair(RemoteAction.DOWN, null);
                 localAction2 = playPauseKey;
                 localAction3 = channelUpKey;
                 localAction = channelDownKey;
             }
         }
         // n is non-null only for DIGIT.
-        RemoteAction localAction4 = (RemoteAction) keyParts.first;
-        Number n = (Integer) keyParts.second;
+        RemoteAction localAction4 = (RemoteAction) keyParts.getFirst();
+        Number n = (Integer) keyParts.getSecond();
         // Finished with an overlay: every key is consumed here. Center resets playback; any other
         // key clears the pending action.
-        if (((PlayerUiState) direction.getValue()).finished && ((PlayerUiState) direction.getValue()).overlay != null) {
+        if (((PlayerUiState) direction.getValue()).finished && ((PlayerUiState) direction.getValue()).autoplayCountdownSec != null) {
             if (localAction4 == centerKey) {
-                localPlaybackViewModel.resetPlaybackState();
+                localPlaybackViewModel.playNext();
             } else {
                 localPlaybackController.clearPendingAction();
             }
@@ -212,9 +222,9 @@ public final class KeyEventHandler implements Dispatcher2 {
         }
         // Overlay but not finished: center resets and is consumed. Other keys clear the pending
         // action and then continue through normal handling.
-        if (!((PlayerUiState) direction.getValue()).finished && ((PlayerUiState) direction.getValue()).overlay != null) {
+        if (!((PlayerUiState) direction.getValue()).finished && ((PlayerUiState) direction.getValue()).autoplayCountdownSec != null) {
             if (localAction4 == centerKey) {
-                localPlaybackViewModel.resetPlaybackState();
+                localPlaybackViewModel.playNext();
                 return Boolean.TRUE;
             }
             localPlaybackController.clearPendingAction();
@@ -229,24 +239,24 @@ public final class KeyEventHandler implements Dispatcher2 {
                 case 1:
                     return Boolean.TRUE;
                 case 2:
-                    ((androidx.compose.ui.focus.b) onBack).d(3);
+                    FocusMoves.move(onBack, 3);
                     return Boolean.TRUE;
                 case 3:
-                    ((androidx.compose.ui.focus.b) onBack).d(4);
+                    FocusMoves.move(onBack, 4);
                     return Boolean.TRUE;
             }
         }
-        StateValue input = keyboardVisibility;
+        State input = keyboardVisibility;
         boolean visibility = (Boolean) input.getValue();
-        boolean hasConfirmation = ((PlayerUiState) direction.getValue()).confirmation != null;
-        boolean seekable = ((PlayerUiState) direction.getValue()).isSeekable();
+        boolean hasConfirmation = ((PlayerUiState) direction.getValue()).resumePromptMs != null;
+        boolean seekable = ((PlayerUiState) direction.getValue()).isMovieOrCatchup();
         boolean err = ((PlayerUiState) direction.getValue()).error != null;
-        boolean playing = ((PlayerUiState) direction.getValue()).seekMode;
+        boolean playing = ((PlayerUiState) direction.getValue()).scrubbing;
         boolean finished = ((PlayerUiState) direction.getValue()).finished;
-        MutableStateValue expanded = expandedState;
+        MutableState expanded = expandedState;
         boolean expandedValue = (Boolean) expanded.getValue();
-        StateValue dropdown = dropdownState;
-        boolean hasDialog = (DialogKind) dropdown.getValue() != null;
+        State dropdown = dropdownState;
+        boolean hasDialog = (OverlayPage) dropdown.getValue() != null;
         ShowChannelListAction showListAction = ShowChannelListAction.INSTANCE;
         SubmitAction submitAction = SubmitAction.INSTANCE;
         ConfirmAction confirmAction = ConfirmAction.INSTANCE;
@@ -431,33 +441,33 @@ public final class KeyEventHandler implements Dispatcher2 {
         // Most handlers end with onEscape. The list, dialog, submit, exit, error, overlay and
         // confirm actions do not call it.
         if (action.equals(channelUpAction)) {
-            localPlaybackViewModel.playlist.channelUp();
-            localPlaybackViewModel.loadCurrentItem();
+            localPlaybackViewModel.playlist.next();
+            localPlaybackViewModel.loadCurrent();
             rest.invoke();
         } else if (action.equals(channelDownAction)) {
-            localPlaybackViewModel.playlist.channelDown();
-            localPlaybackViewModel.loadCurrentItem();
+            localPlaybackViewModel.playlist.previous();
+            localPlaybackViewModel.loadCurrent();
             rest.invoke();
         } else if (action.equals(playPauseAction)) {
-            localPlaybackController.togglePlayPause();
+            localPlaybackController.togglePause();
             rest.invoke();
         } else if (action instanceof SeekStepAction) {
             int stepDirection = ((SeekStepAction) action).direction;
-            PlaybackEngine player = (PlaybackEngine) localPlaybackViewModel.playerFlow.getValue();
+            ExoPlayer player = (ExoPlayer) localPlaybackViewModel.playerFlow.getValue();
             SeekState pendingRetry = localPlaybackViewModel.pendingRetry;
             // With no seek in progress, the preview starts at the engine position, clamped to [0,
             // duration]. Its direction is 0, so the first press never counts as a repeat.
             if (pendingRetry == null) {
-                PlaybackEngineImpl engine = (PlaybackEngineImpl) player;
-                long position = engine.currentPosition();
+                ExoPlayer engine = player;
+                long position = engine.getCurrentPosition();
                 // A negative position or duration counts as 0. With a duration of 0, every step
                 // clamps to 0.
                 long startPosition = position < 0L ? 0L : position;
-                long duration = engine.duration();
+                long duration = engine.getDuration();
                 if (duration < 0L) {
                     duration = 0L;
                 }
-                pendingRetry = new SeekState(0, 0, RangeMath.coerceIn(startPosition, 0L, duration < 0L ? 0L : duration), duration);
+                pendingRetry = new SeekState(0, 0, RangesKt.coerceIn(startPosition, 0L, duration < 0L ? 0L : duration), duration);
             }
             int repeat;
             // A press in the opposite direction resets the repeat count to 1.
@@ -471,12 +481,12 @@ public final class KeyEventHandler implements Dispatcher2 {
             long maxPosition = pendingRetry.duration;
             // Example: preview at 60000 on the sixth forward press gives 60000 + 30000 = 90000,
             // capped at duration. A first back press from 3000 gives -2000, which clamps to 0.
-            long clamped = RangeMath.coerceIn(target, 0L, maxPosition < 0L ? 0L : maxPosition);
+            long clamped = RangesKt.coerceIn(target, 0L, maxPosition < 0L ? 0L : maxPosition);
             long totalDuration = pendingRetry.duration;
             // Stored so the next press continues from this preview position. The engine is not
             // sought until commit.
             SeekState retryState = localPlaybackViewModel.pendingRetry = new SeekState(stepDirection, repeat, clamped, totalDuration);
-            AtomicStateFlow playerStateFlow = localPlaybackViewModel.playerStateFlow;
+            MutableStateFlow playerStateFlow = localPlaybackViewModel.playerState;
             Object value;
             PlayerUiState newState;
             do {
@@ -490,10 +500,10 @@ public final class KeyEventHandler implements Dispatcher2 {
             SeekState pendingRetry = localPlaybackViewModel.pendingRetry;
             if (pendingRetry != null) {
                 localPlaybackViewModel.pendingRetry = null;
-                PlaybackEngine player = (PlaybackEngine) localPlaybackViewModel.playerFlow.getValue();
+                ExoPlayer player = (ExoPlayer) localPlaybackViewModel.playerFlow.getValue();
                 long targetPosition = pendingRetry.position;
-                ((PlaybackEngineImpl) player).seekTo(targetPosition);
-                AtomicStateFlow playerStateFlow = localPlaybackViewModel.playerStateFlow;
+                player.seekTo(targetPosition);
+                MutableStateFlow playerStateFlow = localPlaybackViewModel.playerState;
                 Object value;
                 PlayerUiState newState;
                 do {
@@ -505,7 +515,7 @@ public final class KeyEventHandler implements Dispatcher2 {
         } else if (action.equals(cancelSeekAction)) {
             // Drops the preview without moving the engine.
             localPlaybackViewModel.pendingRetry = null;
-            AtomicStateFlow playerStateFlow = localPlaybackViewModel.playerStateFlow;
+            MutableStateFlow playerStateFlow = localPlaybackViewModel.playerState;
             Object value;
             PlayerUiState newState;
             do {
@@ -514,25 +524,25 @@ public final class KeyEventHandler implements Dispatcher2 {
             } while (!playerStateFlow.compareAndSet(value, newState));
             rest.invoke();
         } else if (action.equals(fastForwardAction)) {
-            localPlaybackViewModel.seek(SeekDirection.FORWARD);
+            localPlaybackViewModel.boostSeek(SeekDirection.FORWARD);
             rest.invoke();
         } else if (action.equals(rewindAction)) {
-            localPlaybackViewModel.seek(SeekDirection.REWIND);
+            localPlaybackViewModel.boostSeek(SeekDirection.REWIND);
             rest.invoke();
         } else if (action.equals(nextAction)) {
-            localPlaybackController.playNext();
+            localPlaybackController.handleCurrentItem();
             rest.invoke();
         } else if (action.equals(previousAction)) {
-            localPlaybackController.playPrevious();
+            localPlaybackController.handleStopAction();
             rest.invoke();
         } else {
             boolean equals = action.equals(showListAction);
-            MutableStateValue items = this.itemsState;
-            IntStateValue selection = this.selectionIndex;
+            MutableState items = this.itemsState;
+            MutableIntState selection = this.selectionIndex;
             if (equals) {
                 // The list is rebuilt before it opens, and the first item flagged selected becomes
                 // the highlight.
-                items.setValue(localPlaybackController.buildChannelItems());
+                items.setValue(localPlaybackController.buildItemList());
                 Iterator iterator = ((List) items.getValue()).iterator();
                 int index = 0;
                 while (true) {
@@ -540,66 +550,66 @@ public final class KeyEventHandler implements Dispatcher2 {
                         index = -1;
                         break;
                     }
-                    if (((ChannelListItem) iterator.next()).selected) {
+                    if (((ChannelRow) iterator.next()).selected) {
                         break;
                     }
                     index++;
                 }
                 // With no flagged item, the highlight starts at 0.
-                selection.setInt(index < 0 ? 0 : index);
+                selection.setIntValue(index < 0 ? 0 : index);
                 expanded.setValue(Boolean.TRUE);
             } else if (action.equals(closeListAction)) {
                 expanded.setValue(Boolean.FALSE);
             } else if (action.equals(listUpAction)) {
                 // Moving up stops at index 0.
-                if (selection.getInt() > 0) {
-                    selection.setInt(selection.getInt() - 1);
+                if (selection.getIntValue() > 0) {
+                    selection.setIntValue(selection.getIntValue() - 1);
                 }
             } else if (action.equals(listDownAction)) {
                 // Moving down stops at the last index.
-                if (selection.getInt() < ComposeScreens.lastIndex((List) items.getValue())) {
-                    selection.setInt(selection.getInt() + 1);
+                if (selection.getIntValue() < CollectionsKt.getLastIndex((List) items.getValue())) {
+                    selection.setIntValue(selection.getIntValue() + 1);
                 }
             } else if (action.equals(listSelectAction)) {
                 List value = (List) items.getValue();
                 // A highlight outside the list yields null, and nothing changes.
-                ChannelListItem listItem = (ChannelListItem) ListUtils.getOrNull(selection.getInt(), value);
+                ChannelRow listItem = (ChannelRow) ListUtils.getOrNull(selection.getIntValue(), value);
                 if (listItem != null) {
                     int number = listItem.number;
-                    ChannelPlaylist playlist = localPlaybackViewModel.playlist;
+                    PlaylistCursor playlist = localPlaybackViewModel.playlist;
                     List channels = (List) playlist.items;
                     // Channel numbers are 1-based: number 3 selects index 2. Out-of-range numbers
                     // load nothing.
                     int targetIndex = number - 1;
-                    Channel channel;
+                    PlaybackRequest channel;
                     if (targetIndex >= 0 && targetIndex < channels.size()) {
-                        int current = playlist.currentIndex;
+                        int current = playlist.index;
                         // Picking the current channel leaves previousIndex alone, so the lone-zero
                         // swap keeps its target.
                         if (targetIndex == current) {
-                            channel = (Channel) ListUtils.getOrNull(current, channels);
+                            channel = (PlaybackRequest) ListUtils.getOrNull(current, channels);
                         } else {
                             playlist.previousIndex = current;
-                            playlist.currentIndex = targetIndex;
-                            channel = (Channel) ListUtils.getOrNull(targetIndex, channels);
+                            playlist.index = targetIndex;
+                            channel = (PlaybackRequest) ListUtils.getOrNull(targetIndex, channels);
                         }
                     } else {
                         channel = null;
                     }
                     if (channel != null) {
-                        localPlaybackViewModel.loadCurrentItem();
+                        localPlaybackViewModel.loadCurrent();
                     }
                 }
                 // The items are rebuilt after every select so their selected flags follow the
                 // playlist. The list stays open.
-                items.setValue(localPlaybackController.buildChannelItems());
+                items.setValue(localPlaybackController.buildItemList());
             } else if (action.equals(dialogBackAction)) {
                 // In the options dialog, the first back returns to the root page. Only a back from
                 // the root page dismisses.
-                if ((DialogKind) dropdown.getValue() == DialogKind.OPTIONS) {
-                    MutableStateValue filter = this.filterState;
-                    MenuPage page = (MenuPage) filter.getValue();
-                    MenuPage root = MenuPage.ROOT;
+                if ((OverlayPage) dropdown.getValue() == OverlayPage.OPTIONS) {
+                    MutableState filter = this.filterState;
+                    SettingsPage page = (SettingsPage) filter.getValue();
+                    SettingsPage root = SettingsPage.ROOT;
                     if (page != root) {
                         filter.setValue(root);
                     } else {
@@ -615,16 +625,16 @@ public final class KeyEventHandler implements Dispatcher2 {
                     // swaps channels.
                     if (intValue == 0 && ((PlayerUiState) direction.getValue()).pendingInput.length() == 0) {
                         // A lone zero switches back to the previously watched channel.
-                        ChannelPlaylist playlist = localPlaybackViewModel.playlist;
+                        PlaylistCursor playlist = localPlaybackViewModel.playlist;
                         // Swapping the two indices means a second lone zero returns to the
                         // original channel.
                         if (!((List) playlist.items).isEmpty()) {
                             int previous = playlist.previousIndex;
-                            playlist.previousIndex = playlist.currentIndex;
-                            playlist.currentIndex = previous;
-                            Channel channel = (Channel) ListUtils.getOrNull(previous, (List) playlist.items);
+                            playlist.previousIndex = playlist.index;
+                            playlist.index = previous;
+                            PlaybackRequest channel = (PlaybackRequest) ListUtils.getOrNull(previous, (List) playlist.items);
                         }
-                        localPlaybackViewModel.loadCurrentItem();
+                        localPlaybackViewModel.loadCurrent();
                     } else {
                         InputBuffer buffer = localPlaybackViewModel.pinBuffer;
                         StringBuilder digits = (StringBuilder) buffer.target;
@@ -637,7 +647,7 @@ public final class KeyEventHandler implements Dispatcher2 {
                                 digits.append(c);
                             }
                         }
-                        AtomicStateFlow playerStateFlow = localPlaybackViewModel.playerStateFlow;
+                        MutableStateFlow playerStateFlow = localPlaybackViewModel.playerState;
                         Object value;
                         PlayerUiState newState;
                         do {
@@ -654,9 +664,9 @@ public final class KeyEventHandler implements Dispatcher2 {
             } else if (action.equals(exitAction)) {
                 onNavigate.invoke();
             } else if (action.equals(errorCloseAction)) {
-                localPlaybackController.closeOnError();
+                localPlaybackController.clearDialog();
             } else if (action.equals(clearOverlayAction)) {
-                AtomicStateFlow playerStateFlow = localPlaybackViewModel.playerStateFlow;
+                MutableStateFlow playerStateFlow = localPlaybackViewModel.playerState;
                 Object value;
                 PlayerUiState newState;
                 do {
@@ -664,7 +674,7 @@ public final class KeyEventHandler implements Dispatcher2 {
                     newState = PlayerUiState.copy((PlayerUiState) value, null, null, 0, 0, 0, 0, false, null, null, null, null, null, null, null, null, 0.0F, null, null, false, 0L, 0L, false, null, 0L, null, false, 0L, false, false, null, null, null, false, false, null, false, -268435457, 31);
                 } while (!playerStateFlow.compareAndSet(value, newState));
             } else if (action.equals(confirmAction)) {
-                localPlaybackController.confirm();
+                localPlaybackController.resetUiState();
             } else {
                 // Only the fallback action may get here; any other action reaching this point is
                 // treated as unreachable.

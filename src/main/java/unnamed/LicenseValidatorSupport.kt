@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.FlowCollector
 
 // What LicenseValidator is built with besides the backend and the snapshot store (ProviderFactory
 // case 0; MapUtils.scrollDispatcher and DefaultFactory.instance hand out the first two). Nothing
-// in the build reads them yet: the access screens and the access decision come later.
+// in the build reads them yet: the access screens come later.
 
 /** The app settings the licence check is built with; it keeps [config]. */
 class AppSettings {
@@ -19,13 +19,20 @@ class Logger2
 class StateHolder
 
 /**
- * A flow whose values go through one of the minified build's merged collectors
- * (SwitchedCoroutine, case [kind], working on [owner]): LicenseValidator's snapshotFlow reads the
- * access snapshot (case 1) and turns it into the access decision (case 0). SwitchedCoroutine is
- * not in the build yet, so collecting fails until it is.
+ * A flow whose values go through one of the minified build's merged collectors (case [kind],
+ * working on [owner]): LicenseValidator's snapshotFlow reads the access snapshot (case 1) and turns
+ * it into the access decision (case 0). Both cases are in AccessSnapshotCollector, moved out of
+ * SwitchedCoroutine, whose other cases are not in the build.
  */
 class MappedFlow(private val upstream: Flow<*>, private val kind: Int, private val owner: Any?) : Flow<Any?> {
+    private var preferenceRead = false
+
+    /** A preference read (kind [kind] of the merged mapping SwitchSuspendLambda; see PreferenceReadCollector). */
+    constructor(upstream: Flow<*>, kind: Int) : this(upstream, kind, null) {
+        preferenceRead = true
+    }
+
     override suspend fun collect(collector: FlowCollector<Any?>) {
-        throw UnsupportedOperationException("MappedFlow case $kind: SwitchedCoroutine is not in the build yet")
+        upstream.collect(if (preferenceRead) PreferenceReadCollector(collector, kind) else AccessSnapshotCollector(collector, kind, owner))
     }
 }

@@ -19,4 +19,9 @@ public final class ListUtils {
     public static <T> List<T> toList(Iterable<? extends T> iterable) {
         return CollectionsKt.toList(iterable);
     }
+
+    /** CollectionsKt.getOrNull(list, index): the element at index, or null outside the list. */
+    public static <T> T getOrNull(int index, List<? extends T> list) {
+        return CollectionsKt.getOrNull(list, index);
+    }
 }

@@ -1,14 +1,22 @@
 package unnamed
 
 import com.welrevio.core.backendclient.BackendErrorParser
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.FlowPreview
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.debounce
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.serialization.json.Json
 import retrofit2.HttpException
 
 // Merged statics of the minified build. Members here: the backend's error mapping (fromHttp,
-// fromException); others hand on to kotlinx.coroutines where added (createState, first, updateState).
+// fromException); others hand on to kotlinx.coroutines where added (createState, first, updateState,
+// stateIn, mutableStateFlow, debounce, flatMapLatest).
 object MapUtils {
     private val errorJson = Json { ignoreUnknownKeys = true }
 
@@ -36,6 +44,25 @@ object MapUtils {
 
     /** kotlinx.coroutines Flow.first(). */
     suspend fun <T> first(flow: Flow<T>): T = flow.first()
+
+    /** kotlinx.coroutines Flow.stateIn(scope, started, initial), read-only as the view models keep it. */
+    @JvmStatic
+    fun stateIn(flow: Flow<*>, scope: CoroutineScope, started: SharingStarted, initial: Any?): ReadOnlyFlow<Any?> =
+        ReadOnlyFlow(flow.stateIn(scope, started, initial))
+
+    /** kotlinx.coroutines MutableStateFlow(value), as the Java view models hold it. */
+    @JvmStatic
+    fun <T> mutableStateFlow(value: T): MutableState<T> = MutableState(value)
+
+    /** kotlinx.coroutines Flow.debounce(timeoutMillis). */
+    @JvmStatic
+    @OptIn(FlowPreview::class)
+    fun debounce(flow: Flow<*>, timeoutMillis: Long): Flow<Any?> = flow.debounce(timeoutMillis)
+
+    /** kotlinx.coroutines Flow.flatMapLatest(transform). */
+    @JvmStatic
+    @OptIn(ExperimentalCoroutinesApi::class)
+    fun flatMapLatest(flow: Flow<*>, transform: suspend (Any?) -> Flow<Any?>): Flow<Any?> = flow.flatMapLatest { transform(it) }
 }
 
 /** StateFlowImpl.updateState(expected, new): a null [expected] sets the value, any other one compares and sets. */

@@ -14,6 +14,9 @@ public final class ObjectEquality {
     private ObjectEquality() {
     }
 
+    /** The root composable MainActivity sets as its content: the app's navigation (AppRoot.kt). */
+    public static final ComposableContent content = AppRoot.rootContent();
+
     /** Intrinsics.areEqual: null-safe equals. */
     public static boolean areEqual(Object first, Object second) {
         return Intrinsics.areEqual(first, second);

@@ -32,6 +32,8 @@ public final class PairFactory implements Supplier {
                 // The account store; the cipher it is built with is not used.
                 this.second.get();
                 return new SnapshotStore((DataStore) this.first.get());
+            case 1:
+                return new AppServices((DataStore) this.first.get(), (LicenseRepository) this.second.get());
             case 2:
                 return new BackendAuthStore((DataStore) this.first.get(), (CipherEngine) this.second.get());
             case 3:
@@ -41,7 +43,6 @@ public final class PairFactory implements Supplier {
             case 5:
                 return new StreamUrlResolver((SourceRepository) this.first.get(), new OkHttpTransport((OkHttpClient) this.second.get()));
             default:
-                // 1: from the account store and LicenseRepository (providerY0).
                 throw new IllegalStateException("PairFactory " + this.id + ": its product is not in the build");
         }
     }

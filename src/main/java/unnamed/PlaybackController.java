@@ -1,7 +1,12 @@
 package unnamed;
 
+import androidx.media3.exoplayer.ExoPlayer;
 import java.util.ArrayList;
 import java.util.List;
+
+import kotlin.collections.CollectionsKt;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Wraps a PlaybackViewModel and a RecordingController, re-exposes their flows and forwards user
@@ -14,26 +19,29 @@ public final class PlaybackController extends BaseViewModel {
    public final ReadOnlyFlow errorFlow;
    public final ReadOnlyFlow loadingFlow;
    public final ReadOnlyFlow navigatorFlow;
+   /** What the record button records: the live channel playing (toggleRecord). */
+   public final RecordingSource recordingSource;
 
    public PlaybackController(PlaybackViewModel viewModel, RecordingController navigation) {
       super();
-      ViewMode fullscreen = ViewMode.FULLSCREEN;
+      DisplayMode fullscreen = DisplayMode.FULLSCREEN;
       viewModel.getClass();
       navigation.getClass();
       this.viewModel = viewModel;
       this.navigation = navigation;
-      this.uiState = viewModel.uiState;
-      this.errorFlow = viewModel.errors;
-      this.loadingFlow = viewModel.loading;
-      this.navigatorFlow = navigation.recordingState;
+      this.uiState = new ReadOnlyFlow(viewModel.playerState);
+      this.errorFlow = new ReadOnlyFlow(viewModel.player);
+      this.loadingFlow = new ReadOnlyFlow(viewModel.loading);
+      this.navigatorFlow = new ReadOnlyFlow(navigation.getState());
+      this.recordingSource = new RecordingSource(viewModel);
       // An empty queue only requests fullscreen, and the queue is not read.
-      if (viewModel.queue.items.isEmpty()) {
-         viewModel.setViewMode(new ViewModeRequest(fullscreen, false));
+      if (viewModel.queue.getItems().isEmpty()) {
+         viewModel.applyDisplay(new PlayerDisplay(fullscreen, false));
       } else {
          // queue.position must be a valid index into queue.items.
-         QueueItem item = (QueueItem)viewModel.queue.items.get(viewModel.queue.position);
+         PlaybackRequest item = viewModel.queue.getItems().get(viewModel.queue.getPosition());
          item.getClass();
-         String url = item.url;
+         String url = item.sourceId;
          String channelId = item.channel.id;
          EpisodeContext episode = item.episode;
          String episodeLabel;
@@ -44,63 +52,63 @@ public final class PlaybackController extends BaseViewModel {
             episodeLabel = null;
          }
 
-         Programme programme = item.programme;
+         Replay programme = item.replay;
          Long startTime;
          if (programme != null) {
-            startTime = programme.startTime;
+            startTime = programme.startMs;
          } else {
             startTime = null;
          }
 
          PlaybackKey key = new PlaybackKey(url, channelId, episodeLabel, startTime);
-         PlaybackKey lastKey = viewModel.lastKey;
-         ViewMode mode = ((ViewModeRequest)viewModel.viewModeState.getValue()).mode;
+         PlaybackKey lastKey = viewModel.currentKey;
+         DisplayMode mode = viewModel.uiState.getValue().mode;
          mode.getClass();
          // When the mode is not idle and the key matches the last playback, toFullscreen is used
          // instead of starting again. Otherwise playback restarts in fullscreen and
          // openedFromPreview is cleared.
-         if (mode != ViewMode.IDLE && lastKey != null && lastKey.equals(key)) {
-            viewModel.toFullscreen();
+         if (mode != DisplayMode.IDLE && lastKey != null && lastKey.equals(key)) {
+            viewModel.enterFullscreen();
          } else {
-            viewModel.openedFromPreview = false;
-            viewModel.startInViewMode(new ViewModeRequest(fullscreen, false));
+            viewModel.previewShown = false;
+            viewModel.startQueue(new PlayerDisplay(fullscreen, false));
          }
 
       }
    }
 
    @Override
-   public void onBack() {
+   protected void onCleared() {
       PlaybackViewModel viewModel = this.viewModel;
       // Fullscreen is exited first in both cases. An item opened from a preview returns to
       // PREVIEW, and anything else stops.
       viewModel.exitFullscreen();
-      if (viewModel.openedFromPreview) {
-         viewModel.setViewMode(new ViewModeRequest(ViewMode.PREVIEW, true));
+      if (viewModel.previewShown) {
+         viewModel.applyDisplay(new PlayerDisplay(DisplayMode.PREVIEW, true));
       } else {
-         viewModel.stopPlayback();
+         viewModel.stop();
       }
 
    }
 
    public void clearPendingAction() {
       PlaybackViewModel viewModel = this.viewModel;
-      dt3 stateFlow = viewModel.playerStateFlow;
-      CancellableTask job = viewModel.pendingJob;
+      MutableStateFlow stateFlow = viewModel.playerState;
+      Job job = viewModel.countdownJob;
       // The job is cancelled and dropped before the state is touched. pendingDismissed becomes
       // true even when no action is pending.
       if (job != null) {
          job.cancel(null);
       }
 
-      viewModel.pendingJob = null;
-      viewModel.pendingDismissed = true;
-      if (((PlayerUiState)stateFlow.getValue()).pendingAction != null) {
+      viewModel.countdownJob = null;
+      viewModel.released = true;
+      if (((PlayerUiState)stateFlow.getValue()).autoplayCountdownSec != null) {
          // Retries until stateFlow.l returns true. Each pass rebuilds the copy from a fresh read,
          // so no retry reuses an old snapshot. Every state update below uses the same loop.
          while(true) {
             Object state = stateFlow.getValue();
-            if (stateFlow.l(state, PlayerUiState.copy$default((PlayerUiState)state, null, null, 0, 0, 0, 0, false, null, null, null, null, null, null, null, null, 0.0F, null, null, false, 0L, 0L, false, null, 0L, null, false, 0L, false, false, null, null, null, false, false, null, false, Integer.MAX_VALUE, 31))) {
+            if (stateFlow.compareAndSet(state, PlayerUiState.copy((PlayerUiState)state, null, null, 0, 0, 0, 0, false, null, null, null, null, null, null, null, null, 0.0F, null, null, false, 0L, 0L, false, null, 0L, null, false, 0L, false, false, null, null, null, false, false, null, false, Integer.MAX_VALUE, 31))) {
                break;
             }
          }
@@ -111,7 +119,7 @@ public final class PlaybackController extends BaseViewModel {
    public ArrayList buildItemList() {
       PlaybackViewModel viewModel = this.viewModel;
       Iterable items = (List)viewModel.playlist.items;
-      int capacity = ComposeScreens.sizeOrDefault(items, 10);
+      int capacity = ComposeScreens.collectionSizeOrDefault(items, 10);
       ArrayList rows = new ArrayList<>(capacity);
       int index = 0;
 
@@ -121,11 +129,11 @@ public final class PlaybackController extends BaseViewModel {
          // index goes negative only after int overflow. r0 is called and then throw null runs, so
          // this path never completes normally.
          if (index < 0) {
-            ComposeScreens.r0();
+            CollectionsKt.throwIndexOverflow();
             throw null;
          }
 
-         ChannelInfo channel = ((QueueItem)entry).channel;
+         Channel channel = ((PlaybackRequest)entry).channel;
          String name = channel.name;
          String logo = channel.logo;
          boolean selected = index == viewModel.playlist.index;
@@ -137,11 +145,11 @@ public final class PlaybackController extends BaseViewModel {
    }
 
    public void clearDialog() {
-      dt3 stateFlow = this.viewModel.playerStateFlow;
+      MutableStateFlow stateFlow = this.viewModel.playerState;
 
       while(true) {
          Object state = stateFlow.getValue();
-         if (stateFlow.l(state, PlayerUiState.copy$default((PlayerUiState)state, null, null, 0, 0, 0, 0, false, null, null, null, null, null, null, null, null, 0.0F, null, null, false, 0L, 0L, false, null, 0L, null, false, 0L, false, false, null, null, null, false, false, null, false, -257, 31))) {
+         if (stateFlow.compareAndSet(state, PlayerUiState.copy((PlayerUiState)state, null, null, 0, 0, 0, 0, false, null, null, null, null, null, null, null, null, 0.0F, null, null, false, 0L, 0L, false, null, 0L, null, false, 0L, false, false, null, null, null, false, false, null, false, -257, 31))) {
             break;
          }
       }
@@ -150,15 +158,15 @@ public final class PlaybackController extends BaseViewModel {
 
    public void handleCurrentItem() {
       PlaybackViewModel viewModel = this.viewModel;
-      QueueItem current = viewModel.currentItem;
+      PlaybackRequest current = viewModel.currentItem;
       if (current != null) {
          // Episodes advance through nextEpisode, and live channels without a programme step the
          // playlist forward. Anything else is left alone.
          if (current.episode != null) {
-            viewModel.nextEpisode();
-         } else if (current.channel.kind == ContentKind.LIVE && current.programme == null) {
+            viewModel.playNext();
+         } else if (current.channel.type == ContentType.LIVE && current.replay == null) {
             viewModel.playlist.next();
-            viewModel.playCurrent();
+            viewModel.loadCurrent();
          }
       }
 
@@ -166,21 +174,21 @@ public final class PlaybackController extends BaseViewModel {
 
    public void togglePause() {
       PlaybackViewModel viewModel = this.viewModel;
-      dt3 playerFlow = viewModel.playerFlow;
-      dt3 stateFlow = viewModel.playerStateFlow;
-      if (viewModel.overlay != null) {
-         viewModel.closeOverlay();
+      MutableStateFlow playerFlow = viewModel.playerFlow;
+      MutableStateFlow stateFlow = viewModel.playerState;
+      if (viewModel.seekAction != null) {
+         viewModel.cancelSeekBoost();
       } else {
-         PlayerEngine player = (PlayerEngine)(PlayerApi)playerFlow.getValue();
+         ExoPlayer player = (ExoPlayer)playerFlow.getValue();
          if (player.isPlaying()) {
             // pausedAt is recorded so the resume branch can measure how long the pause lasted.
             viewModel.pausedAt = System.currentTimeMillis();
-            player.setPlaying(false);
+            player.setPlayWhenReady(false);
 
             while(true) {
                Object state = stateFlow.getValue();
                // Same mask as the resume update, with true in the slot where resume passes false.
-               if (stateFlow.l(state, PlayerUiState.copy$default((PlayerUiState)state, null, null, 0, 0, 0, 0, false, null, null, null, null, null, null, null, null, 0.0F, null, null, true, 0L, 0L, false, null, 0L, null, false, 0L, false, false, null, null, null, false, false, null, false, -524289, 31))) {
+               if (stateFlow.compareAndSet(state, PlayerUiState.copy((PlayerUiState)state, null, null, 0, 0, 0, 0, false, null, null, null, null, null, null, null, null, 0.0F, null, null, true, 0L, 0L, false, null, 0L, null, false, 0L, false, false, null, null, null, false, false, null, false, -524289, 31))) {
                   break;
                }
             }
@@ -188,30 +196,30 @@ public final class PlaybackController extends BaseViewModel {
             // This is 0 when no pause was recorded, so a resume without a pause never reloads.
             long pausedFor = viewModel.pausedAt > 0L ? System.currentTimeMillis() - viewModel.pausedAt : 0L;
             viewModel.pausedAt = 0L;
-            QueueItem current = viewModel.currentItem;
+            PlaybackRequest current = viewModel.currentItem;
             // a live stream paused for 30 minutes or more is reloaded instead of resumed
-            if (current != null && PlaybackViewModel.isLiveStream(current) && pausedFor >= 1800000L) {
-               QueueItem item = viewModel.currentItem;
+            if (current != null && !PlaybackViewModel.isSeekable(current) && pausedFor >= 1800000L) {
+               PlaybackRequest item = viewModel.currentItem;
                if (item != null) {
-                  long position = ((PlayerEngine)(PlayerApi)playerFlow.getValue()).position();
+                  long position = ((ExoPlayer)playerFlow.getValue()).getCurrentPosition();
                   // A negative position is clamped to 0 before reloading.
-                  viewModel.resumePosition = position >= 0L ? position : 0L;
+                  viewModel.pendingSeekMillis = position >= 0L ? position : 0L;
 
                   while(true) {
                      Object state = stateFlow.getValue();
-                     if (stateFlow.l(state, PlayerUiState.copy$default((PlayerUiState)state, null, null, 0, 0, 0, 0, true, null, null, null, null, null, null, null, null, 0.0F, null, null, false, 0L, 0L, false, null, 0L, null, false, 0L, false, false, null, null, null, false, false, null, false, -524417, 31))) {
+                     if (stateFlow.compareAndSet(state, PlayerUiState.copy((PlayerUiState)state, null, null, 0, 0, 0, 0, true, null, null, null, null, null, null, null, null, 0.0F, null, null, false, 0L, 0L, false, null, 0L, null, false, 0L, false, false, null, null, null, false, false, null, false, -524417, 31))) {
                         break;
                      }
                   }
 
-                  viewModel.streamLoader.reload(viewModel.playlist.index, item);
+                  viewModel.retryPlayback();
                }
             } else {
-               player.setPlaying(true);
+               player.setPlayWhenReady(true);
 
                while(true) {
                   Object state = stateFlow.getValue();
-                  if (stateFlow.l(state, PlayerUiState.copy$default((PlayerUiState)state, null, null, 0, 0, 0, 0, false, null, null, null, null, null, null, null, null, 0.0F, null, null, false, 0L, 0L, false, null, 0L, null, false, 0L, false, false, null, null, null, false, false, null, false, -524289, 31))) {
+                  if (stateFlow.compareAndSet(state, PlayerUiState.copy((PlayerUiState)state, null, null, 0, 0, 0, 0, false, null, null, null, null, null, null, null, null, 0.0F, null, null, false, 0L, 0L, false, null, 0L, null, false, 0L, false, false, null, null, null, false, false, null, false, -524289, 31))) {
                      break;
                   }
                }
@@ -222,29 +230,29 @@ public final class PlaybackController extends BaseViewModel {
 
    public void handleStopAction() {
       PlaybackViewModel viewModel = this.viewModel;
-      QueueItem current = viewModel.currentItem;
+      PlaybackRequest current = viewModel.currentItem;
       if (current != null) {
          if (current.episode != null) {
             PlaylistCursor playlist = viewModel.playlist;
             // Episodes step back only from index 1 upward, so at index 0 nothing happens.
             if (playlist.index > 0) {
                playlist.previous();
-               viewModel.playCurrent();
+               viewModel.loadCurrent();
             }
-         } else if (current.channel.kind == ContentKind.LIVE && current.programme == null) {
+         } else if (current.channel.type == ContentType.LIVE && current.replay == null) {
             viewModel.playlist.previous();
-            viewModel.playCurrent();
+            viewModel.loadCurrent();
          }
       }
 
    }
 
    public void resetUiState() {
-      dt3 stateFlow = this.viewModel.playerStateFlow;
+      MutableStateFlow stateFlow = this.viewModel.playerState;
 
       while(true) {
          Object state = stateFlow.getValue();
-         if (stateFlow.l(state, PlayerUiState.copy$default((PlayerUiState)state, null, null, 0, 0, 0, 0, false, null, null, null, null, null, null, null, null, 0.0F, null, null, false, 0L, 0L, false, null, 0L, null, false, 0L, false, false, null, null, null, false, false, null, false, -131073, 31))) {
+         if (stateFlow.compareAndSet(state, PlayerUiState.copy((PlayerUiState)state, null, null, 0, 0, 0, 0, false, null, null, null, null, null, null, null, null, 0.0F, null, null, false, 0L, 0L, false, null, 0L, null, false, 0L, false, false, null, null, null, false, false, null, false, -131073, 31))) {
             break;
          }
       }

@@ -19,13 +19,17 @@ data class ChannelMetadata(val attributes: Map<String, String>)
 /** A playable channel, film or series as the player sees it. */
 data class Channel(
     val sourceId: String,
+    @JvmField
     val id: String,
+    @JvmField
     val name: String,
     val url: String,
+    @JvmField
     val logo: String?,
     val group: String?,
     val epgId: String?,
     val epgOffsetHours: Double?,
+    @JvmField
     val type: ContentType,
     val headers: StreamHeaders,
     val catchup: Catchup,
@@ -33,13 +37,17 @@ data class Channel(
 )
 
 /** A past programme to play from the channel's catch-up: its start, end and title. */
-data class Replay(val startMs: Long, val endMs: Long, val title: String? = null)
+data class Replay(@JvmField val startMs: Long, @JvmField val endMs: Long, @JvmField val title: String? = null)
 
 /** One entry of the play queue: a channel of a source, optionally a past programme or a series episode. */
 data class PlaybackRequest(
+    @JvmField
     val sourceId: String,
+    @JvmField
     val channel: Channel,
+    @JvmField
     val replay: Replay? = null,
+    @JvmField
     val episode: EpisodeContext? = null,
 )
 
@@ -55,7 +63,7 @@ data class PlaybackKey(val sourceId: String, val channelId: String, val episode:
 /** The player's display: idle, a muted preview pane or full screen. */
 enum class DisplayMode { IDLE, PREVIEW, FULLSCREEN }
 
-data class PlayerDisplay(val mode: DisplayMode, val muted: Boolean)
+data class PlayerDisplay(@JvmField val mode: DisplayMode, @JvmField val muted: Boolean)
 
 /** Picture scaling on the player surface. */
 enum class ScaleMode { FIT, FILL, ZOOM }
@@ -121,7 +129,8 @@ class FocusState {
 class WatchSession(val item: PlaybackRequest, val startedAtMs: Long)
 
 /** The queue position of the player: its items and the current index; live channels wrap around. */
-class PlaylistCursor(var index: Int, val items: List<Any?>) {
+class PlaylistCursor(@JvmField var index: Int, @JvmField val items: List<Any?>) {
+    @JvmField
     var previousIndex = index
 
     fun hasNext(): Boolean = index < items.size - 1

@@ -34,6 +34,7 @@ import kotlinx.coroutines.flow.first
  */
 class PlaybackViewModel(
     val context: Context,
+    @JvmField
     val queue: PlaybackQueue,
     val streamUrlResolver: StreamUrlResolver,
     val httpClient: pj2,
@@ -46,25 +47,41 @@ class PlaybackViewModel(
     val prefKeys: PreferenceKeys2,
 ) {
 
+    @JvmField
     var previewShown = false
     var retryCount = 0
     var loadJob: ps3? = null
     var programmesJob: ps3? = null
     var liveWatchTracker: WatchSession? = null
     var lastPositionMillis = 0L
+    @JvmField
     var pendingSeekMillis: Long? = null
+    @JvmField
     var countdownJob: ps3? = null
     var skipPending = false
+    @JvmField
     var released = false
+    @JvmField
     var seekAction: SeekBoost? = null
     var seekJob: ps3? = null
+    @JvmField
     var currentItem: PlaybackItem? = null
+    @JvmField
     var currentKey: PlaybackKey? = null
     var liveStartMillis: Long = 0L
     var errorCount = 0
     var playbackSpeed = 0
     var fallbackAttempted = false
     var errorHint: String? = null
+    /** When the player screen paused playback (0 when not paused); a live stream paused long is reloaded on resume. */
+    @JvmField
+    var pausedAt = 0L
+    /** The channel number being typed on the remote's digit keys. */
+    @JvmField
+    val pinBuffer = InputBuffer(StringBuilder())
+    /** The seek preview the remote's left/right keys move, before it is committed. */
+    @JvmField
+    var pendingRetry: SeekState? = null
 
     val scope: ld0 = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
     var referer: String = ""
@@ -75,6 +92,7 @@ class PlaybackViewModel(
     var config: StreamSettings = StreamSettings.DEFAULT
     var maxRetries = 1
     var subtitleUrls: List<String> = emptyList()
+    @JvmField
     var playlist = PlaylistCursor(0, emptyList())
     val cache = LruCache<String, List<EpgProgramEntity>>(10)
     /**
@@ -84,12 +102,15 @@ class PlaybackViewModel(
      */
     var dataSourceFactory: fn0 = fn0(context)
 
+    @JvmField
     val playerState = MutableStateFlow(PlayerUiState())
     val playerState2 = d53(playerState)
 
+    @JvmField
     val uiState = MutableStateFlow(PlayerDisplay(DisplayMode.IDLE, true))
     val uiState2 = d53(uiState)
 
+    @JvmField
     val loading = MutableStateFlow(false)
     val loading2 = d53(loading)
 
@@ -103,7 +124,9 @@ class PlaybackViewModel(
      * register a null listener.
      */
     val eventForwarder = PlayerEventForwarder(0, this)
+    @JvmField
     val playerFlow = MutableStateFlow(createPlayer(BufferProfile.REACTIVE))
+    @JvmField
     val player = d53(playerFlow)
     val autoSkipController = ItemJob(scope, ey0(this, null, 14))
 
@@ -426,6 +449,11 @@ class PlaybackViewModel(
         val attempt = maxRetries
         val shownAttempt: Int? = if (attempt > 1) attempt else null
         return ErrorDetail(4, responseCode, shownAttempt, name, errorHint)
+    }
+
+    /** Leaving full screen ends the live watch session that entering it started. */
+    fun exitFullscreen() {
+        flushLiveWatch()
     }
 
     fun enterFullscreen() {

@@ -1,6 +1,8 @@
 package unnamed;
 
 import com.welrevio.core.database.ChannelEntity;
+import com.welrevio.core.database.ChannelWithProgress;
+import com.welrevio.core.database.SeriesEpisodeProgressRow;
 
 import java.util.List;
 
@@ -9,10 +11,10 @@ import java.util.List;
  */
 public final class RawHome {
     public final ChannelEntity hero;
-    public final List top;
-    public final List resume;
-    public final List series;
-    public final List recent;
+    public final List<ChannelEntity> top;
+    public final List<ChannelWithProgress> resume;
+    public final List<SeriesEpisodeProgressRow> series;
+    public final List<ChannelEntity> recent;
     public final Long lastSyncAt;
     public final boolean hasAnySource;
     public RawHome(ChannelEntity hero, List top, List resume, List series, List recent, Long lastSyncAt, boolean hasAnySource) {

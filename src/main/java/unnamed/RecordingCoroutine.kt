@@ -12,17 +12,21 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * RecordingService's job (kind 21): goes foreground with the recording notification, captures the
  * recording until the service is asked to stop, then clears the controller's state and stops the
- * service. Kinds 0 and 1 are RecordingsViewModel's (deactivate a rule, delete a recording), which is
- * not written yet.
+ * service. Kinds 0 and 1 are RecordingsViewModel's: deactivate the rule, delete the recording with
+ * this id.
  */
 class RecordingCoroutine(
     private val host: Any,
     private val id: String,
     @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
-    @Suppress("UNUSED_PARAMETER") kind: Int,
+    private val kind: Int,
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
+        when (kind) {
+            0 -> return (host as RecordingsViewModel).deactivateRule(id)
+            1 -> return (host as RecordingsViewModel).deleteRecording(id)
+        }
         val service = host as RecordingService
         val app = service.application as AppContainer
         try {

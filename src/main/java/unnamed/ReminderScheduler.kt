@@ -13,9 +13,9 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 
 class ReminderScheduler(
-    private val settings: Settings,
+    private val settings: SettingsRepository,
     private val channelDao: ChannelDao,
-    private val playbackController: PlaybackController,
+    private val playbackController: PlaybackQueue,
     epgDao: EpgDao,
     private val notifier: ReminderNotifier,
     preferences: ChannelKeyDefsB,
@@ -63,6 +63,7 @@ class ReminderScheduler(
                             programTitle = entity.title,
                             startMs = entity.startMs
                         )
+                        notifier.notify(entity.id, entity.channelName, entity.title)
                         // Deleting a reminder once it is shown makes it fire only once, even
                         // though both launches call this pass.
                         epgDao.deleteReminder(entity.id)

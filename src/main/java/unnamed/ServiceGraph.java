@@ -247,4 +247,10 @@ public final class ServiceGraph extends UpIpApplicationBase implements ServiceGr
     public Provider<OverlayPresenter> getOverlayPresenter() {
         return providerJ2;
     }
+
+    /** The app's settings DataStore (the recordings folder is read from it). */
+    @Override
+    public Provider<androidx.datastore.core.DataStore<androidx.datastore.preferences.core.Preferences>> getSettingsDataStore() {
+        return providerF;
+    }
 }

@@ -29,7 +29,7 @@ class SwitchSuspendLambda(
      */
     override suspend fun emit(value: Any?) {
         when (kind) {
-            0 -> downstream.emit((value as Preferences)[SettingsKeys.toggleKey] as Boolean? ?: false)
+            // Kinds 0 and 12 (preference reads) are in PreferenceReadCollector.kt.
             1 -> {
                 val size = value as Size
                 // An unspecified size asks for the original image. A side under 0.5 px would round
@@ -114,7 +114,6 @@ class SwitchSuspendLambda(
             9 -> downstream.emit((value as Preferences)[PreferenceKeys.enabledKey] as Boolean? ?: true)
             10 -> downstream.emit((value as Preferences)[PreferenceKeys.visibleKey] as Boolean? ?: true)
             11 -> downstream.emit((value as Preferences)[PreferenceKeys.enabledKey] as Boolean? ?: true)
-            12 -> downstream.emit((value as Preferences)[PreferenceKeys.optInKey] as Boolean? ?: false)
             // A failure is rethrown into the collecting coroutine. Empty and unknown states are
             // treated as unreachable.
             13 -> when (val state = value as StoreState) {

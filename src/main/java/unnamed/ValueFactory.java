@@ -2,6 +2,8 @@ package unnamed;
 
 import androidx.datastore.core.DataStore;
 
+import com.welrevio.core.database.FacetDao;
+import com.welrevio.core.database.SearchDao;
 import com.welrevio.core.database.UpIpDatabase;
 import com.welrevio.data.repository.M3uImporter;
 
@@ -26,8 +28,12 @@ public final class ValueFactory implements Supplier {
     public final Object get() {
         Object value = this.input.get();
         switch (this.id) {
+            case 1:
+                return new FacetStore((FacetDao) value);
             case 2:
                 return new SourceHolder2((LicenseRepository) value);
+            case 3:
+                return new SearchCache((SearchDao) value);
             case 4:
                 return ProvisionChecks.checkProvided(((UpIpDatabase) value).ftsTriggerBackupDao());
             case 5:
@@ -59,7 +65,7 @@ public final class ValueFactory implements Supplier {
             case 29:
                 return ProvisionChecks.checkProvided(((UpIpDatabase) value).recordingRuleDao());
             default:
-                // 1 (from the FacetDao), 3 (SearchDao), 7 (DatabaseStore), 12, 18, 28 (the settings
+                // 7 (DatabaseStore), 12, 18, 28 (the settings
                 // DataStore), 13, 17 (WorkManager), 14 (ValueFactory 20), 19 (PlaybackViewModel),
                 // 21, 24 (ProfileRepository2), 26 (RecordingController): their products and their
                 // users are not in the build yet.

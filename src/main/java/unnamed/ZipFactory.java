@@ -21,6 +21,6 @@ public final class ZipFactory implements Supplier {
         if (this.id == 1) {
             return new SyncWorker((LicenseRepository) this.first.get(), (SyncPayloadHandler) this.second.get(), (ConfigHolder) this.third.get());
         }
-        throw new IllegalStateException("ZipFactory 0: AiSearchRepository is not in the build");
+        return new AiSearchRepository((SourceHolder2) this.first.get(), (SearchCache) this.second.get(), (FacetStore) this.third.get());
     }
 }

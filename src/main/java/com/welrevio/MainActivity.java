@@ -6,38 +6,30 @@ import android.view.ViewGroup;
 
 import com.welrevio.full.R;
 
+import java.util.Map;
 import java.util.Objects;
 
-import unnamed.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import unnamed.ActivityEntryPoint;
 import unnamed.AudioCallback;
-import unnamed.BaseComponentActivity;
-import unnamed.CacheKey;
+import androidx.activity.ComponentActivity;
+import androidx.lifecycle.ViewModelProvider;
 import unnamed.Checks;
-import unnamed.ClassKeys;
-import unnamed.CommonUtils;
+import androidx.lifecycle.viewmodel.CreationExtras;
 import unnamed.ComponentOwner;
 import unnamed.ComposableContent;
-import unnamed.ComposeHostView;
+import androidx.compose.ui.platform.ComposeView;
 import unnamed.ContentLayout;
-import unnamed.ContextHelper;
-import unnamed.FactoryWrapper;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import unnamed.FlowUtils;
 import unnamed.InjectionListener;
-import unnamed.KeyedStore;
-import unnamed.LifecycleOwnerLookup;
-import unnamed.ModelProvider;
-import unnamed.ModelStore;
+import androidx.lifecycle.ViewTreeLifecycleOwner;
+import androidx.lifecycle.ViewTreeViewModelStoreOwner;
+import androidx.savedstate.ViewTreeSavedStateRegistryOwner;
 import unnamed.ObjectEquality;
-import unnamed.RequestOptions;
-import unnamed.RetainedComponentHolder;
-import unnamed.RetainedModelFactory;
-import unnamed.RetainedStateModel;
-import unnamed.SavedStateHolder;
-import unnamed.StoreOwnerLookup;
-import unnamed.ViewModelKeys;
 
-public final class MainActivity extends BaseComponentActivity implements ComponentOwner {
+public final class MainActivity extends ComponentActivity implements ComponentOwner {
     /**
      * Volatile is required by the double-checked locking below; without it another thread could
      * see a partly built manager.
@@ -45,17 +37,14 @@ public final class MainActivity extends BaseComponentActivity implements Compone
     public volatile ActivityComponentManager componentManager = null;
     public final Object componentLock = new Object();
     public boolean injected = false;
+    /** The retained holder of the saved-state handle, kept to clear its extras in onDestroy. */
+    public SavedStateHandleHolder savedStateHolder = null;
 
     public MainActivity() {
         // If the context is already available the listener runs at once, and it is still
         // registered for later notifications.
         InjectionListener listener = new InjectionListener(this);
-        ContextHelper registry = this.contextHelper;
-        BaseComponentActivity activity = registry.context;
-        if (activity != null) {
-            listener.onAvailable(activity);
-        }
-        registry.listeners.add(listener);
+        addOnContextAvailableListener(listener);
     }
 
     @Override
@@ -64,12 +53,12 @@ public final class MainActivity extends BaseComponentActivity implements Compone
     }
 
     @Override
-    public final KeyedStore defaultModelFactory() {
-        KeyedStore vmFactoryDefault = (KeyedStore) defaultFactory.getValue();
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        ViewModelProvider.Factory vmFactoryDefault = super.getDefaultViewModelProviderFactory();
         ActivityComponentImpl entryPoint = (ActivityComponentImpl) FlowUtils.entryPointOf(ActivityEntryPoint.class, this);
-        ViewModelKeys hiltProvider = entryPoint.viewModelKeys();
+        Map<Class<?>, Boolean> hiltProvider = entryPoint.viewModelKeys();
         AudioCallback assistedProvider = new AudioCallback(entryPoint.singletonComponent, entryPoint.retainedComponent);
-        return new FactoryWrapper(hiltProvider, Objects.requireNonNull(vmFactoryDefault), assistedProvider);
+        return new HiltViewModelFactory(hiltProvider, Objects.requireNonNull(vmFactoryDefault), assistedProvider);
     }
 
     /**
@@ -94,37 +83,17 @@ public final class MainActivity extends BaseComponentActivity implements Compone
     public final void initInjection(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ActivityComponentManager componentManager2 = componentManager();
-        RetainedComponentHolder activityRetainedImpl = componentManager2.retainedHolder;
-        BaseComponentActivity activity = activityRetainedImpl.activity;
-        MainActivity mainActivity = activityRetainedImpl.mainActivity;
-        RetainedModelFactory hiltVmFactory = new RetainedModelFactory(0, mainActivity);
-        ModelStore viewModelStore = activity.modelStore();
-        RequestOptions creationExtras = activity.creationExtras();
-        ModelProvider viewModelProvider = new ModelProvider(viewModelStore, hiltVmFactory, creationExtras);
-        CacheKey canonicalName = ClassKeys.of(RetainedStateModel.class);
-        String factoryPromise = canonicalName.qualifiedName();
-        if (factoryPromise != null) {
             // The key is the default prefix followed by the qualified name, so this lookup reaches
             // the same stored instance each time the activity is recreated.
-            SavedStateHolder savedStateHandleHolder = ((RetainedStateModel) viewModelProvider.obtain(canonicalName, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(factoryPromise))).holder;
-            componentManager2.savedStateHolder = savedStateHandleHolder;
-            RequestOptions extras = (RequestOptions) savedStateHandleHolder.extras;
+            SavedStateHandleHolder savedStateHandleHolder = componentManager2.getSavedStateHandleHolder();
+            this.savedStateHolder = savedStateHandleHolder;
             // Extras are set only while the holder has none, so extras already held are kept.
-            if (extras == null) {
-                RequestOptions defaultViewModelCreationExtras = componentManager2.activity.creationExtras();
-                if (savedStateHandleHolder.acceptsExtras) {
-                    savedStateHandleHolder.extras = defaultViewModelCreationExtras;
-                    return;
-                }
+            if (savedStateHandleHolder.isInvalid()) {
+                CreationExtras defaultViewModelCreationExtras = getDefaultViewModelCreationExtras();
                 // A holder that does not accept extras ends in a state failure rather than a
                 // silent skip.
-                Checks.failState("setExtras should only be called for an Activity that extends ComponentActivity");
-                return;
+                savedStateHandleHolder.setExtras(defaultViewModelCreationExtras);
             }
-            return;
-        }
-        // Reached only when the qualified name is null.
-        Checks.failArgument("Local and anonymous classes can not be ViewModels");
     }
 
     @Override
@@ -136,9 +105,9 @@ public final class MainActivity extends BaseComponentActivity implements Compone
         ViewGroup.LayoutParams layoutParams = ContentLayout.params;
         // Reuse a compose host that is already attached to the content view.
         View childAt = ((ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content)).getChildAt(0);
-        ComposeHostView existing;
-        if (childAt instanceof ComposeHostView) {
-            existing = (ComposeHostView) childAt;
+        ComposeView existing;
+        if (childAt instanceof ComposeView) {
+            existing = (ComposeView) childAt;
         } else {
             existing = null;
         }
@@ -149,19 +118,19 @@ public final class MainActivity extends BaseComponentActivity implements Compone
             existing.setContent(content);
             return;
         }
-        ComposeHostView hostView = new ComposeHostView(this);
+        ComposeView hostView = new ComposeView(this);
         hostView.setParentCompositionContext(null);
         hostView.setContent(content);
         View decorView = getWindow().getDecorView();
         // Each owner tag is set only when none is found, so the host can resolve this activity
         // while an owner that is already present is left unchanged.
-        if (LifecycleOwnerLookup.find(decorView) == null) {
+        if (ViewTreeLifecycleOwner.get(decorView) == null) {
             decorView.setTag(R.id.view_tree_lifecycle_owner, this);
         }
-        if (StoreOwnerLookup.find(decorView) == null) {
+        if (ViewTreeViewModelStoreOwner.get(decorView) == null) {
             decorView.setTag(R.id.view_tree_view_model_store_owner, this);
         }
-        if (CommonUtils.findRegistryOwner(decorView) == null) {
+        if (ViewTreeSavedStateRegistryOwner.get(decorView) == null) {
             decorView.setTag(R.id.view_tree_saved_state_registry_owner, this);
         }
         setContentView(hostView, ContentLayout.params);
@@ -172,9 +141,9 @@ public final class MainActivity extends BaseComponentActivity implements Compone
         super.onDestroy();
         // The holder is null if initInjection never reached the assignment; otherwise its extras
         // are cleared when the activity is destroyed.
-        SavedStateHolder holder = componentManager().savedStateHolder;
+        SavedStateHandleHolder holder = this.savedStateHolder;
         if (holder != null) {
-            holder.extras = null;
+            holder.clear();
         }
     }
 }

@@ -1,7 +1,7 @@
 package com.welrevio;
 
 import unnamed.BaseViewModel;
-import unnamed.n23;
+import unnamed.PinViewModel;
 
 public final class ProfileManagementViewModel_HiltModules {
   private ProfileManagementViewModel_HiltModules() {}
@@ -9,7 +9,7 @@ public final class ProfileManagementViewModel_HiltModules {
   public abstract static class BindsModule {
     private BindsModule() {}
 
-    public abstract BaseViewModel binds(n23 vm);
+    public abstract BaseViewModel binds(PinViewModel vm);
   }
 
   public static final class KeyModule {

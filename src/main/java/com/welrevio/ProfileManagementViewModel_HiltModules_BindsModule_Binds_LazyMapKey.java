@@ -1,9 +1,9 @@
 package com.welrevio;
 
-import unnamed.n23;
+import unnamed.PinViewModel;
 
 public final class ProfileManagementViewModel_HiltModules_BindsModule_Binds_LazyMapKey {
   public static String lazyClassKeyName = "n23";
 
-  static n23 keepFieldType;
+  static PinViewModel keepFieldType;
 }

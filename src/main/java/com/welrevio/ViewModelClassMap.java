@@ -24,12 +24,11 @@ import com.welrevio.update.AppUpdateViewModel_HiltModules;
 import com.welrevio.update.AppUpdateViewModel_HiltModules_KeyModule_Provide_LazyMapKey;
 
 import unnamed.ComponentBase;
-import unnamed.MapBuilder;
-import unnamed.MathUtil;
-import unnamed.ReadOnlyMap;
+import dagger.internal.MapBuilder;
+import dagger.internal.LazyClassKeyMap;
+import java.util.Map;
 import unnamed.RetainedServiceGraph;
 import unnamed.ServiceGraph;
-import unnamed.ViewModelKeyMap;
 
 /**
  * Builds the lookup from each view model's class-key name to the value its KeyModule provides; the
@@ -48,11 +47,10 @@ public final class ViewModelClassMap extends ComponentBase {
    * Builds a fresh map on every call, so callers that need it often can keep the result instead of
    * calling again.
    */
-  public final ViewModelKeyMap viewModelMap() {
+  public final Map<Class<?>, Boolean> viewModelMap() {
     // The 19 here and in the builder below must match the number of put calls that follow; adding
     // or removing a view model means updating both.
-    MathUtil.checkNonNegative(19, "expectedSize");
-    MapBuilder builder = new MapBuilder(19);
+    MapBuilder<String, Boolean> builder = MapBuilder.newMapBuilder(19);
     // Entries run in alphabetical order of view model name; each view model needs its own
     // lazyClassKeyName, since the key is that string alone.
     builder.put(AccessViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, AccessViewModel_HiltModules.KeyModule.provide());
@@ -76,7 +74,7 @@ public final class ViewModelClassMap extends ComponentBase {
     builder.put(VodDetailViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, VodDetailViewModel_HiltModules.KeyModule.provide());
     // Every entry must be put before build is called; nothing is added to the map after this
     // point.
-    ReadOnlyMap classMap = builder.build(true);
-    return new ViewModelKeyMap(classMap, 1);
+    Map<String, Boolean> classMap = builder.build();
+    return LazyClassKeyMap.of(classMap);
   }
 }

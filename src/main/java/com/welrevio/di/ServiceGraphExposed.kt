@@ -20,4 +20,5 @@ interface ServiceGraphExposed {
     val streamRecorder: Provider<StreamRecorder>
     val recordingManager: Provider<RecordingManager>
     val overlayPresenter: Provider<OverlayPresenter>
+    val settingsDataStore: Provider<unnamed.DataStoreProvider>
 }

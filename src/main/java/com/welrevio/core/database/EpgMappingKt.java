@@ -8,7 +8,7 @@ public final class EpgMappingKt {
 		programme.getClass();
 		// rowId 0 marks a programme that has not been stored yet, so the insert adapter lets the
 		// database assign one.
-		return new EpgProgramEntity(0L, programme.epgId, programme.start, programme.end, programme.title, programme.description, programme.category, 1, null);
+		return new EpgProgramEntity(0L, programme.channelId, programme.start, programme.stop, programme.title, programme.description, programme.category);
 	}
 
 	/**

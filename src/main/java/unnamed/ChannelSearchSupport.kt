@@ -1,0 +1,116 @@
+package unnamed
+
+import com.welrevio.core.database.ChannelDao
+import com.welrevio.core.database.ChannelEntity
+import com.welrevio.core.database.toChannel
+import java.util.Locale
+import java.util.UUID
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.flow
+import kotlin.coroutines.Continuation
+
+// What ChannelViewModel (the channel list with its text search and the AI search) is built with,
+// and the minified build's lambdas it launches, written from what it hands them.
+
+/** The channel rows the list reads. */
+class ChannelRepository(@JvmField val channelDao: ChannelDao)
+
+/** The backend settings store (the AI search switch) and the backend client (its session token). */
+class AppServices(@JvmField val dataStore: DataStoreProvider, @JvmField val licenseRepository: LicenseRepository)
+
+/** Plays through the play queue and tells what was last started. */
+class MediaSource(private val queue: PlaybackQueue) {
+    private val playing = MutableStateFlow<PlaybackRequest?>(null)
+
+    /** The entry last started; null before any. */
+    @JvmField val stateFlow: ReadOnlyFlow<PlaybackRequest?> = ReadOnlyFlow(playing)
+
+    fun play(items: List<PlaybackRequest>, index: Int) {
+        queue.play(items, index, PlaybackMode.DIRECT)
+        playing.value = items[index]
+    }
+}
+
+/** Hands out the key of each search (sent to the backend as its request id). */
+class KeyCache(@Suppress("UNUSED_PARAMETER") kind: Int) {
+    fun nextKey(): Any = UUID.randomUUID().toString()
+}
+
+/** How the list answers typing: at once (after the debounce). */
+enum class SortMode { INSTANT }
+
+/** The list as shown: the query it answers, its channels and what is playing. */
+data class ChannelListState(
+    val query: String = "",
+    val channels: List<ChannelEntity> = emptyList(),
+    val playing: PlaybackRequest? = null,
+)
+
+/** The pair of the debounced query and what is playing (kind 2). */
+class SearchCombiner(@Suppress("UNUSED_PARAMETER") arity: Int, @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?, @Suppress("UNUSED_PARAMETER") kind: Int) :
+    suspend (Any?, Any?) -> Any? {
+    override suspend fun invoke(query: Any?, playing: Any?): Any? = Pair(query, playing)
+}
+
+/** Both flags on (kinds 0 and 1: the switch and the session token, then those and the opt-in). */
+class BooleanCombiner(@Suppress("UNUSED_PARAMETER") arity: Int, @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?, @Suppress("UNUSED_PARAMETER") kind: Int) :
+    suspend (Any?, Any?) -> Any? {
+    override suspend fun invoke(first: Any?, second: Any?): Any? = first as Boolean && second as Boolean
+}
+
+/** The channels whose names hold the query (all of them for a blank query), by name, outside the profile's locked groups (kind 26). */
+class ChannelQueryLoader(private val vm: ChannelViewModel, @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?, @Suppress("UNUSED_PARAMETER") kind: Int) :
+    suspend (Any?) -> Flow<Any?> {
+    @Suppress("UNCHECKED_CAST")
+    override suspend fun invoke(value: Any?): Flow<Any?> = flow {
+        val (query, playing) = value as Pair<Any?, Any?>
+        val text = (query as String).trim()
+        val profileId = vm.queryResult.value as String?
+        val channels = vm.channelDao.snapshotForProfileByName(null, profileId ?: "", null, null)
+            .filter { text.isEmpty() || it.name.contains(text, ignoreCase = true) }
+        emit(ChannelListState(text, channels, playing as PlaybackRequest?))
+    }
+}
+
+/** Plays [channel] in the list shown, so that the player can step to its neighbours (kind 12). */
+class PlayChannelCoroutine(
+    private val vm: ChannelViewModel,
+    private val channel: ChannelEntity,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
+    @Suppress("UNUSED_PARAMETER") kind: Int,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        val shown = (vm.channelsState.value as ChannelListState).channels
+        val index = shown.indexOfFirst { it.sourceId == channel.sourceId && it.channelId == channel.channelId }
+        val list = if (index >= 0) shown else listOf(channel)
+        vm.mediaSource.play(list.map { PlaybackRequest(it.sourceId, it.toChannel()) }, maxOf(index, 0))
+    }
+}
+
+/** The AI search of [query] for the active profile; its outcome becomes the selection (kind 23). */
+class FlowLauncher(
+    private val vm: ChannelViewModel,
+    private val query: String,
+    private val key: String,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
+    @Suppress("UNUSED_PARAMETER") kind: Int,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        val profileId = vm.queryResult.value as String? ?: ""
+        val outcome = vm.settings.search(query, Locale.getDefault().language, key, profileId)
+        vm.selectionFlow.updateState(null, outcome)
+    }
+}
+
+/** Adds [channel] to the profile's favourites, or takes it out (MultiStepCoroutine case 12). */
+class ToggleFavoriteCoroutine(
+    private val vm: ChannelViewModel,
+    private val profileId: String,
+    private val channel: ChannelEntity,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        vm.errorHandler.setFavorite(profileId, channel)
+    }
+}

@@ -1,0 +1,33 @@
+package unnamed
+
+// The view models the Hilt modules (com.welrevio.*_HiltModules) bind, under the minified build's
+// names, whose classes are not written yet: their screens are not in the build. Each is only the
+// type the bindings name (a BaseViewModel), abstract, so nothing can make one; whoever writes one of
+// these view models replaces its line here with the class.
+
+/** AppViewModel (the app shell's model). */
+abstract class ck : BaseViewModel()
+
+/** BackendSettingsViewModel. */
+abstract class sq : BaseViewModel()
+
+/** BrowseResultsViewModel. */
+abstract class ew : BaseViewModel()
+
+/** DbHealthViewModel. */
+abstract class wi0 : BaseViewModel()
+
+/** DisplaySettingsViewModel. */
+abstract class dq0 : BaseViewModel()
+
+/** FavoritesViewModel. */
+abstract class v21 : BaseViewModel()
+
+/** SeriesDetailViewModel. */
+abstract class nl3 : BaseViewModel()
+
+/** VodDetailViewModel. */
+abstract class ng4 : BaseViewModel()
+
+/** ProfileGateViewModel (the profile gate's `Settings`, ProfileUiComponents). */
+abstract class t13 : BaseViewModel()

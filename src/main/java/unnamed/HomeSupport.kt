@@ -1,0 +1,143 @@
+// What the home screen's view model (ChannelHomeRepository) reaches that the tree did not hold:
+// written from its calls.
+package unnamed
+
+import androidx.datastore.preferences.core.booleanPreferencesKey
+import com.welrevio.core.database.ChannelDao
+import com.welrevio.core.database.EpgDao
+import com.welrevio.core.database.ProgressDao
+import com.welrevio.core.database.SourceDao
+import com.welrevio.core.database.WatchStatDao
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.map
+
+/** The application's coroutine scope. */
+typealias AppScope = CoroutineScope
+
+/** Held by the home view model for its screen. */
+class ChannelFilter
+
+/** The home screen's switches as read at one time: home on (with its preview) or off. */
+data class HomeSettings(val homeEnabled: Boolean)
+
+class HomePreferences(private val dataStore: DataStoreProvider) {
+    fun asFlow(): Flow<HomeSettings> = dataStore.data.map { HomeSettings(it[HOME_ENABLED_KEY] ?: true) }
+
+    companion object {
+        @JvmField val HOME_ENABLED_KEY = booleanPreferencesKey("home_enabled")
+    }
+}
+
+/** The home settings in the app's DataStore. */
+val PreferenceKeys2.prefs: HomePreferences get() = HomePreferences(dataStore)
+
+/** The programme airing now on a channel and how far it has run (0..1). */
+data class CurrentProgramme(val title: String, val progress: Float)
+
+/** A home row's channel, film or series; live rows carry the programme airing now. */
+data class ChannelModel(
+    val sourceId: String,
+    val channelId: String,
+    val name: String,
+    val logoUrl: String?,
+    val current: CurrentProgramme?,
+)
+
+/** A continue-watching entry: a channel or film with its progress, or a series with its next episode. */
+data class ResumeItem(
+    val sourceId: String,
+    val channelId: String,
+    val channelName: String,
+    val channelLogoUrl: String?,
+    val progressFraction: Float,
+    val isSeries: Boolean,
+    val nextSeasonNumber: Int,
+    val nextEpisodeNumber: Int,
+    val nextEpisodeId: String?,
+    val updatedAt: Long,
+)
+
+/** The home screen: hero, most watched, continue watching, recent films and series, last sync. */
+data class HomeState(
+    val hero: ChannelModel? = null,
+    val top: List<ChannelModel> = emptyList(),
+    val resume: List<ResumeItem> = emptyList(),
+    val movies: List<ChannelModel> = emptyList(),
+    val series: List<ChannelModel> = emptyList(),
+    val lastSyncAt: Long? = null,
+    val hasAnySource: Boolean = false,
+    val isRefreshing: Boolean = false,
+)
+
+/** One episode's saved position. */
+data class ProgressSnapshot(val positionMs: Long, val durationMs: Long, val updatedAt: Long)
+
+/** An episode of a series: its id, season and number. */
+data class PlayerEpisode(val episodeId: String, val seasonNumber: Int, val episodeNum: Int)
+
+/** A series' progress: the share watched, the newest update and the episode to go on with (null: none). */
+data class SeriesProgress(
+    val progressFraction: Float,
+    val updatedAt: Long,
+    val nextEpisodeId: String?,
+    val nextSeasonNumber: Int,
+    val nextEpisodeNumber: Int,
+)
+
+/**
+ * Watched at 95% of a positive duration, in progress from 120 s short of that (the player's rule), else
+ * not started. The next episode is the in-progress one watched last; with none in progress and some but
+ * not all watched, the first unwatched one after the last watched; otherwise none.
+ */
+fun buildSeriesProgress(episodes: List<PlayerEpisode>, progress: Map<String, ProgressSnapshot>): SeriesProgress {
+    if (episodes.isEmpty()) return SeriesProgress(0f, 0L, null, 0, 0)
+    val sorted = episodes.sortedWith(compareBy({ it.seasonNumber }, { it.episodeNum }))
+    fun watched(e: PlayerEpisode) = progress[e.episodeId]?.let { it.durationMs > 0 && it.positionMs >= it.durationMs * 0.95 } == true
+    fun inProgress(e: PlayerEpisode) = !watched(e) && progress[e.episodeId]?.let { it.durationMs > 0 && it.positionMs >= 120_000 } == true
+    var sum = 0f
+    for (e in sorted) {
+        val p = progress[e.episodeId]
+        sum += when {
+            watched(e) -> 1f
+            inProgress(e) -> (p!!.positionMs.toFloat() / p.durationMs).coerceIn(0f, 1f)
+            else -> 0f
+        }
+    }
+    val watchedCount = sorted.count { watched(it) }
+    val updatedAt = sorted.mapNotNull { progress[it.episodeId]?.updatedAt }.maxOrNull()?.coerceAtLeast(0L) ?: 0L
+    var next = sorted.filter { inProgress(it) }.maxByOrNull { progress.getValue(it.episodeId).updatedAt }
+    if (next == null && watchedCount in 1 until sorted.size) {
+        val lastWatched = sorted.indexOfLast { watched(it) }
+        next = sorted.drop(lastWatched + 1).firstOrNull { !watched(it) }
+    }
+    return SeriesProgress((sum / sorted.size).coerceIn(0f, 1f), updatedAt, next?.episodeId, next?.seasonNumber ?: 0, next?.episodeNum ?: 0)
+}
+
+object HomeObservers {
+    /**
+     * The home's rows for a profile: most recently watched channel (hero), the four most watched, up to
+     * twelve to resume, the series with episode progress, the 48 newest films and series, and of the
+     * sources the last sync and whether there is any.
+     */
+    @Suppress("UNUSED_PARAMETER")
+    fun createRawHomeFlow(
+        profileId: String,
+        channelDao: ChannelDao,
+        channelFilter: ChannelFilter,
+        watchStatDao: WatchStatDao,
+        progressDao: ProgressDao,
+        epgDao: EpgDao,
+        sourceDao: SourceDao,
+        content: ContentRepository,
+    ): Flow<RawHome> = combine(
+        watchStatDao.observeMostRecent(profileId),
+        watchStatDao.observeTopWatched(profileId, 4),
+        progressDao.observeResumable(profileId, 12),
+        progressDao.observeSeriesProgress(profileId),
+        combine(channelDao.observeRecentAdditions(profileId, 48), sourceDao.observeAll()) { recent, sources -> recent to sources },
+    ) { hero, top, resume, series, (recent, sources) ->
+        RawHome(hero, top, resume, series, recent, sources.mapNotNull { it.lastSyncAt }.maxOrNull(), sources.isNotEmpty())
+    }
+}

@@ -1,0 +1,103 @@
+package com.welrevio
+
+import android.os.Looper
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.node.RootForTest
+import dagger.hilt.EntryPoints
+import androidx.work.impl.WorkManagerImpl
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotSame
+import org.junit.Assert.assertSame
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubs.backend.BackendStub
+import unnamed.ActivityEntryPoint
+import unnamed.AppRoot
+import unnamed.BackendConfig
+
+/** MainActivity started by Robolectric under UpIpApplication, injected through the app's own graph. */
+@RunWith(RobolectricTestRunner::class)
+class MainActivityTest {
+    companion object {
+        private lateinit var backend: BackendStub
+
+        @JvmStatic @BeforeClass
+        fun startBackend() {
+            backend = BackendStub()
+            System.setProperty(BackendConfig.PROPERTY, backend.baseUrl())
+        }
+
+        @JvmStatic @AfterClass
+        fun stopBackend() {
+            System.clearProperty(BackendConfig.PROPERTY)
+            backend.close()
+        }
+    }
+
+    /**
+     * WorkManager is a process-wide singleton that keeps the first application it was started with;
+     * Robolectric keeps it between test classes. Forgotten here, so that the application of a later
+     * test class (StartupTest's workers) starts its own.
+     */
+    @After
+    fun forgetWorkManager() {
+        WorkManagerImpl.setDelegate(null)
+        WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
+    }
+
+    @Test
+    fun startsOnTheProfileRouteWithItsComponentsFromTheAppGraph() {
+        val app = RuntimeEnvironment.getApplication() as UpIpApplication
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        shadowOf(Looper.getMainLooper()).idle()
+        val activity = controller.get()
+
+        assertEquals(true, activity.injected)
+        val component = EntryPoints.get(activity, ActivityEntryPoint::class.java) as ActivityComponentImpl
+        assertSame(app.entryPointServiceGraph, component.singletonComponent)
+        assertSame(component.retainedComponent.savedStateHandleHolder, activity.savedStateHolder)
+
+        assertEquals(listOf(AppRoot.START), texts(activity))
+        controller.pause().stop().destroy()
+    }
+
+    /** A configuration change keeps the retained component (and its holder); the activity component is the new activity's. */
+    @Test
+    fun recreationKeepsTheRetainedComponent() {
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        shadowOf(Looper.getMainLooper()).idle()
+        val first = EntryPoints.get(controller.get(), ActivityEntryPoint::class.java) as ActivityComponentImpl
+
+        controller.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        val activity = controller.get()
+        val second = EntryPoints.get(activity, ActivityEntryPoint::class.java) as ActivityComponentImpl
+
+        assertSame(first.retainedComponent, second.retainedComponent)
+        assertSame(activity, second.activity)
+        assertNotSame(first, second)
+        assertEquals(listOf(AppRoot.START), texts(activity))
+        controller.pause().stop().destroy()
+    }
+
+    private fun texts(activity: MainActivity): List<String> {
+        val host = activity.findViewById<android.view.ViewGroup>(android.R.id.content)!!.getChildAt(0) as ComposeView
+        val texts = ArrayList<String>()
+        fun walk(node: SemanticsNode) {
+            node.config.getOrNull(SemanticsProperties.Text)?.forEach { texts += it.text }
+            node.children.forEach(::walk)
+        }
+        walk((host.getChildAt(0) as RootForTest).semanticsOwner.unmergedRootSemanticsNode)
+        return texts
+    }
+}
