@@ -10,7 +10,7 @@ import com.welrevio.core.database.toChannel
  * Guide state for one time window. Programmes are recomputed whenever the window start, the guide
  * channels or the EPG offsets change.
  */
-class ChannelGuideViewModel(
+open class ChannelGuideViewModel(
     val channelDao: ChannelDao,
     val epgDao: EpgDao,
     val sourceDao: SourceDao,

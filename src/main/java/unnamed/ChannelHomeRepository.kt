@@ -22,7 +22,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import java.util.logging.Logger
 
-class ChannelHomeRepository(private val appScope: AppScope, private val settingsStore: ProfileRepository2, private val watchStatDao: WatchStatDao, private val progressDao: ProgressDao, private val channelDao: ChannelDao, private val epgDao: EpgDao, private val sourceDao: SourceDao, private val channelFilter: ChannelFilter, private val appLogger: Logger, private val clock: ContentRepository, private val sourceSelector: PlaybackViewModel, private val cacheWindow: PreferenceKeys2) : ViewModel() {
+open class ChannelHomeRepository(private val appScope: AppScope, private val settingsStore: ProfileRepository2, private val watchStatDao: WatchStatDao, private val progressDao: ProgressDao, private val channelDao: ChannelDao, private val epgDao: EpgDao, private val sourceDao: SourceDao, private val channelFilter: ChannelFilter, private val appLogger: Logger, private val clock: ContentRepository, private val sourceSelector: PlaybackViewModel, private val cacheWindow: PreferenceKeys2) : ViewModel() {
     val isRefreshing = MutableStateFlow(false)
 
     val isHomeEnabled: StateFlow<Boolean> = cacheWindow.prefs.asFlow()

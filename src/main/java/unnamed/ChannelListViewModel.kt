@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.flow.stateIn
 
 @OptIn(ExperimentalCoroutinesApi::class)
-class ChannelListViewModel(
+open class ChannelListViewModel(
     val channelDao: ChannelDao,
     val progressDao: ProgressDao,
     val sourceRepository: SourceRepository,

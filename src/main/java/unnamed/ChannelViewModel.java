@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow;
  * Screen state for the channel list, the text search with its selection, the sort mode and channel
  * playback.
  */
-public final class ChannelViewModel extends BaseViewModel {
+public class ChannelViewModel extends BaseViewModel {
     public final ChannelRepository repository;
     public final AiSearchRepository settings;
     public final ChannelDao channelDao;

@@ -89,10 +89,10 @@ class FavoriteRepository(
         newIndex: Int,
     ) {
         val current = dao.orderedRefs(userId, contentType.name).map {
-            it.sourceId + "" + it.channelId
+            it.sourceId + "\u241F" + it.channelId
         }
 
-        val pk = sourceId + "" + channelId
+        val pk = sourceId + "\u241F" + channelId
 
         val without = current.filterNot { it == pk }
         val clamped = newIndex.coerceIn(0, without.size)
@@ -106,7 +106,7 @@ class FavoriteRepository(
             .mapIndexed { idx, key -> key to idx }
             .forEach { (key, pos) ->
                 val split = key.split(
-                    *charArrayOf()
+                    *charArrayOf('\u241F')
                 )
                 dao.updatePosition(userId, split[0], split[1], pos)
             }

@@ -21,7 +21,8 @@ abstract class wi0 : BaseViewModel()
 abstract class dq0 : BaseViewModel()
 
 /** FavoritesViewModel. */
-abstract class v21 : BaseViewModel()
+class v21(favoritesRepository: FavoriteRepository, profileRepository: ProfileRepository2) :
+    FavoritesViewModel(favoritesRepository, profileRepository)
 
 /** SeriesDetailViewModel. */
 abstract class nl3 : BaseViewModel()
@@ -30,4 +31,4 @@ abstract class nl3 : BaseViewModel()
 abstract class ng4 : BaseViewModel()
 
 /** ProfileGateViewModel (the profile gate's `Settings`, ProfileUiComponents). */
-abstract class t13 : BaseViewModel()
+class t13(profileRepository: ProfileRepository2) : Settings(profileRepository)

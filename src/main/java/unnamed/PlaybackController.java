@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.MutableStateFlow;
  * Wraps a PlaybackViewModel and a RecordingController, re-exposes their flows and forwards user
  * actions to the view model.
  */
-public final class PlaybackController extends BaseViewModel {
+public class PlaybackController extends BaseViewModel {
    public final PlaybackViewModel viewModel;
    public final RecordingController navigation;
    public final ReadOnlyFlow uiState;

@@ -1,7 +1,7 @@
 package unnamed
 
 internal class ProfileRenameCoroutine(
-    private val repo: ProfileRepository,
+    private val repo: PinViewModel,
     private val profileId: String,
     private val newName: String,
 ) {
@@ -9,13 +9,13 @@ internal class ProfileRenameCoroutine(
         // The name is trimmed, and a blank name falls back to "Profil 1". The clock value is
         // converted to Long milliseconds.
         repo.profileRepository2.profileDao.rename(
-            id =
+            profileId =
                 this.profileId,
             name =
                 this.newName
                     .trim()
                     .ifBlank { "Profil 1" },
-            updatedAtMillis =
+            updatedAt =
                 (repo.profileRepository2.clock
                     .now() as Number).toLong(),
         )

@@ -47,10 +47,13 @@ object PreferenceStores {
     suspend fun edit(store: DataStoreProvider, change: suspend (MutablePreferences) -> Unit): Preferences = store.edit(change)
 }
 
-/** The profile settings' edits: kind 3 forgets the failed PIN entries kept for profile [id]. */
+/**
+ * The profile settings' edits: kind 3 (ProfileRepository2.clearPinAttempts, run when a profile is let
+ * through the gate) makes [id] the current profile, the key profileFlow reads.
+ */
 class PreferenceEdit(private val id: String, private val kind: Int, continuation: Continuation<*>?) :
     suspend (MutablePreferences) -> Unit {
     override suspend fun invoke(prefs: MutablePreferences) {
-        prefs.remove(stringPreferencesKey("pin_attempts_$id"))
+        prefs[ProfileRepository2.CURRENT_PROFILE_KEY] = id
     }
 }

@@ -2,7 +2,7 @@ package unnamed
 
 import com.welrevio.core.database.UpIpDatabase
 
-// Products of the graph's factories (ServiceFactory 6, 13 to 17 and its default case,
+// Products of the graph's factories (ServiceFactory 6, 13 to 16 and its default case,
 // ProviderFactory 6) whose users, the screens and their view models, are not in the build yet:
 // each holds what the graph builds it from.
 
@@ -16,8 +16,6 @@ class DatabaseStore(val database: UpIpDatabase)
 class DatabaseRepository(val store: DatabaseStore)
 
 class PreferenceRepository(val preferences: PreferenceKeys)
-
-class PinViewModel(val profiles: ProfileRepository2)
 
 class ProfileRepository(val profiles: ProfileRepository2)
 

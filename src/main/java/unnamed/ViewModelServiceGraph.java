@@ -5,6 +5,29 @@ import androidx.lifecycle.ViewModel;
 
 import java.util.Collections;
 import java.util.Map;
+import java.util.logging.Logger;
+
+import com.welrevio.UpIpApplication;
+import com.welrevio.core.database.ChannelDao;
+import com.welrevio.core.database.EpgDao;
+import com.welrevio.core.database.ProgressDao;
+import com.welrevio.core.database.RecordingDao;
+import com.welrevio.core.database.RecordingRuleDao;
+import com.welrevio.core.database.SourceDao;
+import com.welrevio.core.database.WatchStatDao;
+import com.welrevio.ProfileGateViewModel_HiltModules_BindsModule_Binds_LazyMapKey;
+import com.welrevio.ProfileManagementViewModel_HiltModules_BindsModule_Binds_LazyMapKey;
+import com.welrevio.HomeViewModel_HiltModules_BindsModule_Binds_LazyMapKey;
+import com.welrevio.feature.epg.EpgViewModel_HiltModules_BindsModule_Binds_LazyMapKey;
+import com.welrevio.feature.library.FavoritesViewModel_HiltModules_BindsModule_Binds_LazyMapKey;
+import com.welrevio.feature.library.LibraryViewModel_HiltModules_BindsModule_Binds_LazyMapKey;
+import com.welrevio.feature.library.SearchViewModel_HiltModules_BindsModule_Binds_LazyMapKey;
+import com.welrevio.feature.player.PlayerViewModel_HiltModules_BindsModule_Binds_LazyMapKey;
+import com.welrevio.feature.recording.RecordingsViewModel_HiltModules_BindsModule_Binds_LazyMapKey;
+
+import dagger.internal.LazyClassKeyMap;
+import dagger.internal.MapBuilder;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 import dagger.hilt.android.ViewModelLifecycle;
 import dagger.hilt.android.components.ViewModelComponent;
@@ -13,9 +36,10 @@ import javax.inject.Provider;
 
 /**
  * The view-model component (Hilt's ViewModelC): what HiltViewModelFactory asks for the provider of a
- * @HiltViewModel class. The bound view models (ViewModelClassMap's keys) are built here from the
- * application graph once their classes are in the build; none is yet, so the maps are empty and
- * HiltViewModelFactory reports a missing binding for any key it is asked for.
+ * @HiltViewModel class. The bound view models (ViewModelClassMap's keys) whose classes are in the build
+ * are built here, each anew, from the application graph's products, keyed (as Hilt's LazyClassKeyMap
+ * is) by the class name of the BindsModule's lazy map key; for any other key HiltViewModelFactory
+ * reports a missing binding. No view model takes assisted arguments.
  */
 public final class ViewModelServiceGraph implements ViewModelComponent, HiltViewModelFactory.ViewModelFactoriesEntryPoint, ComponentMarker {
     public final ServiceGraph singletonComponent;
@@ -33,7 +57,90 @@ public final class ViewModelServiceGraph implements ViewModelComponent, HiltView
 
     @Override
     public Map<Class<?>, Provider<ViewModel>> getHiltViewModelMap() {
-        return Collections.emptyMap();
+        MapBuilder<String, Provider<ViewModel>> builder = MapBuilder.newMapBuilder(9);
+        builder.put(EpgViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, this::epgViewModel);
+        builder.put(FavoritesViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, this::favoritesViewModel);
+        builder.put(HomeViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, this::homeViewModel);
+        builder.put(LibraryViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, this::libraryViewModel);
+        builder.put(PlayerViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, this::playerViewModel);
+        builder.put(ProfileGateViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, this::profileGateViewModel);
+        builder.put(ProfileManagementViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, this::profileManagementViewModel);
+        builder.put(RecordingsViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, this::recordingsViewModel);
+        builder.put(SearchViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, this::searchViewModel);
+        return LazyClassKeyMap.of(builder.build());
+    }
+
+    private ChannelDao channelDao() {
+        return (ChannelDao) singletonComponent.valueE.get();
+    }
+
+    private ProfileRepository2 profiles() {
+        return (ProfileRepository2) singletonComponent.providerD0.get();
+    }
+
+    private PlaybackViewModel player() {
+        return (PlaybackViewModel) singletonComponent.providerG0.get();
+    }
+
+    /** EpgViewModel (ry0). */
+    private ViewModel epgViewModel() {
+        ServiceGraph graph = singletonComponent;
+        return new ry0(channelDao(), (EpgDao) graph.valueF.get(), (SourceDao) graph.serviceD.get(), new GuideRepository(),
+                (StartupService) graph.startupServiceProvider.get(), new ProfileRepository(profiles()), new GuideDisplaySettings(null),
+                graph.getRecordingManager().get(), new GuideNavigator(),
+                new GuideModeSettings(new SettingValue(StateFlowKt.MutableStateFlow(false))));
+    }
+
+    /** HomeViewModel (ch1), in the application's scope. */
+    private ViewModel homeViewModel() {
+        ServiceGraph graph = singletonComponent;
+        UpIpApplication app = (UpIpApplication) graph.contextFactory.get();
+        return new ch1(app.applicationScope, profiles(), (WatchStatDao) graph.serviceB0.get(), (ProgressDao) graph.valueN.get(),
+                channelDao(), (EpgDao) graph.valueF.get(), (SourceDao) graph.serviceD.get(), new ChannelFilter(),
+                Logger.getLogger(ChannelHomeRepository.class.getName()), (ContentRepository) graph.providerN0.get(), player(),
+                (PreferenceKeys2) graph.providerF0.get());
+    }
+
+    /** LibraryViewModel (c02). */
+    private ViewModel libraryViewModel() {
+        ServiceGraph graph = singletonComponent;
+        return new c02(channelDao(), (ProgressDao) graph.valueN.get(), graph.getSourceRepository().get(), new EpgRepository(),
+                profiles(), new ChannelPreferences(), (FavoriteRepository) graph.providerL0.get(), profiles(), new ParentalControl(),
+                graph.getRecordingManager().get(), player());
+    }
+
+    /** PlayerViewModel (tx2): the graph's playback engine and its recording controller. */
+    private ViewModel playerViewModel() {
+        return new tx2(player(), (RecordingController) singletonComponent.recordingControllerProvider.get());
+    }
+
+    /** ProfileManagementViewModel (PinViewModel): ServiceFactory's case 17 builds it. */
+    private ViewModel favoritesViewModel() {
+        return new v21((FavoriteRepository) singletonComponent.providerL0.get(), profiles());
+    }
+
+    private ViewModel profileGateViewModel() {
+        return new t13(profiles());
+    }
+
+    private ViewModel profileManagementViewModel() {
+        return (ViewModel) new ServiceFactory(singletonComponent.providerD0, 17).get();
+    }
+
+    /** RecordingsViewModel (i73). */
+    private ViewModel recordingsViewModel() {
+        ServiceGraph graph = singletonComponent;
+        return new i73((RecordingDao) graph.valueC.get(), (RecordingRuleDao) graph.valueD.get(), graph.getRecordingManager().get(),
+                (OutputStorage) graph.providerV2.get(), new RecordingFolderSettings(graph.getSettingsDataStore().get()));
+    }
+
+    /** SearchViewModel (xh3). */
+    private ViewModel searchViewModel() {
+        ServiceGraph graph = singletonComponent;
+        return new xh3(new ChannelRepository(channelDao()), (AiSearchRepository) graph.providerX0.get(), (AppServices) graph.providerY0.get(),
+                (PreferenceKeys) graph.providerY.get(), (ProfileRepository2) graph.providerE0.get(), channelDao(),
+                graph.getSourceRepository().get(), (FavoriteRepository) graph.providerL0.get(),
+                new MediaSource((PlaybackQueue) graph.providerA0.get()));
     }
 
     @Override

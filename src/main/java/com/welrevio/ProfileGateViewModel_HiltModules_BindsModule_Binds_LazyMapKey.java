@@ -3,7 +3,7 @@ package com.welrevio;
 import unnamed.t13;
 
 public final class ProfileGateViewModel_HiltModules_BindsModule_Binds_LazyMapKey {
-  public static String lazyClassKeyName = "t13";
+  public static String lazyClassKeyName = "unnamed.t13";
 
   static t13 keepFieldType;
 }

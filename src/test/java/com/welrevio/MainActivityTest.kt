@@ -7,8 +7,6 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.node.RootForTest
 import dagger.hilt.EntryPoints
-import androidx.work.impl.WorkManagerImpl
-import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotSame
@@ -42,17 +40,6 @@ class MainActivityTest {
             System.clearProperty(BackendConfig.PROPERTY)
             backend.close()
         }
-    }
-
-    /**
-     * WorkManager is a process-wide singleton that keeps the first application it was started with;
-     * Robolectric keeps it between test classes. Forgotten here, so that the application of a later
-     * test class (StartupTest's workers) starts its own.
-     */
-    @After
-    fun forgetWorkManager() {
-        WorkManagerImpl.setDelegate(null)
-        WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
     }
 
     @Test

@@ -10,6 +10,7 @@ import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.workDataOf
+import androidx.work.impl.WorkManagerImpl
 import com.welrevio.core.backendclient.AccessSnapshot
 import com.welrevio.core.database.ChannelEntity
 import com.welrevio.core.database.ProfileEntity
@@ -19,6 +20,7 @@ import com.welrevio.data.repository.EpgRefreshWorker
 import com.welrevio.data.repository.ImportWorker
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
@@ -58,6 +60,17 @@ class StartupTest {
             m3u = M3uStub()
             xmltv = XmltvStub()
             System.setProperty(BackendConfig.PROPERTY, backend.baseUrl())
+            forgetWorkManager()
+        }
+
+        /**
+         * WorkManager keeps the first application it was started with in statics that Robolectric keeps
+         * between tests: forgotten before this class's first application starts and after each test, so
+         * that each start (UpIpApplication.onCreate) queues its works on its own WorkManager.
+         */
+        fun forgetWorkManager() {
+            WorkManagerImpl.setDelegate(null)
+            WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
         }
 
         @JvmStatic @AfterClass
@@ -66,6 +79,9 @@ class StartupTest {
             listOf(backend, m3u, xmltv).forEach { it.close() }
         }
     }
+
+    @After
+    fun tearDown() = forgetWorkManager()
 
     private val app = RuntimeEnvironment.getApplication() as UpIpApplication
     private val graph get() = app.entryPointServiceGraph

@@ -4,9 +4,9 @@ import unnamed.ry0;
 
 public final class EpgViewModel_HiltModules_BindsModule_Binds_LazyMapKey {
   /**
-   * Must equal the simple name of ry0, which keepFieldType references.
+   * Must equal the name (Class.getName()) of ry0, which keepFieldType references.
    */
-  public static String lazyClassKeyName = "ry0";
+  public static String lazyClassKeyName = "unnamed.ry0";
 
   static ry0 keepFieldType;
 }

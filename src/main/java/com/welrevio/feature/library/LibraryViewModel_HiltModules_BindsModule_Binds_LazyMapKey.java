@@ -4,9 +4,9 @@ import unnamed.c02;
 
 public final class LibraryViewModel_HiltModules_BindsModule_Binds_LazyMapKey {
   /**
-   * Must equal the simple name of c02, which keepFieldType references.
+   * Must equal the name (Class.getName()) of c02, which keepFieldType references.
    */
-  public static String lazyClassKeyName = "c02";
+  public static String lazyClassKeyName = "unnamed.c02";
 
   static c02 keepFieldType;
 }

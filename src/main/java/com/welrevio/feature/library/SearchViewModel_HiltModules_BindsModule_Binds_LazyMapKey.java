@@ -4,9 +4,9 @@ import unnamed.xh3;
 
 public final class SearchViewModel_HiltModules_BindsModule_Binds_LazyMapKey {
   /**
-   * Must equal the simple name of xh3, which keepFieldType references.
+   * Must equal the name (Class.getName()) of xh3, which keepFieldType references.
    */
-  public static String lazyClassKeyName = "xh3";
+  public static String lazyClassKeyName = "unnamed.xh3";
 
   static xh3 keepFieldType;
 }

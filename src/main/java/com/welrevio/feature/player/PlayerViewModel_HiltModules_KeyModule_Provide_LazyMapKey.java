@@ -4,9 +4,9 @@ import unnamed.tx2;
 
 public final class PlayerViewModel_HiltModules_KeyModule_Provide_LazyMapKey {
   /**
-   * Must equal the simple name of tx2, which keepFieldType references.
+   * Must equal the name (Class.getName()) of tx2, which keepFieldType references.
    */
-  public static String lazyClassKeyName = "tx2";
+  public static String lazyClassKeyName = "unnamed.tx2";
 
   static tx2 keepFieldType;
 }

@@ -4,9 +4,9 @@ import unnamed.i73;
 
 public final class RecordingsViewModel_HiltModules_BindsModule_Binds_LazyMapKey {
   /**
-   * Must equal the simple name of i73, which keepFieldType references.
+   * Must equal the name (Class.getName()) of i73, which keepFieldType references.
    */
-  public static String lazyClassKeyName = "i73";
+  public static String lazyClassKeyName = "unnamed.i73";
 
   static i73 keepFieldType;
 }
