@@ -79,3 +79,6 @@ class ch1(
     appScope, settingsStore, watchStatDao, progressDao, channelDao, epgDao, sourceDao, channelFilter, appLogger, clock,
     sourceSelector, cacheWindow,
 )
+
+/** AccessViewModel: the access [Host]. */
+class u4(validator: LicenseValidator) : Host(validator)

@@ -21,19 +21,19 @@ internal class HostLaunchTask(
             0 -> {
                 // A null refresh leaves the previous snapshot in place.
                 validator.proactiveRefresh()?.let { host.snapshotState.value = it }
-                host.statusState.value = validator.backend.client.load()
+                host.statusState.value = validator.snapshotStore.load()
             }
             1 -> {
                 validator.bumpMaxEpochDay()
                 host.readyState.value = true
-                host.statusState.value = validator.backend.client.load()
+                host.statusState.value = validator.snapshotStore.load()
                 // Job 0 runs in the scope from scopeOf(host), not the one passed in, and is not
                 // awaited.
                 scopeOf(host).launch { HostLaunchTask(host, 0).run(this) }
             }
             else -> {
                 host.snapshotState.value = validator.revalidate()
-                host.statusState.value = validator.backend.client.load()
+                host.statusState.value = validator.snapshotStore.load()
                 // The busy flag clears only after the status refresh.
                 host.busyState.value = false
             }

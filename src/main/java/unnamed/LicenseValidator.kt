@@ -206,7 +206,7 @@ class LicenseValidator(
     }
 
     // 체험판 시작 — 성공 시 체험판 스냅샷 시드.
-    suspend fun trialStatus(): TrialStatus? {
+    suspend fun trialStatus(): TrialStatus {
         val trialResult = backend.startTrial()
         return when (trialResult) {
             is Trial -> {

@@ -15,6 +15,7 @@ import com.welrevio.core.database.RecordingDao;
 import com.welrevio.core.database.RecordingRuleDao;
 import com.welrevio.core.database.SourceDao;
 import com.welrevio.core.database.WatchStatDao;
+import com.welrevio.AccessViewModel_HiltModules_BindsModule_Binds_LazyMapKey;
 import com.welrevio.ProfileGateViewModel_HiltModules_BindsModule_Binds_LazyMapKey;
 import com.welrevio.ProfileManagementViewModel_HiltModules_BindsModule_Binds_LazyMapKey;
 import com.welrevio.HomeViewModel_HiltModules_BindsModule_Binds_LazyMapKey;
@@ -57,7 +58,8 @@ public final class ViewModelServiceGraph implements ViewModelComponent, HiltView
 
     @Override
     public Map<Class<?>, Provider<ViewModel>> getHiltViewModelMap() {
-        MapBuilder<String, Provider<ViewModel>> builder = MapBuilder.newMapBuilder(9);
+        MapBuilder<String, Provider<ViewModel>> builder = MapBuilder.newMapBuilder(10);
+        builder.put(AccessViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, this::accessViewModel);
         builder.put(EpgViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, this::epgViewModel);
         builder.put(FavoritesViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, this::favoritesViewModel);
         builder.put(HomeViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, this::homeViewModel);
@@ -80,6 +82,11 @@ public final class ViewModelServiceGraph implements ViewModelComponent, HiltView
 
     private PlaybackViewModel player() {
         return (PlaybackViewModel) singletonComponent.providerG0.get();
+    }
+
+    /** AccessViewModel (u4): the access host over the graph's LicenseValidator (ProviderFactory case 0). */
+    private ViewModel accessViewModel() {
+        return new u4((LicenseValidator) singletonComponent.providerR2.get());
     }
 
     /** EpgViewModel (ry0). */

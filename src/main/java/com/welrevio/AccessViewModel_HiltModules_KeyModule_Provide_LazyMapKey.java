@@ -3,10 +3,10 @@ package com.welrevio;
 import unnamed.u4;
 
 /**
- * The key string repeats the simple name of the field's type; keep the two in step.
+ * The key string repeats the name (Class.getName()) of the field's type; keep the two in step.
  */
 public final class AccessViewModel_HiltModules_KeyModule_Provide_LazyMapKey {
-  public static String lazyClassKeyName = "u4";
+  public static String lazyClassKeyName = "unnamed.u4";
 
   static u4 keepFieldType;
 }
