@@ -12,6 +12,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.semantics.testTag
+import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
@@ -22,6 +23,7 @@ import androidx.navigation.compose.rememberNavController
  * when a profile is chosen); home, the live library and the player are reached from the rail and the
  * lists (NavigationAction), and the settings screen leads to its sub-screens (the settings graph of
  * MultiActionFunction). The screens themselves are not in the build yet: each route shows its name.
+ * The app shell's model (AppViewModel, ck: the reminder alerts) lives with the activity.
  */
 object AppRoot {
     const val START = "profile"
@@ -52,6 +54,7 @@ private class RootContent(body: Any) : ComposableContent {
 
 @Composable
 private fun AppNavigation() {
+    viewModel<ck>()
     MaterialTheme(colorScheme = darkColorScheme()) {
         val navigator = rememberNavController()
         NavHost(navController = navigator, startDestination = AppRoot.START) {

@@ -5,8 +5,18 @@ package unnamed
 // type the bindings name (a BaseViewModel), abstract, so nothing can make one; whoever writes one of
 // these view models replaces its line here with the class.
 
-/** AppViewModel (the app shell's model). */
-abstract class ck : BaseViewModel()
+/**
+ * AppViewModel (the app shell's model): the reminder alerts over every screen, which the root content
+ * holds for as long as the activity lives.
+ */
+class ck(
+    settings: SettingsRepository,
+    channelDao: com.welrevio.core.database.ChannelDao,
+    playbackController: PlaybackQueue,
+    epgDao: com.welrevio.core.database.EpgDao,
+    notifier: ReminderNotifier,
+    preferences: ChannelKeyDefsB,
+) : ReminderScheduler(settings, channelDao, playbackController, epgDao, notifier, preferences)
 
 /** BackendSettingsViewModel. */
 abstract class sq : BaseViewModel()

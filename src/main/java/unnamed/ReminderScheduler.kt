@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 
-class ReminderScheduler(
+open class ReminderScheduler(
     private val settings: SettingsRepository,
     private val channelDao: ChannelDao,
     private val playbackController: PlaybackQueue,

@@ -18,6 +18,7 @@ import com.welrevio.core.database.WatchStatDao;
 import com.welrevio.AccessViewModel_HiltModules_BindsModule_Binds_LazyMapKey;
 import com.welrevio.ProfileGateViewModel_HiltModules_BindsModule_Binds_LazyMapKey;
 import com.welrevio.ProfileManagementViewModel_HiltModules_BindsModule_Binds_LazyMapKey;
+import com.welrevio.AppViewModel_HiltModules_BindsModule_Binds_LazyMapKey;
 import com.welrevio.HomeViewModel_HiltModules_BindsModule_Binds_LazyMapKey;
 import com.welrevio.feature.epg.EpgViewModel_HiltModules_BindsModule_Binds_LazyMapKey;
 import com.welrevio.feature.library.FavoritesViewModel_HiltModules_BindsModule_Binds_LazyMapKey;
@@ -58,7 +59,8 @@ public final class ViewModelServiceGraph implements ViewModelComponent, HiltView
 
     @Override
     public Map<Class<?>, Provider<ViewModel>> getHiltViewModelMap() {
-        MapBuilder<String, Provider<ViewModel>> builder = MapBuilder.newMapBuilder(10);
+        MapBuilder<String, Provider<ViewModel>> builder = MapBuilder.newMapBuilder(11);
+        builder.put(AppViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, this::appViewModel);
         builder.put(AccessViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, this::accessViewModel);
         builder.put(EpgViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, this::epgViewModel);
         builder.put(FavoritesViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, this::favoritesViewModel);
@@ -135,6 +137,13 @@ public final class ViewModelServiceGraph implements ViewModelComponent, HiltView
     }
 
     /** RecordingsViewModel (i73). */
+    /** AppViewModel (ck): the reminder alerts, tuned through the graph's play queue. */
+    private ViewModel appViewModel() {
+        ServiceGraph graph = singletonComponent;
+        return new ck((PreferenceKeys) graph.providerY.get(), channelDao(), (PlaybackQueue) graph.providerA0.get(),
+                (EpgDao) graph.valueF.get(), new ReminderNotifier((UpIpApplication) graph.contextFactory.get()), new ChannelKeyDefsB(graph.getSettingsDataStore().get()));
+    }
+
     private ViewModel recordingsViewModel() {
         ServiceGraph graph = singletonComponent;
         return new i73((RecordingDao) graph.valueC.get(), (RecordingRuleDao) graph.valueD.get(), graph.getRecordingManager().get(),

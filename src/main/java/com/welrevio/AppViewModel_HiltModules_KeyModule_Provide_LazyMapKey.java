@@ -3,10 +3,10 @@ package com.welrevio;
 import unnamed.ck;
 
 /**
- * The key string repeats the simple name of the field's type; keep the two in step.
+ * The key string repeats the name (Class.getName()) of the field's type; keep the two in step.
  */
 public final class AppViewModel_HiltModules_KeyModule_Provide_LazyMapKey {
-  public static String lazyClassKeyName = "ck";
+  public static String lazyClassKeyName = "unnamed.ck";
 
   static ck keepFieldType;
 }

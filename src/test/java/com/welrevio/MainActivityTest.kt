@@ -1,6 +1,11 @@
 package com.welrevio
 
+import android.Manifest
+import android.app.Notification
+import android.app.NotificationManager
 import android.os.Looper
+import com.welrevio.core.database.EpgReminderEntity
+import kotlinx.coroutines.runBlocking
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -40,6 +45,26 @@ class MainActivityTest {
             System.clearProperty(BackendConfig.PROPERTY)
             backend.close()
         }
+    }
+
+    @Test
+    fun theAppShellModelPostsADueReminderOnceTheActivityStarts() {
+        val app = RuntimeEnvironment.getApplication() as UpIpApplication
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        val now = System.currentTimeMillis()
+        runBlocking {
+            app.entryPointServiceGraph.database.get().epgDao()
+                .upsertReminder(EpgReminderEntity("due", "s1", "sport", "epg.sport", "Channel sport", "Cup final", now + 60_000L, now))
+        }
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
+        val deadline = System.currentTimeMillis() + 10_000
+        while (notifications.allNotifications.isEmpty() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertEquals("Cup final", notifications.allNotifications.single().extras.getString(Notification.EXTRA_TEXT))
+        controller.pause().stop().destroy()
     }
 
     @Test
