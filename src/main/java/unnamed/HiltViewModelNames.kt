@@ -82,3 +82,23 @@ class ch1(
 
 /** AccessViewModel: the access [Host]. */
 class u4(validator: LicenseValidator) : Host(validator)
+
+/**
+ * AppViewModel (the app shell's model): the reminder alerts over every screen, which the root content
+ * holds for as long as the activity lives.
+ */
+class ck(
+    settings: SettingsRepository,
+    channelDao: ChannelDao,
+    playbackController: PlaybackQueue,
+    epgDao: EpgDao,
+    notifier: ReminderNotifier,
+    preferences: ChannelKeyDefsB,
+) : ReminderScheduler(settings, channelDao, playbackController, epgDao, notifier, preferences)
+
+/** FavoritesViewModel. */
+class v21(favoritesRepository: FavoriteRepository, profileRepository: ProfileRepository2) :
+    FavoritesViewModel(favoritesRepository, profileRepository)
+
+/** ProfileGateViewModel (the profile gate's `Settings`, ProfileUiComponents). */
+class t13(profileRepository: ProfileRepository2) : Settings(profileRepository)

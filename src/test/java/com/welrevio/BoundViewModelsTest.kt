@@ -3,9 +3,11 @@ package com.welrevio
 import android.os.Looper
 import androidx.datastore.preferences.core.edit
 import androidx.lifecycle.ViewModelProvider
+import com.welrevio.core.backendclient.AccessSnapshot
 import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.BeforeClass
 import org.junit.Test
@@ -15,16 +17,26 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendStub
+import unnamed.ActivationFailed
 import unnamed.BackendConfig
+import unnamed.Blocked
+import unnamed.ExpiryWarning
 import unnamed.HomePreferences
+import unnamed.LicenseType
+import unnamed.NoAccess
+import unnamed.OfflineStatus
+import unnamed.OfflineWarning
 import unnamed.PinViewModel
 import unnamed.RecordingFolderSettings
+import unnamed.TrialAccess
+import unnamed.TrialStatus
 import unnamed.c02
 import unnamed.ch1
 import unnamed.i73
 import unnamed.ry0
 import unnamed.t13
 import unnamed.tx2
+import unnamed.u4
 import unnamed.v21
 import unnamed.xh3
 
@@ -86,6 +98,47 @@ class BoundViewModelsTest {
         await("home enabled", { models[ch1::class.java].isHomeEnabled.value }, false)
         runBlocking { RecordingFolderSettings(settings).setFolder("content://tree/rec") }
         await("recordings folder", { models[i73::class.java].recordingsFolder.value }, "content://tree/rec")
+
+        controller.pause().stop().destroy()
+    }
+
+    @Test
+    fun refusedActivationAndTrialLeaveNoAccessAndAStoredTrialShowsAsTrialAccess() {
+        val app = RuntimeEnvironment.getApplication() as UpIpApplication
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        shadowOf(Looper.getMainLooper()).idle()
+        val access = ViewModelProvider(controller.get())[u4::class.java]
+        assertSame(app.entryPointServiceGraph.providerR2.get(), access.validator)
+
+        // Start-up marks the host ready; with no snapshot there is no access.
+        await("ready", { access.readyState.value }, true)
+        assertEquals(NoAccess, access.accessStatus.value)
+        assertNull(access.statusState.value)
+
+        // The backend stand-in refuses a licence code and a trial: still no access.
+        assertEquals(ActivationFailed::class.java, runBlocking { access.validator.activate("ANY-CODE") }.javaClass)
+        access.startTrial()
+        await("trial answer", { access.trialState.value }, TrialStatus.IP_LIMITED)
+        await("loading cleared", { access.isLoading.value }, false)
+        assertNull(runBlocking { access.validator.snapshotStore.load() })
+        assertEquals(NoAccess, access.accessStatus.value)
+
+        // Past the gate: the test stores a trial validated today with 10 days left.
+        val today = access.validator.currentEpochDay()
+        runBlocking {
+            access.validator.snapshotStore.save(
+                AccessSnapshot(LicenseType.TRIAL, daysRemainingAtValidation = 10, lastValidationEpochDay = today, maxEpochDaySeen = today),
+            )
+        }
+        val trial = TrialAccess(10, ExpiryWarning.NONE, OfflineStatus(0, OfflineWarning.NONE))
+        await("stored trial", { access.accessStatus.value }, trial)
+
+        // Revalidating against the refusing backend keeps the offline trial and notes the failure.
+        access.revalidate()
+        await("busy cleared", { access.busyState.value }, false)
+        assertEquals(Blocked("trial_ip_limit"), access.snapshotState.value)
+        assertEquals("trial_ip_limit", access.statusState.value?.lastFailure)
+        assertEquals(trial, access.accessStatus.value)
 
         controller.pause().stop().destroy()
     }
