@@ -1,24 +1,14 @@
 package stubs
 
 import android.app.Activity
-import android.graphics.Bitmap
-import android.graphics.Canvas
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.node.RootForTest
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import androidx.work.WorkManager
 import com.welrevio.UpIpApplication
-import java.io.File
 import java.util.concurrent.TimeUnit
 import org.junit.AfterClass
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -41,6 +31,7 @@ import unnamed.SyncWorker
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@org.robolectric.annotation.Config(qualifiers = "w960dp-h540dp-land-mdpi")
 class StartApp {
     companion object {
         private val standIns = ArrayList<AutoCloseable>()
@@ -68,8 +59,8 @@ class StartApp {
         val updates = (graph.providerS2.get() as ServiceContainer).dataSource
         val deadline = System.currentTimeMillis() + 10_000
         while (updates.updateInfo.let { (it as kotlinx.coroutines.flow.StateFlow<*>).value } == null && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(100)
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+            Thread.sleep(50)
         }
         val work = WorkManager.getInstance(app)
         for (name in listOf("enrichment_backfill", "recurrence_maintenance", "access_revalidation", "epg_refresh_all")) {
@@ -81,51 +72,26 @@ class StartApp {
 
         val main = runCatching { Class.forName("com.welrevio.MainActivity") }.getOrNull()
         if (main == null) {
-            println("MainActivity is not in the build yet (its UI is a later issue): no screen to show, no screenshot.")
+            println("MainActivity is not in the build yet: no screen to show, no screenshot.")
             return
         }
         @Suppress("UNCHECKED_CAST")
-        val activity = Robolectric.buildActivity(main as Class<Activity>).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
-        val content = activity.findViewById<ViewGroup>(android.R.id.content)!!
-        println("route: ${taggedTexts(content, "route").joinToString().ifEmpty { "none shown" }}")
-        println("screen: ${texts(content)}")
-        val root = activity.window.decorView
-        val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
-        root.draw(Canvas(bitmap))
-        val file = File(System.getProperty("screenshot.dir", "target/screenshots"), "start.png")
-        file.parentFile.mkdirs()
-        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-        println("screenshot ${root.width}x${root.height}: $file")
-    }
+        val launched = Screen.launch(main as Class<Activity>)
+        val (controller, screen) = launched
+        val activity = controller.get()
+        val choose = activity.getString(com.welrevio.full.R.string.profile_choose)
+        screen.waitFor { screen.texts().size > 2 }
+        println("route: ${screen.tagged("route").joinToString().ifEmpty { "none shown" }}")
+        println("screen: ${screen.texts()}")
+        println("screenshot: ${screen.screenshot("start")}")
 
-    /** The texts of the nodes tagged [tag] (the root content tags the route it shows "route"). */
-    private fun taggedTexts(view: View, tag: String): List<String> {
-        if (view is RootForTest) {
-            val out = ArrayList<String>()
-            fun walk(node: SemanticsNode) {
-                if (node.config.getOrNull(SemanticsProperties.TestTag) == tag) {
-                    node.config.getOrNull(SemanticsProperties.Text)?.forEach { out += it.text }
-                }
-                node.children.forEach(::walk)
-            }
-            walk(view.semanticsOwner.unmergedRootSemanticsNode)
-            return out
+        // A user chooses the first profile the gate offers (its card shows the name's initial).
+        val profile = screen.texts().getOrNull(screen.texts().indexOf(choose) + 1)
+        if (profile != null && screen.press(profile)) {
+            screen.waitFor { choose !in screen.texts() }
+            screen.frames(5)
+            println("after choosing $profile: ${screen.texts()}")
+            println("screenshot: ${screen.screenshot("chosen")}")
         }
-        return if (view is ViewGroup) (0 until view.childCount).flatMap { taggedTexts(view.getChildAt(it), tag) } else emptyList()
-    }
-
-    /** The texts of the Compose semantics trees under [view]. */
-    private fun texts(view: View): List<String> {
-        if (view is RootForTest) {
-            val out = ArrayList<String>()
-            fun walk(node: SemanticsNode) {
-                node.config.getOrNull(SemanticsProperties.Text)?.forEach { out += it.text }
-                node.children.forEach(::walk)
-            }
-            walk(view.semanticsOwner.unmergedRootSemanticsNode)
-            return out
-        }
-        return if (view is ViewGroup) (0 until view.childCount).flatMap { texts(view.getChildAt(it)) } else emptyList()
     }
 }

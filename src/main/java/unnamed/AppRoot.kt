@@ -2,18 +2,26 @@ package unnamed
 
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
 import androidx.compose.material3.darkColorScheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.semantics.testTag
 import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.currentBackStackEntryAsState
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
 
@@ -22,18 +30,25 @@ import androidx.navigation.compose.rememberNavController
  * the code names. The profile gate is the start destination (SeriesEpisodeHandler kind 1 pops it
  * when a profile is chosen); home, the live library and the player are reached from the rail and the
  * lists (NavigationAction), and the settings screen leads to its sub-screens (the settings graph of
- * MultiActionFunction). The screens themselves are not in the build yet: each route shows its name.
+ * MultiActionFunction). A route whose screen is not in the build yet shows its name.
  * The app shell's model (AppViewModel, ck: the reminder alerts) lives with the activity.
  */
 object AppRoot {
     const val START = "profile"
 
-    /** The routes, in the order the code registers them: the top level, then the settings graph. */
+    /**
+     * The routes: those the code names (the top level, then the settings graph), and one for each
+     * screen the code holds without naming a route (guide, search, favourites, recordings, detail, browse).
+     */
     @JvmField
     val ROUTES: List<String> = listOf(
-        "profile", "home", "library/live", "player",
+        "profile", "home", "library/live", "player", "guide", "search", "favorites", "recordings", "detail", "browse",
         "settings", "profile_manage", "backend", "display", "about", "sources",
     )
+
+    /** The routes shown without the rail: the profile gate and the player fill the window. */
+    @JvmField
+    val WITHOUT_RAIL: Set<String> = setOf("profile", "player")
 
     /** The test tag of the node that shows the current route (the screens are not in the build yet). */
     const val ROUTE_TAG = "route"
@@ -55,14 +70,57 @@ private class RootContent(body: Any) : ComposableContent {
 @Composable
 private fun AppNavigation() {
     viewModel<ck>()
-    MaterialTheme(colorScheme = darkColorScheme()) {
+    AppTheme {
         val navigator = rememberNavController()
-        NavHost(navController = navigator, startDestination = AppRoot.START) {
-            for (route in AppRoot.ROUTES) {
-                composable(route) { RouteNotInBuild(route) }
+        val current by navigator.currentBackStackEntryAsState()
+        Row(Modifier.fillMaxSize()) {
+            if (current?.destination?.route !in AppRoot.WITHOUT_RAIL) Rail(navigator)
+            NavHost(navController = navigator, startDestination = AppRoot.START, modifier = Modifier.weight(1f)) {
+                for (route in AppRoot.ROUTES) {
+                    composable(route) { Screen(route, Navigator(navigator)) }
+                }
             }
         }
     }
+}
+
+/** The screen of each route; a route whose screen is not in the build shows its name. */
+@Composable
+private fun Screen(route: String, navigator: Navigator) {
+    when (route) {
+        AppRoot.START -> ProfileGateRoute(NavigationAction(navigator, 23), { navigator.popBackStack() })
+        else -> RouteNotInBuild(route)
+    }
+}
+
+/**
+ * The app's theme: Material's dark scheme, the content colour on its background, and the app's own
+ * colours and type (ThemeLocals, ContentColorLocals, TypographyLocals) taken from it.
+ */
+@Composable
+private fun AppTheme(content: @Composable () -> Unit) {
+    MaterialTheme(colorScheme = darkColorScheme()) {
+        val scheme = MaterialTheme.colorScheme
+        val type = MaterialTheme.typography
+        Surface(color = scheme.background, contentColor = scheme.onBackground) {
+            CompositionLocalProvider(
+                ThemeLocals.COLORS provides ThemeColors(scheme.surfaceVariant.value.toLong(), scheme.onSurfaceVariant.value.toLong()),
+                ContentColorLocals.CONTENT_COLORS provides ContentColors(scheme.primary.value.toLong()),
+                TypographyLocals.TYPOGRAPHY provides Typography(type.titleMedium, type.labelLarge, type.bodyLarge),
+                content = content,
+            )
+        }
+    }
+}
+
+/** The profile gate (ProfileGate.PinViewModel, d90 dialect): the real composer handed on wrapped; the view model resolved by the gate. */
+@Composable
+private fun ProfileGateRoute(onProfileChosen: la1, onButtonClick: () -> Unit) {
+    ProfileGate.PinViewModel(onProfileChosen, Callback(onButtonClick), null, d90.of(currentComposer), 0)
+}
+
+private class Callback(private val body: () -> Unit) : la1 {
+    override fun a(): Any? = body()
 }
 
 /** A route whose screen is not in the build yet: its name, and nothing else. */
@@ -71,4 +129,24 @@ private fun RouteNotInBuild(route: String) {
     Box(Modifier.fillMaxSize().background(MaterialTheme.colorScheme.background), contentAlignment = Alignment.Center) {
         Text(route, color = MaterialTheme.colorScheme.onBackground, modifier = Modifier.semantics { testTag = AppRoot.ROUTE_TAG })
     }
+}
+
+/** The rail's entries: the top-level routes (RailSection). */
+private val RAIL_ENTRIES = RailSection.entries.map { RailEntry(it.route, it, it.name.lowercase().replaceFirstChar(Char::uppercase)) }
+
+/** NavRail.RailContent beside the routes: the real composer goes in wrapped, onNavigate navigates to the entry's route. */
+@Composable
+private fun Rail(navigator: NavHostController) {
+    val current by navigator.currentBackStackEntryAsState()
+    val route = current?.destination?.route
+    val selected = RailSection.entries.firstOrNull { it.route == route } ?: RailSection.HOME
+    val onNavigate = remember(navigator) {
+        object : KeyCallback {
+            override fun invoke(p1: Any?): Any? {
+                navigator.navigate(p1 as String) { launchSingleTop = true }
+                return Unit
+            }
+        }
+    }
+    NavRail.RailContent(RAIL_ENTRIES, selected, onNavigate, "UpIp", LayoutScopes, unnamed.Composer.of(currentComposer), 0)
 }

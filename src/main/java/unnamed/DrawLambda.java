@@ -1,11 +1,11 @@
 package unnamed;
 
-import com.welrevio.core.database.EpgDao_Impl;
-import com.welrevio.core.database.SyncDao_Impl;
+import kotlin.Unit;
 
 /**
- * One dispatcher shares a single long. Kinds 0, 3 and 4 draw icons in that color, 1 and the
- * default pass it to DAO calls, and 2 returns it boxed.
+ * One dispatcher shares a single long. Kinds 0, 3 and 4 draw icons in that color and 2 returns it
+ * boxed. Kind 1 and the default, which pass it to DAO calls, are in DrawLambdaDaoCases, out of the
+ * build (the built DAOs run their own).
  */
 public final class DrawLambda implements Dispatcher2 {
     public final int kind;
@@ -35,10 +35,6 @@ public final class DrawLambda implements Dispatcher2 {
                 // Stroke width is 2 converted by toPx.
                 DrawHelpers.drawPath($this$IconPath, p, this.strokeColor, new StrokeStyle($this$IconPath.toPx(2.0f), 0.0f, 0, 0, 30), 52);
                 return Unit.INSTANCE;
-            case 1:
-                // For kind 1 and the default, the stored long is passed to a DAO call rather than
-                // drawn.
-                return EpgDao_Impl.executePurgeProgrammesBefore(this.strokeColor, (SqlConnection) obj);
             case 2:
                 return Long.valueOf(this.strokeColor);
             case 3:
@@ -75,7 +71,7 @@ public final class DrawLambda implements Dispatcher2 {
                 DrawHelpers.drawCircle($this$IconPath3, IconColors.BACKGROUND, w2 * 0.085f, UiHelpers.packFloats(cx, cy), null, 120);
                 return Unit.INSTANCE;
             default:
-                return SyncDao_Impl.deleteTombstonesBefore(this.strokeColor, (SqlConnection) obj);
+                return Unit.INSTANCE;
         }
     }
 }

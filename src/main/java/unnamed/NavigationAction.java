@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 /**
  * One callback class serves many call sites, and the index chosen at construction selects the
  * action. Callers refer to actions only by number, so existing indexes must keep their meaning.

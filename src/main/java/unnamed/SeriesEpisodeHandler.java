@@ -3,8 +3,8 @@ package unnamed;
 import com.welrevio.core.database.SeriesEpisodeEntity;
 
 /**
- * Kind picks the behaviour. Kinds 1 to 4 and any kind above 6 configure the argument in place and
- * return the unit value.
+ * Kind picks the behaviour. Kinds 1 to 4 configure the argument in place and return the unit value.
+ * Kind 0 and the default kind are in SeriesEpisodeHandlerGenerated, out of the build.
  */
 public final class SeriesEpisodeHandler implements ma1 {
     public final int kind;
@@ -18,15 +18,6 @@ public final class SeriesEpisodeHandler implements ma1 {
         int i = this.kind;
         Object unit = ea4.a;
         switch (i) {
-            case 0:
-                ge3 rows = (ge3) obj;
-                xl3 destination = new xl3();
-                while (rows.X()) {
-                    // Column 0 is read as a long and cast to int, so values outside int range
-                    // wrap.
-                    destination.add((int) rows.getLong(0));
-                }
-                return jd2.s(destination);
             // Kinds 2 and 4 set identical fields, as do kinds 1 and 3 apart from the name passed
             // to b.
             case 1:
@@ -69,11 +60,6 @@ public final class SeriesEpisodeHandler implements ma1 {
                 SeriesEpisodeEntity it = (SeriesEpisodeEntity) obj;
                 return it.getEpisodeNum();
             default:
-                qq1 config = (qq1) obj;
-                config.c = true;
-                config.d = true;
-                config.e = true;
-                config.b = false;
                 return unit;
         }
     }

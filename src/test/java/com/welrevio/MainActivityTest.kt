@@ -6,16 +6,15 @@ import android.app.NotificationManager
 import android.os.Looper
 import com.welrevio.core.database.EpgReminderEntity
 import kotlinx.coroutines.runBlocking
-import androidx.compose.ui.platform.ComposeView
-import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
-import androidx.compose.ui.node.RootForTest
+import com.welrevio.full.R
 import dagger.hilt.EntryPoints
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -23,13 +22,19 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import stubs.Screen
 import stubs.backend.BackendStub
 import unnamed.ActivityEntryPoint
 import unnamed.AppRoot
 import unnamed.BackendConfig
+import unnamed.ProfileRepository2
 
 /** MainActivity started by Robolectric under UpIpApplication, injected through the app's own graph. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w960dp-h540dp-land-mdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class MainActivityTest {
     companion object {
         private lateinit var backend: BackendStub
@@ -68,10 +73,10 @@ class MainActivityTest {
     }
 
     @Test
-    fun startsOnTheProfileRouteWithItsComponentsFromTheAppGraph() {
+    fun startsOnTheGateWithTheDatabasesProfilesAndItsComponentsFromTheAppGraph() {
         val app = RuntimeEnvironment.getApplication() as UpIpApplication
-        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
-        shadowOf(Looper.getMainLooper()).idle()
+        runBlocking { (app.entryPointServiceGraph.providerD0.get() as ProfileRepository2).createProfile("Anna", false, null) }
+        val (controller, screen) = Screen.launch(MainActivity::class.java)
         val activity = controller.get()
 
         assertEquals(true, activity.injected)
@@ -79,7 +84,25 @@ class MainActivityTest {
         assertSame(app.entryPointServiceGraph, component.singletonComponent)
         assertSame(component.retainedComponent.savedStateHandleHolder, activity.savedStateHolder)
 
-        assertEquals(listOf(AppRoot.START), texts(activity))
+        screen.expect("the gate with the database's profile") { screen.texts().containsAll(listOf(activity.getString(R.string.profile_choose), "Anna")) }
+        controller.pause().stop().destroy()
+    }
+
+    /** Choosing an unlocked profile opens home and takes the gate off the back stack; a rail section opens its route and Back returns. */
+    @Test
+    fun aChosenProfileOpensHomeAndTheRailNavigates() {
+        val (controller, screen) = Screen.launch(MainActivity::class.java)
+        screen.expect("the gate") { "Profil 1" in screen.texts() }
+        assertTrue(screen.press("P"))
+        screen.expect("home") { screen.tagged(AppRoot.ROUTE_TAG) == listOf("home") }
+
+        assertTrue(screen.focus { it.getOrNull(SemanticsProperties.Selected) == false })
+        assertTrue(screen.press("Guide"))
+        screen.expect("the guide") { screen.tagged(AppRoot.ROUTE_TAG) == listOf("guide") }
+        screen.back()
+        screen.expect("home again") { screen.tagged(AppRoot.ROUTE_TAG) == listOf("home") }
+        screen.back()
+        assertTrue(controller.get().isFinishing)
         controller.pause().stop().destroy()
     }
 
@@ -98,18 +121,6 @@ class MainActivityTest {
         assertSame(first.retainedComponent, second.retainedComponent)
         assertSame(activity, second.activity)
         assertNotSame(first, second)
-        assertEquals(listOf(AppRoot.START), texts(activity))
         controller.pause().stop().destroy()
-    }
-
-    private fun texts(activity: MainActivity): List<String> {
-        val host = activity.findViewById<android.view.ViewGroup>(android.R.id.content)!!.getChildAt(0) as ComposeView
-        val texts = ArrayList<String>()
-        fun walk(node: SemanticsNode) {
-            node.config.getOrNull(SemanticsProperties.Text)?.forEach { texts += it.text }
-            node.children.forEach(::walk)
-        }
-        walk((host.getChildAt(0) as RootForTest).semanticsOwner.unmergedRootSemanticsNode)
-        return texts
     }
 }

@@ -1,0 +1,11 @@
+package unnamed;
+
+/** A no-argument callback (Kotlin's Function0) under NavigationAction's name: run() is its body. */
+public interface NoArgCallback extends la1 {
+    Object run();
+
+    @Override
+    default Object a() {
+        return run();
+    }
+}
