@@ -31,6 +31,7 @@ open class ChannelListViewModel(
     val recordingManager: RecordingManager,
     val playbackViewModel: PlaybackViewModel,
 ) : BaseViewModel() {
+    @JvmField
     val searchQueryState = MutableStateFlow<String?>(null)
     val searchQuery: StateFlow<String?> = searchQueryState.asStateFlow()
 
@@ -60,12 +61,29 @@ open class ChannelListViewModel(
 
     val contentTypeState = MutableStateFlow(LiveState.LIVE)
     val contentType: StateFlow<LiveState> = contentTypeState.asStateFlow()
+    @JvmField
     val selectedGroupState = MutableStateFlow<String?>(null)
     val selectedGroup: StateFlow<String?> = selectedGroupState.asStateFlow()
     val sortByGroupState = MutableStateFlow(true)
     val sortByGroup: StateFlow<Boolean> = sortByGroupState.asStateFlow()
     val nameFilterState = MutableStateFlow<String?>(null)
     val nameFilter: StateFlow<String?> = nameFilterState.asStateFlow()
+
+    // selectedGroupState is the chosen source and nameFilterState the chosen group (the DAO's sourceId
+    // and groupTitle); the list's actions set and read them under the names below.
+    /** The group filter: ClearSearchAction toggles it, choosing a source clears it. */
+    @JvmField
+    val sourceState = MutableFlowState(nameFilterState)
+    /** The search text (state and current): the query, empty when none. */
+    @JvmField
+    val searchText = SearchText(searchQueryState)
+    /** The hidden groups of the chosen source, which the group menu's hide action toggles. */
+    @JvmField
+    val groupsList = GroupsList(selectedGroupState.flatMapLatest { hiddenGroupsOf(it) }.stateIn(viewModelScope, SharingStarted.Eagerly, emptySet()))
+    /** What the last search found, shown instead of the list; null when no search is shown. */
+    val searchResults = MutableStateFlow<ChannelSearchResult?>(null)
+    /** The key (joinKey) of the channel last opened: the list marks it, scrolls to it and focuses it. */
+    val selectedKey = MutableStateFlow("")
 
     val sources =
         sourceRepository.sourceDao.observeAll()
@@ -98,7 +116,7 @@ open class ChannelListViewModel(
      */
     val groups =
         combine(activeProfileId, contentType) { profileId, type -> profileId to type }
-            .flatMapLatest { (_, type) -> channelDao.observeGroupsForType(null, type.name) }
+            .flatMapLatest { (_, type) -> combine(selectedGroupState.flatMapLatest { channelDao.observeGroupsForType(it, type.name) }, groupsList.state) { all, hidden -> all - hidden } }
             .stateIn(viewModelScope, SharingStarted.WhileSubscribed(), emptyList())
     /**
      * Locked groups also follow the active profile, so the lock set stays visible while the gate
@@ -136,11 +154,11 @@ open class ChannelListViewModel(
         fun dedupeBlankNames(list: List<ChannelEntity>): List<ChannelEntity> = list.filter { !it.name.isBlank() }
 
         suspend fun snapshot(profileId: String, type: String): List<ChannelEntity> {
-            // The name filter is the source filter (the DAO's sourceId); either may be null, which drops it.
+            // Group and name filter may be null and are passed to the DAO unchanged.
             return if (byGroup) {
-                channelDao.snapshotForProfileByGroupThenName(nameFilter, profileId, type, group)
+                channelDao.snapshotForProfileByGroupThenName(group, profileId, type, nameFilter)
             } else {
-                channelDao.snapshotForProfileByName(nameFilter, profileId, type, group)
+                channelDao.snapshotForProfileByName(group, profileId, type, nameFilter)
             }
         }
 

@@ -89,18 +89,42 @@ class PlayChannelCoroutine(
     }
 }
 
-/** The AI search of [query] for the active profile; its outcome becomes the selection (kind 23). */
-class FlowLauncher(
-    private val vm: ChannelViewModel,
+/**
+ * The searches the lists launch, by kind: the AI search of [query] for the active profile, whose
+ * outcome becomes the selection (kind 23); the library's search of [query] in a group, shown under
+ * a label (kind 14) or handed to a handler (kind 15); the group menu's hide of a group (kind 16).
+ */
+class FlowLauncher private constructor(
+    private val kind: Int,
+    private val vm: Any,
     private val query: String,
     private val key: String,
-    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
-    @Suppress("UNUSED_PARAMETER") kind: Int,
+    private val extra: Any?,
 ) : suspend (CoroutineScope) -> Unit {
+    constructor(vm: ChannelViewModel, query: String, key: String, @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?, kind: Int) :
+        this(kind, vm, query, key, null)
+
+    constructor(vm: ChannelListViewModel, query: String, group: String, label: String, @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?, kind: Int) :
+        this(kind, vm, query, group, label)
+
+    constructor(vm: ChannelListViewModel, query: String, group: String, handler: SearchHandler, @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?, kind: Int) :
+        this(kind, vm, query, group, handler)
+
+    constructor(hidden: Set<*>, group: String, vm: ChannelListViewModel, sourceId: String, @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?, kind: Int) :
+        this(kind, vm, sourceId, group, hidden)
+
     override suspend fun invoke(scope: CoroutineScope) {
-        val profileId = vm.queryResult.value as String? ?: ""
-        val outcome = vm.settings.search(query, Locale.getDefault().language, key, profileId)
-        vm.selectionFlow.updateState(null, outcome)
+        when (kind) {
+            14 -> (vm as ChannelListViewModel).searchResults.value = ChannelSearchResult(extra as String, vm.searchChannels(query, key))
+            15 -> (extra as SearchHandler).invoke((vm as ChannelListViewModel).searchChannels(query, key))
+            16 -> (vm as ChannelListViewModel).toggleHidden(extra as Set<*>, key, query)
+            else -> {
+                val search = vm as ChannelViewModel
+                val profileId = search.queryResult.value as String? ?: ""
+                val outcome = search.settings.search(query, Locale.getDefault().language, key, profileId)
+                search.selectionFlow.updateState(null, outcome)
+            }
+        }
     }
 }
 

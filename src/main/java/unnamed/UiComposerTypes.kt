@@ -29,3 +29,12 @@ class RestartScope : Function2<RealComposer, Int, Unit> {
         (block as Function2<UiComposer, Int, Unit>).invoke(UiComposer.of(composer), changed)
     }
 }
+
+/** MutableState as the UiComposer and Composer dialects' code holds it (remembered states it reads and sets). */
+class MutableValue(real: androidx.compose.runtime.MutableState<Any?>) : androidx.compose.runtime.MutableState<Any?> by real
+
+/** State as the channel rows read it. */
+class StateValue(real: androidx.compose.runtime.State<Any?>) : androidx.compose.runtime.State<Any?> by real
+
+/** A lazy list's item content as the code implements it: (item scope, index, composer, changed). */
+interface FourArgFunction : Function4<Any?, Any?, Any?, Any?, Any?>

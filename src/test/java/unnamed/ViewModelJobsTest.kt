@@ -160,9 +160,9 @@ class ViewModelJobsTest {
         assertEquals(listOf("News One", "Weather Now", "Sport Max"), names(vm, "the live channels") { it.size == 3 })
 
         runBlocking { db.sourceDao().hideGroup(HiddenGroupEntity("m", "Sports")) }
-        vm.selectedGroupState.value = "News"
+        vm.nameFilterState.value = "News"
         assertEquals(listOf("News One", "Weather Now"), names(vm, "the News group") { it.size == 2 })
-        vm.selectedGroupState.value = null
+        vm.nameFilterState.value = null
         vm.sortByGroupState.value = false
         assertEquals(listOf("News One", "Weather Now"), names(vm, "the channels outside the hidden group") { "Sport Max" !in it })
     }
@@ -242,9 +242,9 @@ class ViewModelJobsTest {
         assertEquals(listOf("Adult Zone", "News One", "Weather Now", "Sport Max"), names(vm, "the channels with the gate unlocked") { it.size == 4 })
         // The lock set follows the active profile, not the gate.
         assertEquals(setOf("Adults only"), awaitValue(vm.lockedGroups, "the profile's locked groups") { it.isNotEmpty() })
-        vm.nameFilterState.value = "other"
+        vm.selectedGroupState.value = "other"
         assertEquals(emptyList<String>(), names(vm, "the channels of another source") { it.isEmpty() })
-        vm.nameFilterState.value = "m"
+        vm.selectedGroupState.value = "m"
         assertEquals(4, names(vm, "the channels of the source") { it.size == 4 }.size)
     }
 
