@@ -88,7 +88,8 @@ private fun AppNavigation() {
 @Composable
 private fun Screen(route: String, navigator: Navigator) {
     when (route) {
-        AppRoot.START -> ProfileGateRoute(NavigationAction(navigator, 23), { navigator.popBackStack() })
+        // The gate's two callbacks: a profile let in opens home (23); its button opens profile management (24).
+        AppRoot.START -> ProfileGateRoute(NavigationAction(navigator, 23), NavigationAction(navigator, 24))
         else -> RouteNotInBuild(route)
     }
 }
@@ -115,12 +116,8 @@ private fun AppTheme(content: @Composable () -> Unit) {
 
 /** The profile gate (ProfileGate.PinViewModel, d90 dialect): the real composer handed on wrapped; the view model resolved by the gate. */
 @Composable
-private fun ProfileGateRoute(onProfileChosen: la1, onButtonClick: () -> Unit) {
-    ProfileGate.PinViewModel(onProfileChosen, Callback(onButtonClick), null, d90.of(currentComposer), 0)
-}
-
-private class Callback(private val body: () -> Unit) : la1 {
-    override fun a(): Any? = body()
+private fun ProfileGateRoute(onProfileChosen: la1, onButtonClick: la1) {
+    ProfileGate.PinViewModel(onProfileChosen, onButtonClick, null, d90.of(currentComposer), 0)
 }
 
 /** A route whose screen is not in the build yet: its name, and nothing else. */

@@ -166,13 +166,16 @@ class me1(v: Any?) : Wrapped(v)
 class kf0(v: Any?) : Wrapped(v)
 object jf0 { @JvmField val b = kf0(androidx.lifecycle.viewmodel.CreationExtras.Empty) }
 
+/** kotlin.Function, the common type of the function interfaces (a field that holds a Function0 or a Function1). */
+interface oa1 : Function<Any?>
+
 /** Function0 (a = invoke), Function1, Function2 (d = invoke), Function3 (c = invoke), a function reference. */
-interface la1 : Function0<Any?> {
+interface la1 : Function0<Any?>, oa1 {
     fun a(): Any?
     override fun invoke(): Any? = a()
 }
 
-interface ma1 : Function1<Any?, Any?>
+interface ma1 : Function1<Any?, Any?>, oa1
 
 interface qa1 : Function2<Any?, Any?, Any?> {
     fun d(first: Any?, second: Any?): Any?
@@ -184,3 +187,12 @@ interface ra1 {
 }
 
 abstract class xa1
+
+/** A FocusRequester. */
+class u71(v: androidx.compose.ui.focus.FocusRequester) : Wrapped(v)
+
+/**
+ * ComposableLambdaImpl (key, tracked, block): a content lambda held by a screen; the library gets the real
+ * ComposableLambda ([v]), to which a dialect lambda's (receiver, d90, changed) calls are handed on.
+ */
+class u70(key: Int, block: Any, tracked: Boolean) : Wrapped(ComposeCalls.instance(key, tracked, block))

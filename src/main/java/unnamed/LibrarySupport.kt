@@ -19,11 +19,6 @@ import kotlinx.coroutines.flow.map
 /** The list's content type (live, films, series): the channel rows' content type. */
 typealias LiveState = ContentType
 
-/** The parental gate of the lists: while unlocked, channels are listed without the profile's locked groups. */
-class ParentalControl {
-    val unlocked = MutableStateFlow(false)
-}
-
 /** Held by the list's view model for its screen (guide lines of the channel rows). */
 class EpgRepository
 

@@ -1,0 +1,91 @@
+package unnamed
+
+import com.welrevio.MainActivity
+import com.welrevio.UpIpApplication
+import com.welrevio.full.R
+import kotlinx.coroutines.runBlocking
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import stubs.Screen
+import stubs.backend.BackendStub
+
+/** The profile screens as the user drives them from MainActivity: the gate with its PIN, profile management, the parental PIN. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w960dp-h540dp-land-mdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class ProfileScreensTest {
+    companion object {
+        private lateinit var backend: BackendStub
+
+        @JvmStatic @BeforeClass
+        fun startBackend() {
+            backend = BackendStub()
+            System.setProperty(BackendConfig.PROPERTY, backend.baseUrl())
+        }
+
+        @JvmStatic @AfterClass
+        fun stopBackend() {
+            System.clearProperty(BackendConfig.PROPERTY)
+            backend.close()
+        }
+    }
+
+    private val app = RuntimeEnvironment.getApplication() as UpIpApplication
+    private val profiles = app.entryPointServiceGraph.providerD0.get() as ProfileRepository2
+
+    private fun Screen.enter(pin: String) = pin.forEach { assertTrue("key $it", press(it.toString())) }
+
+    private fun Screen.route(): List<String> = tagged(AppRoot.ROUTE_TAG)
+
+    @Test
+    fun aWrongPinIsRefusedAndTheRightOneOpensHome() {
+        runBlocking { profiles.createProfile("Anna", false, "1234") }
+        val (controller, screen) = Screen.launch(MainActivity::class.java)
+        val title = app.getString(R.string.profile_pin_title, "Anna")
+        screen.expect("the gate") { "Anna" in screen.texts() }
+        assertTrue(screen.press("A"))
+        screen.expect("the PIN entry") { title in screen.texts() }
+        screen.screenshot("profile-pin")
+
+        screen.enter("0000")
+        screen.expect("the wrong PIN's message") { app.getString(R.string.profile_pin_wrong) in screen.texts() }
+        assertEquals(listOf<String>(), screen.route())
+        screen.enter("1234")
+        screen.expect("home") { screen.route() == listOf("home") }
+        controller.pause().stop().destroy()
+    }
+
+    @Test
+    fun repeatedWrongPinsLockTheEntryAndBackDismissesIt() {
+        val anna = runBlocking { profiles.createProfile("Anna", false, "1234") }
+        val (controller, screen) = Screen.launch(MainActivity::class.java)
+        val title = app.getString(R.string.profile_pin_title, "Anna")
+        val locked = app.getString(R.string.profile_pin_locked)
+        screen.expect("the gate") { "Anna" in screen.texts() }
+        assertTrue(screen.press("A"))
+        screen.expect("the PIN entry") { title in screen.texts() }
+
+        for (failures in 1..4) {
+            screen.enter("0000")
+            screen.expect("wrong PIN $failures") { profiles.pinAttempts[anna]?.count == failures }
+        }
+        screen.expect("the lock-out") { locked in screen.texts() }
+        // While locked out, the right PIN is refused too.
+        screen.enter("1234")
+        screen.frames(10)
+        assertTrue(locked in screen.texts())
+        assertEquals(listOf<String>(), screen.route())
+
+        screen.back()
+        screen.expect("the PIN entry dismissed") { title !in screen.texts() && app.getString(R.string.profile_choose) in screen.texts() }
+        controller.pause().stop().destroy()
+    }
+}
