@@ -131,7 +131,11 @@ private fun RouteNotInBuild(route: String) {
 /** The rail's entries: the top-level routes (RailSection). */
 private val RAIL_ENTRIES = RailSection.entries.map { RailEntry(it.route, it, it.name.lowercase().replaceFirstChar(Char::uppercase)) }
 
-/** NavRail.RailContent beside the routes: the real composer goes in wrapped, onNavigate navigates to the entry's route. */
+/**
+ * NavRail.RailContent beside the routes: the real composer goes in wrapped; onNavigate goes to the
+ * entry's route with the options the code gives the top-level screens (SeriesEpisodeHandler kind 2:
+ * back to home, each section's state saved and restored).
+ */
 @Composable
 private fun Rail(navigator: NavHostController) {
     val current by navigator.currentBackStackEntryAsState()
@@ -140,7 +144,7 @@ private fun Rail(navigator: NavHostController) {
     val onNavigate = remember(navigator) {
         object : KeyCallback {
             override fun invoke(p1: Any?): Any? {
-                navigator.navigate(p1 as String) { launchSingleTop = true }
+                Navigator(navigator).navigate(p1 as String, SeriesEpisodeHandler(2))
                 return Unit
             }
         }
