@@ -13,6 +13,7 @@ import androidx.compose.ui.semantics.SemanticsConfiguration
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 import java.io.File
 import java.time.Duration
 import kotlin.coroutines.ContinuationInterceptor
@@ -95,15 +96,36 @@ class Screen(val activity: Activity) {
         .filter { it.config.getOrNull(SemanticsProperties.TestTag) == tag }
         .flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
 
-    /** Clicks the first clickable node whose merged texts include [text]; answers whether there was one. */
-    fun press(text: String): Boolean {
-        val node = nodes(merged = true).firstOrNull { node ->
+    /** Clicks the first clickable node whose merged texts include [text] (inside the node tagged [within], if given); answers whether there was one. */
+    fun press(text: String, within: String? = null): Boolean {
+        val scope = if (within == null) nodes(merged = true) else nodes(merged = true).filter { it.hasAncestorTagged(within) }
+        val node = scope.firstOrNull { node ->
             node.config.getOrNull(SemanticsActions.OnClick) != null &&
                 node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true
         } ?: return false
         node.config[SemanticsActions.OnClick].action?.invoke()
         frames(2)
         return true
+    }
+
+    /** Types [text] into the first text field (the one whose merged texts include [field], if given), replacing its text; answers whether there was one. */
+    fun type(text: String, field: String? = null): Boolean {
+        val node = nodes(merged = true).firstOrNull { node ->
+            node.config.getOrNull(SemanticsActions.SetText) != null &&
+                (field == null || node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == field } == true)
+        } ?: return false
+        node.config[SemanticsActions.SetText].action?.invoke(AnnotatedString(text))
+        frames(2)
+        return true
+    }
+
+    private fun SemanticsNode.hasAncestorTagged(tag: String): Boolean {
+        var node: SemanticsNode? = this
+        while (node != null) {
+            if (node.config.getOrNull(SemanticsProperties.TestTag) == tag) return true
+            node = node.parent
+        }
+        return false
     }
 
     /** Moves focus to the first node whose semantics [where] accepts; answers whether there was one. */

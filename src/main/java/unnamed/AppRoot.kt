@@ -90,6 +90,7 @@ private fun Screen(route: String, navigator: Navigator) {
     when (route) {
         // The gate's two callbacks: a profile let in opens home (23); its button opens profile management (24).
         AppRoot.START -> ProfileGateRoute(NavigationAction(navigator, 23), NavigationAction(navigator, 24))
+        "profile_manage" -> ProfileManageScreen()
         else -> RouteNotInBuild(route)
     }
 }

@@ -40,7 +40,7 @@ import androidx.compose.runtime.Composer as RealComposer
 internal fun <T> Composer.call(body: @Composable () -> T): T = (body as Function2<RealComposer, Int, T>).invoke(real, 0)
 
 /** Modifier as the code holds it: `then` keeps the wrapper type; the library gets [real]. */
-open class WeightModifier(@JvmField val real: Modifier) : Wrapped(real) {
+open class WeightModifier(@JvmField val real: Modifier) : unnamed.compose.Modifier(real) {
     fun then(other: WeightModifier): WeightModifier = WeightModifier(real.then(other.real))
 }
 
@@ -61,7 +61,7 @@ class ScopeUpdate : Function2<RealComposer, Int, Unit> {
 }
 
 /** Composer.Empty as the code compares it ([Composer.rememberedValue] maps the real one to [ComposerEmpty.EMPTY]). */
-class EmptyToken
+class EmptyToken : EmptySlot()
 
 object ComposerEmpty {
     @JvmField val EMPTY = EmptyToken()
@@ -120,19 +120,26 @@ object Alignments {
     @JvmField val COLUMN_ALIGNMENT: Alignment.Horizontal = Alignment.Start
     @JvmField val ROW_ALIGNMENT = VerticalAlignment(Alignment.CenterVertically)
     @JvmField val BOX_ALIGNMENT: Alignment = Alignment.Center
+
+    // ProfileComposable's names: a row's vertical alignments.
+    @JvmField val top = VerticalAlignment(Alignment.Top)
+    @JvmField val centerVertically = VerticalAlignment(Alignment.CenterVertically)
 }
 
 /** A Function2 of the library (node setters, the spacing alignment) as the code holds it. */
-class LayoutFunction(@JvmField val real: Function2<*, *, *>) {
+open class LayoutFunction @JvmOverloads constructor(@JvmField val real: Function2<*, *, *>, @JvmField val horizontal: Alignment.Horizontal? = null) {
     companion object {
         /** The alignment of Arrangement.spacedBy(space, Alignment.Top): items from the top. */
-        @JvmField val SPACING_ALIGNMENT = LayoutFunction { size: Int, _: Any? -> Alignment.Top.align(0, size) }
+        @JvmField val SPACING_ALIGNMENT = LayoutFunction({ size: Int, _: Any? -> Alignment.Top.align(0, size) })
     }
 }
 
 /** Arrangement.spacedBy(space, Alignment.Top). */
 class SpacedArrangement(space: Float, alignment: LayoutFunction) {
     @JvmField val real: Arrangement.Vertical = Arrangement.spacedBy(space.dp, Alignment.Top)
+
+    /** In a row: spacedBy(space, the alignment's horizontal one, else Start). */
+    @JvmField val horizontal: Arrangement.Horizontal = Arrangement.spacedBy(space.dp, alignment.horizontal ?: Alignment.Start)
 }
 
 object ComposeCommon {

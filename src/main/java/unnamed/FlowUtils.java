@@ -18,4 +18,9 @@ public final class FlowUtils {
     public static <T> T entryPointOf(Class<T> entryPoint, Object component) {
         return dagger.hilt.EntryPoints.get(component, entryPoint);
     }
+
+    /** materializeModifier(composer, modifier) (the Composer dialect's materialize). */
+    public static WeightModifier materialize(Composer composer, Object modifier) {
+        return new WeightModifier(androidx.compose.ui.ComposedModifierKt.materializeModifier(composer.real, x92.of(modifier)));
+    }
 }

@@ -6,6 +6,10 @@ import com.welrevio.full.R;
 import java.util.Iterator;
 import java.util.List;
 
+import kotlin.Unit;
+import unnamed.compose.ComposeLambda;
+import unnamed.compose.Modifier;
+
 /**
  * One composable lambda for several screens. kind picks the branch of invoke and fixes which of
  * the five fields holds which argument. A constructor and its case read the same slots, so they

@@ -37,7 +37,15 @@ class PinViewModel(val profileRepository2: ProfileRepository2) : BaseViewModel()
         ProfileRenameCoroutine(this@PinViewModel, profileId, pin).setPinFor()
     }
 
+    /** Takes the profile's PIN off (hash and salt together). */
+    fun clearPin(profileId: String): Job = viewModelScope.launch {
+        profileRepository2.profileDao.setPin(profileId, null, null, profileRepository2.clock())
+    }
+
     fun lockedGroups(profileId: String): Flow<List<String>> = profileRepository2.profileDao.observeLockedGroups(profileId)
+
+    /** The groups the source scans found adult (each new profile has them locked). */
+    suspend fun adultGroups(): List<String> = profileRepository2.profileDao.knownAdultGroups()
 
     fun lockGroup(profileId: String, groupTitle: String): Job = viewModelScope.launch {
         profileRepository2.profileDao.lockGroup(ProfileLockedGroupEntity(profileId, groupTitle))

@@ -82,7 +82,19 @@ class ToggleLambda(private val expanded: MutableState<Any?>, private val kind: I
 }
 
 /** RailIcon's draw lambda (kind 3): the section's icon in [color]; the canvas icons of DrawLambda draw search (0), favourites (3) and the guide (4). */
-class ActionLambda(private val section: RailSection, private val color: Long, private val kind: Int) : KeyCallback {
+class ActionLambda(private val section: RailSection, private val color: Long, private val kind: Int) : KeyCallback, Clock2 {
+    private var onSelect: ActionCallback? = null
+    private var refs: List<ObservableState> = emptyList()
+
+    /** Kind 2 (ProfileComposable's button): its click hands the three references' values and the state's to onSelect. */
+    constructor(onSelect: ActionCallback, first: StateRef, second: StateRef, third: StateRef, state: ObservableState, kind: Int) :
+        this(RailSection.HOME, 0L, kind) {
+        this.onSelect = onSelect
+        refs = listOf(first, second, third, state)
+    }
+
+    override fun invoke(): Any? = onSelect!!.invoke(refs[0].value, refs[1].value, refs[2].value, refs[3].value)
+
     override fun invoke(p1: Any?): Any? {
         val scope = p1 as DrawScope
         val c = Color(color.toULong())

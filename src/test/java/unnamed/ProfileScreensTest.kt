@@ -88,4 +88,56 @@ class ProfileScreensTest {
         screen.expect("the PIN entry dismissed") { title !in screen.texts() && app.getString(R.string.profile_choose) in screen.texts() }
         controller.pause().stop().destroy()
     }
+
+    /** The gate's button opens management; each change there shows on the gate when Back returns to it. */
+    @Test
+    fun aProfileMadeRenamedGivenAPinAndDeletedInManagementShowsOnTheGate() {
+        val (controller, screen) = Screen.launch(MainActivity::class.java)
+        val choose = app.getString(R.string.profile_choose)
+        val newProfile = app.getString(R.string.profile_new_action)
+        val ok = app.getString(android.R.string.ok)
+        screen.expect("the gate") { "Profil 1" in screen.texts() }
+        fun manage() {
+            assertTrue(screen.press(app.getString(R.string.profile_back)))
+            screen.expect("management") { newProfile in screen.texts() && choose !in screen.texts() }
+        }
+        fun gate(what: String, shows: (List<String>) -> Boolean) {
+            screen.back()
+            screen.expect(what) { choose in screen.texts() && shows(screen.texts()) }
+        }
+
+        manage()
+        assertTrue(screen.press(newProfile))
+        screen.expect("the new-profile dialog") { app.getString(R.string.profile_name_label) in screen.texts() }
+        assertTrue(screen.type("Tom"))
+        screen.screenshot("profile-new")
+        assertTrue(screen.press(ok))
+        screen.expect("Tom's row") { "Tom" in screen.texts() }
+        screen.screenshot("profile-manage")
+        gate("Tom on the gate") { "Tom" in it }
+
+        manage()
+        assertTrue(screen.press(app.getString(R.string.profile_rename), profileRowTag("Tom")))
+        assertTrue(screen.type("Tim"))
+        assertTrue(screen.press(ok))
+        screen.expect("the new name") { "Tim" in screen.texts() }
+        gate("Tim on the gate") { "Tim" in it && "Tom" !in it }
+
+        manage()
+        assertTrue(screen.press(app.getString(R.string.profile_set_pin), profileRowTag("Tim")))
+        screen.expect("the PIN pad") { app.getString(R.string.profile_pin_title, "Tim") in screen.texts() }
+        screen.screenshot("profile-manage-pin")
+        screen.enter("2468")
+        screen.expect("Tim's PIN") { "\ud83d\udd12 Tim" in screen.texts() }
+        gate("Tim locked on the gate") { "Tim" in it && "\ud83d\udd12 " in it }
+        assertTrue(screen.press("T"))
+        screen.expect("Tim's PIN asked for") { app.getString(R.string.profile_pin_title, "Tim") in screen.texts() }
+        screen.back()
+
+        manage()
+        assertTrue(screen.press(app.getString(R.string.profile_delete), profileRowTag("Tim")))
+        screen.expect("Tim deleted") { "\ud83d\udd12 Tim" !in screen.texts() }
+        gate("the gate without Tim") { "Tim" !in it && "Profil 1" in it }
+        controller.pause().stop().destroy()
+    }
 }
