@@ -119,6 +119,28 @@ class Screen(val activity: Activity) {
         return true
     }
 
+    /** Clicks the last clickable node whose merged texts include [text]: the one drawn over the others (a dialog's key over a list). */
+    fun pressLast(text: String): Boolean {
+        val node = nodes(merged = true).lastOrNull { node ->
+            node.config.getOrNull(SemanticsActions.OnClick) != null &&
+                node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true
+        } ?: return false
+        node.config[SemanticsActions.OnClick].action?.invoke()
+        frames(2)
+        return true
+    }
+
+    /** Long-presses (a TV remote's held OK) the first node whose merged texts include [text]; answers whether there was one. */
+    fun longPress(text: String): Boolean {
+        val node = nodes(merged = true).firstOrNull { node ->
+            node.config.getOrNull(SemanticsActions.OnLongClick) != null &&
+                node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true
+        } ?: return false
+        node.config[SemanticsActions.OnLongClick].action?.invoke()
+        frames(2)
+        return true
+    }
+
     private fun SemanticsNode.hasAncestorTagged(tag: String): Boolean {
         var node: SemanticsNode? = this
         while (node != null) {

@@ -91,6 +91,7 @@ private fun Screen(route: String, navigator: Navigator) {
         // The gate's two callbacks: a profile let in opens home (23); its button opens profile management (24).
         AppRoot.START -> ProfileGateRoute(NavigationAction(navigator, 23), NavigationAction(navigator, 24))
         "profile_manage" -> ProfileManageScreen()
+        "library/live" -> LibraryScreen(navigator)
         else -> RouteNotInBuild(route)
     }
 }

@@ -4,6 +4,8 @@ import com.welrevio.core.database.ChannelEntity;
 
 import java.util.Set;
 
+import unnamed.compose.Clock;
+
 public final class ChannelRowContent implements FourArgFunction {
     public final ChannelSource $channels;
     public final KeyCallback $itemLabelContent;
@@ -11,12 +13,12 @@ public final class ChannelRowContent implements FourArgFunction {
     public final Clock $showEpg;
     public final StateValue $favoriteKeys;
     public final StateValue $selectedKey;
-    public final FocusHandle $virtualKeyboardRoot;
+    public final MutableValue $virtualKeyboardRoot;
 
     public ChannelRowContent(ChannelSource $channels, KeyCallback $itemLabelContent,
             ChannelListViewModel $navigator, Clock $showEpg,
             StateValue $favoriteKeys, StateValue $selectedKey,
-            FocusHandle $virtualKeyboardRoot) {
+            MutableValue $virtualKeyboardRoot) {
         this.$channels = $channels;
         this.$itemLabelContent = $itemLabelContent;
         this.$navigator = $navigator;

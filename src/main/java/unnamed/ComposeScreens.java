@@ -1,7 +1,11 @@
 // Hands on to kotlin.collections (listOf, asList, collectionSizeOrDefault) under the callers' names.
 package unnamed;
 
+import com.welrevio.core.database.ChannelEntity;
+
 import java.util.List;
+
+import unnamed.compose.Clock;
 
 import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
@@ -28,5 +32,12 @@ public final class ComposeScreens {
     /** ArraysKt.asList(array). */
     public static <T> List<T> asListOrEmpty(T[] array) {
         return ArraysKt.asList(array);
+    }
+
+    /** A channel row of the library list (LibraryScreen.ChannelRow), the real composer handed on. */
+    public static void ChannelPreview(int number, ChannelEntity channel, boolean favorite, boolean selected, Clock onClick, Clock onFocus,
+            WeightModifier modifier, UiComposer composer, int changed) {
+        LibraryScreenKt.ChannelRow(number, channel, favorite, selected, onClick, onFocus, modifier.real, composer.real, 0);
+        composer.sync();
     }
 }

@@ -2,7 +2,10 @@
 // the tree did not hold: written from their calls.
 package unnamed
 
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.foundation.lazy.grid.LazyGridState
 import com.welrevio.core.database.ChannelEntity
+import unnamed.compose.Clock
 
 /** No search: the search handler clears what the last search showed (HomeContentLambda case 2 with empty text). */
 class dt2 private constructor() {
@@ -33,5 +36,42 @@ class SearchHandler(
             label.setValue(if (channels.isEmpty()) nothing else found)
         }
         return Unit
+    }
+}
+
+/** The channels a list shows, as its rows read them by index (ChannelRowContent). */
+class ChannelSource(private val channels: List<ChannelEntity>) {
+    fun itemAt(index: Int): Any? = channels.getOrNull(index)
+}
+
+/** A channel row's click: plays [channel] in the list shown, then opens the player ([openPlayer]). */
+class ChannelClickAction(
+    private val viewModel: ChannelListViewModel,
+    private val channel: ChannelEntity,
+    private val openPlayer: Clock,
+) : Clock {
+    override fun invoke() {
+        viewModel.play(channel)
+        openPlayer()
+    }
+}
+
+/** How many items a list holds (ScheduledCollectorTask's initial scroll). */
+fun interface ItemProvider {
+    fun itemCount(): Int
+}
+
+/** kotlin.ranges' coerceIn under the caller's name. */
+object FloatMath {
+    fun coerceIn(value: Int, minimum: Int, maximum: Int): Int = value.coerceIn(minimum, maximum)
+}
+
+/** A list's or a grid's scroll state, as the initial scroll moves it (ScheduledCollectorTask). */
+class ListScrollState(private val scroll: suspend (Int) -> Unit) {
+    constructor(state: LazyListState) : this({ index -> state.scrollToItem(index) })
+    constructor(state: LazyGridState) : this({ index -> state.scrollToItem(index) })
+
+    companion object {
+        suspend fun scrollToItem(state: ListScrollState, index: Int) = state.scroll(index)
     }
 }

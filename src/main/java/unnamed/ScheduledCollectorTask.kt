@@ -1,7 +1,10 @@
 package unnamed
 
+import unnamed.MutableValue as StateHolder
+import androidx.compose.ui.focus.FocusRequester as FocusTarget
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CoroutineScope
+import unnamed.ContentType as PlaybackKind
 
 class ScheduledCollectorTask(
     private val kind: Int,
@@ -19,25 +22,7 @@ class ScheduledCollectorTask(
      */
     suspend operator fun invoke() {
         when (kind) {
-            0 -> {
-                val node = subject as DragInputNode
-                try {
-                    val orientation = node.orientationLock
-                    val pointerScope = source as PointerScope
-                    val launchType = provider as DragStartCallback
-                    val prevJob = mode as DragDeltaCallback
-                    val fetch = primary as DragEndCallback
-                    val remove = secondary as DragEndCallback
-                    val setupErrors = finalizer as TouchSlopCheck
-                    Dimension2.awaitEachGesture(pointerScope, DragGestureBlock(remove, VelocitySampler(), orientation, launchType, setupErrors, fetch, prevJob, null))
-                } catch (e: CancellationException) {
-                    // Report the cancelled drag; rethrow only once the scope is no longer active.
-                    val cleanup = node.eventChannel
-                    // Without an event channel, the cancellation goes unreported.
-                    if (cleanup != null) { cleanup.trySend(DragCancelledEvent.INSTANCE) }
-                    if (!FlowRunner.isActive(scope)) throw e
-                }
-            }
+            // Kind 0 (foundation's drag gesture loop) is in ScheduledCollectorTaskDrag.kt, out of the build.
             else -> {
                 val mediaItem = subject as ItemProvider
                 val active = source as StateHolder

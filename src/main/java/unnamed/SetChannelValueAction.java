@@ -2,6 +2,8 @@ package unnamed;
 
 import com.welrevio.core.database.ChannelEntity;
 
+import unnamed.compose.Clock2;
+
 public final class SetChannelValueAction implements Clock2 {
    public final int kind;
    public final ChannelEntity channel;
@@ -16,7 +18,7 @@ public final class SetChannelValueAction implements Clock2 {
    @Override
    public final Object execute() {
       int kind = this.kind;
-      ea4 unit = ea4.a;
+      Object unit = ea4.a;
       MutableValue state = this.state;
       ChannelEntity channel = this.channel;
       // All three kinds store the channel in state and return ea4.a, so kind does not change what

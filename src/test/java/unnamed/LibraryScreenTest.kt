@@ -1,0 +1,158 @@
+package unnamed
+
+import android.os.Looper
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.work.OneTimeWorkRequestBuilder
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import androidx.work.impl.WorkManagerImpl
+import androidx.work.workDataOf
+import com.welrevio.MainActivity
+import com.welrevio.UpIpApplication
+import com.welrevio.core.model.`SourceConfig$M3u`
+import com.welrevio.data.repository.ImportWorker
+import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import stubs.Screen
+import stubs.iptv.M3uStub
+
+/**
+ * The library screen from MainActivity, as the user drives it: the stand-ins' M3U playlist imported by
+ * the app's own worker for a profile that exists before the import (so its adult group is locked),
+ * the profile chosen on the gate, the library opened from the rail.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w960dp-h540dp-land-mdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class LibraryScreenTest {
+    companion object {
+        private lateinit var m3u: M3uStub
+
+        @JvmStatic @BeforeClass
+        fun startStandIns() {
+            m3u = M3uStub()
+        }
+
+        @JvmStatic @AfterClass
+        fun stopStandIns() {
+            m3u.close()
+        }
+    }
+
+    private val app = RuntimeEnvironment.getApplication() as UpIpApplication
+    private val graph = app.entryPointServiceGraph as ServiceGraph
+
+    @Before
+    fun importThePlaylist() = runBlocking<Unit> {
+        if (WorkManagerImpl.getInstance()?.applicationContext !== app) dropWorkManager()
+        // The profile exists before the import, which locks the adult group for it; its PIN opens that group.
+        (graph.providerD0.get() as ProfileRepository2).createProfile("One", false, "1234")
+        graph.sourceRepository.get().saveSource(
+            SessionRecord("m", "Stub playlist", ProfileRef.M3U),
+            `SourceConfig$M3u`(m3u.url("playlist.m3u"), null, ResultType.APP_DEFAULT, null, ArrayList<String>(), false),
+        )
+        val request = OneTimeWorkRequestBuilder<ImportWorker>().setInputData(workDataOf("sourceId" to "m")).build()
+        val workManager = WorkManager.getInstance(app)
+        workManager.enqueue(request).result.get(10, TimeUnit.SECONDS)
+        val deadline = System.currentTimeMillis() + 20_000
+        var info: WorkInfo? = null
+        while (info?.state?.isFinished != true && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            info = workManager.getWorkInfoById(request.id).get(10, TimeUnit.SECONDS)
+            Thread.sleep(20)
+        }
+        assertEquals(WorkInfo.State.SUCCEEDED, info?.state)
+    }
+
+    @After
+    fun tearDown() = dropWorkManager()
+
+    private fun dropWorkManager() {
+        WorkManagerImpl.setDelegate(null)
+        WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
+    }
+
+    /** The PIN on the keypad drawn over the screen (the channel rows' numbers are texts too). */
+    private fun enterPin(screen: Screen, pin: String = "1234") = pin.forEach { assertTrue(screen.pressLast(it.toString())) }
+
+    /** The profile "One" chosen on the gate with its PIN, then the rail's Live section. */
+    private fun openLibrary(screen: Screen) {
+        screen.expect("the gate") { "One" in screen.texts() }
+        assertTrue(screen.press("O"))
+        screen.expect("the gate's PIN") { "Enter the PIN for One" in screen.texts() }
+        enterPin(screen)
+        screen.expect("home") { screen.tagged(AppRoot.ROUTE_TAG) == listOf("home") }
+        // The rail shows its labels once it holds the focus.
+        assertTrue(screen.focus { it.getOrNull(SemanticsProperties.Selected) == false })
+        assertTrue(screen.press("Live"))
+        screen.expect("the library's groups") { screen.tagged(LibraryTags.GROUP).size == 4 }
+    }
+
+    private fun Screen.names() = tagged(LibraryTags.NAME)
+
+    @Test
+    fun theLibraryListsTheGroupsAGroupItsNumberedChannelsAndAHiddenGroupLeaves() {
+        val (controller, screen) = Screen.launch(MainActivity::class.java)
+        openLibrary(screen)
+        assertEquals(listOf("All groups", "Adults only", "News", "Sports"), screen.tagged(LibraryTags.GROUP))
+        // Every group but the profile's locked one, by group then name.
+        screen.expect("the channels") { screen.names() == listOf("News One", "Weather Now", "Sport Max") }
+        assertEquals(listOf("1", "2", "3"), screen.tagged(LibraryTags.NUMBER))
+        screen.screenshot("library")
+
+        assertTrue(screen.press("News"))
+        screen.expect("the News group") { screen.names() == listOf("News One", "Weather Now") }
+        assertEquals(listOf("1", "2"), screen.tagged(LibraryTags.NUMBER))
+
+        // The group menu: Cancel closes it; Hide group takes the group out of the groups and the list.
+        assertTrue(screen.longPress("Sports"))
+        screen.expect("the group menu") { "Hide group" in screen.texts() }
+        assertTrue(screen.press("Cancel"))
+        screen.expect("the menu closed") { "Hide group" !in screen.texts() }
+        assertTrue(screen.longPress("Sports"))
+        assertTrue(screen.press("Hide group"))
+        screen.expect("the hidden group gone") { screen.tagged(LibraryTags.GROUP) == listOf("All groups", "Adults only", "News") }
+        assertTrue(screen.press("All groups"))
+        screen.expect("the channels outside the hidden group") { screen.names() == listOf("News One", "Weather Now") }
+        controller.pause().stop().destroy()
+    }
+
+    @Test
+    fun aLockedGroupOpensWithTheProfilesPin() {
+        val (controller, screen) = Screen.launch(MainActivity::class.java)
+        openLibrary(screen)
+        assertTrue(screen.press("Adults only"))
+        screen.expect("the parental PIN") { "Enter the PIN for One" in screen.texts() }
+        enterPin(screen, "0000")
+        screen.expect("a wrong PIN refused") { "Wrong PIN" in screen.texts() }
+        enterPin(screen)
+        screen.expect("the locked group's channels") { screen.names() == listOf("Adult Zone") }
+        controller.pause().stop().destroy()
+    }
+
+    @Test
+    fun aChosenChannelOpensThePlayerWithIt() {
+        val (controller, screen) = Screen.launch(MainActivity::class.java)
+        openLibrary(screen)
+        screen.expect("the channels") { "Weather Now" in screen.names() }
+        assertTrue(screen.press("Weather Now"))
+        screen.expect("the player") { screen.tagged(AppRoot.ROUTE_TAG) == listOf("player") }
+        val queue = (graph.providerG0.get() as PlaybackViewModel).queue
+        assertEquals("Weather Now", queue.items[queue.index].channel.name)
+        controller.pause().stop().destroy()
+    }
+}
