@@ -108,6 +108,16 @@ class Screen(val activity: Activity) {
         return true
     }
 
+    /** Clicks the first switch or checkbox inside the node tagged [within]; answers whether there was one. */
+    fun toggle(within: String): Boolean {
+        val node = nodes(merged = true).firstOrNull {
+            it.config.getOrNull(SemanticsProperties.ToggleableState) != null && it.config.getOrNull(SemanticsActions.OnClick) != null && it.hasAncestorTagged(within)
+        } ?: return false
+        node.config[SemanticsActions.OnClick].action?.invoke()
+        frames(2)
+        return true
+    }
+
     /** Types [text] into the first text field (the one whose merged texts include [field], if given), replacing its text; answers whether there was one. */
     fun type(text: String, field: String? = null): Boolean {
         val node = nodes(merged = true).firstOrNull { node ->

@@ -41,17 +41,6 @@ public final class ActionDispatchLambda implements Clock2 {
     public final Object invoke() {
         // Each case is one captured action; argument and target hold its two captured values
         switch (this.caseId) {
-            // Builds an enum descriptor with one element per constant, named by Enum.name() and
-            // added in declaration order.
-            case 0:
-                EnumSpec enumSpec = (EnumSpec) this.argument;
-                String str = (String) this.target;
-                Enum[] values = enumSpec.values;
-                DescriptorBuilder enumBuilderImpl = new EnumBuilderImpl(str, values.length);
-                for (Enum entry : values) {
-                    enumBuilderImpl.add(entry.name(), false);
-                }
-                return enumBuilderImpl;
             case 1:
                 ChannelGuideViewModel this$0 = (ChannelGuideViewModel) this.argument;
                 String message = (String) this.target;
@@ -80,45 +69,6 @@ public final class ActionDispatchLambda implements Clock2 {
                 boolean showLookup = !((Boolean) isLookupView.getValue()).booleanValue();
                 Launcher.launch(LazyUtils.viewModelScope(homeRepository), null, null, new ConditionalDispatchTask(homeRepository, showLookup, null, 2), 3);
                 return UnitValue.INSTANCE;
-            case 6:
-                // Maps each alternative name to the index of the element that declares it. A name
-                // claimed twice anywhere in the descriptor throws DuplicateNameException naming
-                // both elements.
-                SerialDescriptor serialDescriptor = (SerialDescriptor) this.argument;
-                JsonCodec jsonCodec = (JsonCodec) this.target;
-                Map linkedHashMap = new LinkedHashMap();
-                JsonConfig json = jsonCodec.config;
-                JsonNamesSupport.validate(jsonCodec, serialDescriptor);
-                int elementsCount = serialDescriptor.getElementsCount();
-                for (int i = 0; i < elementsCount; i++) {
-                    Iterable annotations = serialDescriptor.getElementAnnotations(i);
-                    ArrayList filterIsInstance = new ArrayList();
-                    for (Object annotation : annotations) {
-                        if (annotation instanceof AlternativeNames) {
-                            filterIsInstance.add(annotation);
-                        }
-                    }
-                    // Only an element with exactly one AlternativeNames annotation contributes
-                    // names. Zero or several such annotations count as none.
-                    AlternativeNames alternativeNames = filterIsInstance.size() == 1 ? (AlternativeNames) filterIsInstance.get(0) : null;
-                    if (alternativeNames != null) {
-                        String[] names = alternativeNames.names();
-                        if (names != null) {
-                            for (String str2 : names) {
-                                // Used only in the error message: enum descriptors say "enum
-                                // value" and all others say "property".
-                                String str3 = Equality.areEqual(serialDescriptor.getKind(), EnumKind.INSTANCE) ? "enum value" : "property";
-                                if (linkedHashMap.containsKey(str2)) {
-                                    throw new DuplicateNameException("The suggested name '" + str2 + "' for " + str3 + ' ' + serialDescriptor.getElementName(i) + " is already one of the names for " + str3 + ' ' + serialDescriptor.getElementName(((Number) MapLookup.get(str2, linkedHashMap)).intValue()) + " in " + serialDescriptor);
-                                }
-                                linkedHashMap.put(str2, Integer.valueOf(i));
-                            }
-                        }
-                    }
-                }
-                // With no alternative names at all, EmptyHolder.MAP is returned instead of the new
-                // LinkedHashMap.
-                return linkedHashMap.isEmpty() ? EmptyHolder.MAP : linkedHashMap;
             case 7:
                 // Selecting a group first clears the source filter and the search query, so the
                 // group is shown unfiltered.
@@ -188,12 +138,6 @@ public final class ActionDispatchLambda implements Clock2 {
                 pickTimedOut.setValue(Boolean.TRUE);
                 Toast.makeText(context, context.getString(R.string.recordings_picker_unavailable), Toast.LENGTH_LONG).show();
                 return UnitValue.INSTANCE;
-            case 15:
-                PatternHolder this_toRegex = (PatternHolder) this.argument;
-                String input = (String) this.target;
-                // Matching starts at index 0 of the input.
-                Matcher matcher = this_toRegex.pattern.matcher(input);
-                return RegexHelper.match(matcher, 0, input);
             case 16:
                 Context context2 = (Context) this.argument;
                 ActivityHost activityHost = (ActivityHost) this.target;

@@ -34,6 +34,8 @@ public class ChannelViewModel extends BaseViewModel {
     public final MutableState selectionFlow;
     public final MutableState searchTextFlow;
     public final ReadOnlyFlow searchTextState;
+    /** The search field as TaskDispatcher2 case 0 reads it: its text is searchTextFlow. */
+    public final SearchInput input;
     public final LicenseConfig events;
     public final MutableSharedFlow eventChannel;
     public final ReadOnlyFlow sortMode;
@@ -85,6 +87,7 @@ public class ChannelViewModel extends BaseViewModel {
         this.sortMode = new ReadOnlyFlow(this.sortModeFlow);
         this.searchTextFlow = MapUtils.mutableStateFlow("");
         this.searchTextState = new ReadOnlyFlow(this.searchTextFlow);
+        this.input = new SearchInput(this.searchTextFlow);
         this.selectionFlow = MapUtils.mutableStateFlow(IdleState.INSTANCE);
         this.selection = new ReadOnlyFlow(this.selectionFlow);
         this.eventChannel = SharedFlows.mutableSharedFlow(1, 5, null);

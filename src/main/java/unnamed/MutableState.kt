@@ -11,4 +11,7 @@ class MutableState<T>(initial: T) : MutableStateFlow<T> by MutableStateFlow(init
     @Suppress("UNCHECKED_CAST")
     fun updateState(expected: Any?, newValue: T): Boolean =
         if (expected == null) { value = newValue; true } else compareAndSet(expected as T, newValue)
+
+    /** [updateState] under the name the gate's choice calls (TaskDispatcher2). */
+    fun update(expected: Any?, newValue: T): Boolean = updateState(expected, newValue)
 }

@@ -13,8 +13,17 @@ import androidx.compose.ui.input.key.type
 /** A one-argument callback handed to Compose (KeyEventHandler is the player's onKeyEvent). */
 interface Dispatcher2 : (Any?) -> Any?
 
-/** A no-argument callback handed to Compose (clicks, dismissals). */
-interface Clock2 : () -> Any?
+/**
+ * A no-argument callback handed to Compose (clicks, dismissals), also the d90 dialect's la1. Its implementers
+ * write the call as invoke() or as tick() (TaskDispatcher2, CurrentTimeMillisFunction).
+ */
+interface Clock2 : la1 {
+    override fun invoke(): Any? = tick()
+
+    fun tick(): Any? = throw UnsupportedOperationException("a Clock2 implements invoke() or tick()")
+
+    override fun a(): Any? = invoke()
+}
 
 /** Compose's KeyEventType of a key event as its int: 2 key down, 1 key up, 0 unknown. */
 object KeyEventTypes {

@@ -9,39 +9,57 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 
-/** The profile gate's PIN overlay: the profile chosen and the error of the last entry (null before one). */
-data class PinPrompt(@JvmField val profile: ProfileEntity, @JvmField val error: String?)
+/**
+ * The profile gate's PIN overlay: the profile chosen and the error of the last entry (null before one). TaskDispatcher2
+ * (the gate's choice) writes it under the name [Update].
+ */
+open class PinPrompt(@JvmField val profile: ProfileEntity, @JvmField val error: String?) {
+    fun copy(error: String?): PinPrompt = PinPrompt(profile, error)
+
+    override fun equals(other: Any?) = other is PinPrompt && other.profile == profile && other.error == error
+    override fun hashCode() = profile.hashCode() * 31 + error.hashCode()
+    override fun toString() = "PinPrompt(profile=$profile, error=$error)"
+}
+
+/** The PIN overlay as TaskDispatcher2 case 4 makes it. */
+class Update(profile: ProfileEntity, error: String?) : PinPrompt(profile, error)
+
+/** A view model of the profile screens: the profiles' repository (SourceRemovalCoroutine's owner: the gate, management). */
+abstract class ProfileModel : BaseViewModel() {
+    abstract val profileRepository: ProfileRepository2
+}
 
 /**
- * The profile gate's view model (ProfileGateViewModel; Hilt binds it as `t13`). ProfileUiComponents'
- * gate reads [profiles], [pinPrompt] and [unlockedProfileId] and calls [dismissPin]; its grid items
- * choose a profile ([chooseProfile], TaskDispatcher2 mode 4) and its keypad submits a PIN ([submitPin]).
+ * The profile gate's view model (ProfileGateViewModel; Hilt binds it as `t13`). ProfileGate reads [profiles],
+ * [pinPrompt] and [unlockedProfileId] and calls [dismissPin]; a profile item's choice is TaskDispatcher2 case 4
+ * (which reads the repository as [pinRepository] and the overlay as [uiState], and lets a profile without a PIN
+ * in through SourceRemovalCoroutine kind 1, which sets [resetProfileState]); the keypad submits a PIN ([submitPin]).
  */
-open class Settings(val profileRepository: ProfileRepository2) : BaseViewModel() {
+open class Settings(override val profileRepository: ProfileRepository2) : ProfileModel() {
     @JvmField
     val profiles: StateFlow<List<ProfileEntity>> =
         profileRepository.profileDao.observeProfiles().stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
 
+    @JvmField
+    val pinRepository = profileRepository
+
     /** The PIN overlay, while a profile with a PIN waits for its PIN. */
     @JvmField
-    val pinPrompt = MutableStateFlow<PinPrompt?>(null)
+    val pinPrompt = MutableState<PinPrompt?>(null)
+
+    @JvmField
+    val uiState = pinPrompt
 
     /** The profile let through the gate; the gate's effect hands on to the app when it is set. */
     @JvmField
     val unlockedProfileId = MutableStateFlow<String?>(null)
 
+    @JvmField
+    val resetProfileState = unlockedProfileId
+
     init {
         // The gate is the start: a first start has no profile yet, so the default one is made.
         viewModelScope.launch { profileRepository.ensureDefaultProfile() }
-    }
-
-    /** A profile without a PIN (no hash or no salt) is let in at once; one with a PIN asks for it. */
-    fun chooseProfile(profile: ProfileEntity) {
-        if (profile.pinHash == null || profile.pinSalt == null) {
-            viewModelScope.launch { unlock(profile.id) }
-        } else {
-            pinPrompt.value = PinPrompt(profile, null)
-        }
     }
 
     /**

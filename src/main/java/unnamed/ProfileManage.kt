@@ -1,6 +1,7 @@
 // Profile management (the profile_manage route): its outer screen, missing from the first commit, written plain
 // from its view model (PinViewModel) and the pieces the tree holds: ProfileComposable kind 5 (the new-profile
-// dialog) and kind 4 (the PIN pad), ProfileRenameCoroutine (rename, set PIN).
+// dialog) and kind 4 (the PIN pad), TaskDispatcher2 case 3 (the kids switch), SetPinCommand (the PIN pad's command),
+// ProfileRenameCoroutine (rename, set PIN).
 package unnamed
 
 import android.content.ContextWrapper
@@ -40,16 +41,18 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import com.welrevio.core.database.ProfileEntity
 import com.welrevio.full.R
 
-/** The dialog over the management screen: a new profile, or one profile's name, PIN or locked groups. */
-private sealed interface ManageDialog {
+/** The dialogs over the management screen besides SetPinCommand's: a new profile, one profile's name or locked groups. */
+private sealed interface ManageDialog : PinCommand {
     data object New : ManageDialog
     data class Rename(val profile: ProfileEntity) : ManageDialog
-    data class SetPin(val profile: ProfileEntity) : ManageDialog
     data class Groups(val profile: ProfileEntity) : ManageDialog
 }
 
 /** The test tag of a profile's row: "profile:" and its name. */
 fun profileRowTag(name: String) = "profile:$name"
+
+/** A command of the management screen: the dialog it opens (SetPinCommand: the PIN pad for a profile). */
+interface PinCommand
 
 /**
  * The profiles, each with its kids switch and its actions (rename, set or remove its PIN, its locked groups,
@@ -59,7 +62,7 @@ fun profileRowTag(name: String) = "profile:$name"
 fun ProfileManageScreen() {
     val model = screenViewModel<PinViewModel>()
     val profiles by model.profiles.collectAsState()
-    var dialog by remember { mutableStateOf<ManageDialog?>(null) }
+    var dialog by remember { mutableStateOf<PinCommand?>(null) }
     Column(Modifier.fillMaxSize().padding(horizontal = 48.dp, vertical = 27.dp), verticalArrangement = Arrangement.spacedBy(16.dp)) {
         Row(verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.spacedBy(16.dp)) {
             Text(stringResource(R.string.settings_profiles), style = MaterialTheme.typography.headlineMedium)
@@ -74,21 +77,23 @@ fun ProfileManageScreen() {
         null -> Unit
         ManageDialog.New -> NewProfileDialog(model, close)
         is ManageDialog.Rename -> RenameDialog(model, shown.profile, close)
-        is ManageDialog.SetPin -> SetPinDialog(model, shown.profile, close)
+        is SetPinCommand -> SetPinDialog(model, shown.profile, close)
         is ManageDialog.Groups -> LockedGroupsDialog(model, shown.profile, close)
     }
 }
 
 /** A profile: its name (🔒 when it has a PIN), its kids switch, then its actions. */
 @Composable
-private fun ProfileRow(profile: ProfileEntity, model: PinViewModel, open: (ManageDialog) -> Unit) {
+private fun ProfileRow(profile: ProfileEntity, model: PinViewModel, open: (PinCommand) -> Unit) {
     Row(Modifier.fillMaxWidth().testTag(profileRowTag(profile.name)), verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.spacedBy(8.dp)) {
         Text((if (profile.pinHash != null) "\ud83d\udd12 " else "") + profile.name, style = MaterialTheme.typography.titleMedium)
         Spacer(Modifier.weight(1f))
-        Switch(checked = profile.isKids, onCheckedChange = { model.setKids(profile.id, !profile.isKids) })
+        // TaskDispatcher2 case 3: the kids flag turned to the inverse of the profile's.
+        val onToggle = remember(model) { { id: String, kids: Boolean -> model.setKids(id, kids) } }
+        Switch(checked = profile.isKids, onCheckedChange = { TaskDispatcher2(onToggle, 3, profile).invoke() })
         Text(stringResource(R.string.profile_kids_badge), style = MaterialTheme.typography.bodyMedium)
         TextButton(onClick = { open(ManageDialog.Rename(profile)) }) { Text(stringResource(R.string.profile_rename)) }
-        TextButton(onClick = { open(ManageDialog.SetPin(profile)) }) { Text(stringResource(R.string.profile_set_pin)) }
+        TextButton(onClick = { open(SetPinCommand(profile)) }) { Text(stringResource(R.string.profile_set_pin)) }
         if (profile.pinHash != null) {
             TextButton(onClick = { model.clearPin(profile.id) }) { Text(stringResource(R.string.profile_clear_pin)) }
         }

@@ -15,7 +15,10 @@ import kotlinx.coroutines.launch
  * PinViewModel and ServiceFactory's case 17 builds it): the profiles, a new profile (the quick add
  * "Profil n+1" and the dialog's name and kids switch), rename, kids flag, PIN, locked groups, delete.
  */
-class PinViewModel(val profileRepository2: ProfileRepository2) : BaseViewModel() {
+class PinViewModel(val profileRepository2: ProfileRepository2) : ProfileModel() {
+    /** The repository under SourceRemovalCoroutine's name (its kind 0, the quick add). */
+    override val profileRepository: ProfileRepository2 get() = profileRepository2
+
     val profiles: StateFlow<List<ProfileEntity>> =
         profileRepository2.profileDao.observeProfiles().stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
 

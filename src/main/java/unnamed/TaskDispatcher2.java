@@ -5,7 +5,9 @@ import com.welrevio.core.database.ProfileEntity;
 import com.welrevio.core.database.RecordingEntity;
 import com.welrevio.core.database.RecordingRuleEntity;
 
-import java.io.IOException;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Clock2 that runs one callback chosen by mode. Subject and target are cast per mode on every
@@ -15,15 +17,6 @@ public final class TaskDispatcher2 implements Clock2 {
     public final int mode;
     public final Object subject;
     public final Object target;
-
-    /**
-     * Mode 2 constructor: subject is the connection, target is the reader.
-     */
-    public TaskDispatcher2(ConnectionHandler connection, Reader reader) {
-        mode = 2;
-        this.subject = connection;
-        this.target = reader;
-    }
 
     @Override
     public final Object tick() {
@@ -50,33 +43,6 @@ public final class TaskDispatcher2 implements Clock2 {
                 FrameEvent frameEvent = (FrameEvent) obj;
                 onFrame.invoke(frameEvent);
                 return unit;
-            case 2:
-                ConnectionHandler connection = (ConnectionHandler) obj;
-                Reader reader = (Reader) sub;
-                try {
-                    // The first read passes true and must succeed, or the connection is treated as
-                    // failed. Later reads loop until the reader returns false.
-                    if (!reader.read(true, this)) {
-                        throw new IOException("Required SETTINGS preface not received");
-                    }
-                    while (reader.read(false, this)) {
-                    }
-                } catch (IOException e) {
-                    // An IOException closes the connection with the exception and returns
-                    // normally. Any other Throwable closes it with different codes and is
-                    // rethrown.
-                    connection.close(2, 2, e);
-                    Util.closeQuietly(reader);
-                    return unit;
-                } catch (Throwable th) {
-                    connection.close(3, 3, null);
-                    Util.closeQuietly(reader);
-                    throw th;
-                }
-                // The reader closes in every path after the connection's close call.
-                connection.close(1, 9, null);
-                Util.closeQuietly(reader);
-                return unit;
             case 3:
                 Function2 onToggle = (Function2) sub;
                 ProfileEntity profileEntity = (ProfileEntity) obj;
@@ -84,7 +50,7 @@ public final class TaskDispatcher2 implements Clock2 {
                 onToggle.invoke(profileEntity.getId(), Boolean.valueOf(!profileEntity.isKids()));
                 return unit;
             case 4:
-                PinViewModel pinViewModel = (PinViewModel) sub;
+                Settings pinViewModel = (Settings) sub;
                 ProfileEntity profilePinAdapter = (ProfileEntity) obj;
                 profilePinAdapter.getClass();
                 pinViewModel.pinRepository.getClass();

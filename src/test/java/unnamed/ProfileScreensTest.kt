@@ -2,6 +2,7 @@ package unnamed
 
 import com.welrevio.MainActivity
 import com.welrevio.UpIpApplication
+import com.welrevio.core.database.AdultGroupEntity
 import com.welrevio.full.R
 import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
@@ -138,6 +139,32 @@ class ProfileScreensTest {
         assertTrue(screen.press(app.getString(R.string.profile_delete), profileRowTag("Tim")))
         screen.expect("Tim deleted") { "\ud83d\udd12 Tim" !in screen.texts() }
         gate("the gate without Tim") { "Tim" !in it && "Profil 1" in it }
+        controller.pause().stop().destroy()
+    }
+
+    /** In management a profile's kids switch turns its flag, and its locked groups open and close the adult ones. */
+    @Test
+    fun managementTurnsTheKidsFlagAndLocksAndUnlocksAdultGroups() {
+        val db = app.entryPointServiceGraph.database.get()
+        runBlocking { db.profileDao().insertAdultGroup(AdultGroupEntity("Adults only")) }
+        val kid = runBlocking { profiles.createProfile("Kid", false, null) }
+        val (controller, screen) = Screen.launch(MainActivity::class.java)
+        val unlock = app.getString(R.string.profile_unlock_group)
+        val lock = app.getString(R.string.profile_lock_group)
+        screen.expect("the gate") { "Kid" in screen.texts() }
+        assertTrue(screen.press(app.getString(R.string.profile_back)))
+        screen.expect("management") { "Kid" in screen.texts() }
+
+        assertTrue(screen.toggle(profileRowTag("Kid")))
+        screen.expect("the kids flag") { runBlocking { db.profileDao().findProfile(kid) }?.isKids == true }
+
+        // A new profile has the adult groups locked.
+        assertTrue(screen.press(app.getString(R.string.profile_locked_groups), profileRowTag("Kid")))
+        screen.expect("the locked adult group") { unlock in screen.texts() }
+        assertTrue(screen.press(unlock, "group:Adults only"))
+        screen.expect("the group unlocked") { lock in screen.texts() && runBlocking { db.profileDao().lockedGroups(kid) }.isEmpty() }
+        assertTrue(screen.press(lock, "group:Adults only"))
+        screen.expect("the group locked again") { runBlocking { db.profileDao().lockedGroups(kid) } == listOf("Adults only") }
         controller.pause().stop().destroy()
     }
 }

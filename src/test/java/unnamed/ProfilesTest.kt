@@ -50,16 +50,16 @@ class ProfilesTest {
         }
         val kid = await("the PIN profile") { gate.profiles.value.firstOrNull { it.id == "kid" && it.pinHash != null } }
 
-        gate.chooseProfile(open)
+        TaskDispatcher2(gate, 4, open).invoke()
         assertEquals(open.id, await("the unlock") { gate.unlockedProfileId.value })
         assertEquals(open.id, currentProfile())
 
-        gate.chooseProfile(kid)
+        TaskDispatcher2(gate, 4, kid).invoke()
         assertEquals(PinPrompt(kid, null), gate.pinPrompt.value)
         gate.dismissPin()
         assertNull(gate.pinPrompt.value)
 
-        gate.chooseProfile(kid)
+        TaskDispatcher2(gate, 4, kid).invoke()
         // Three wrong entries are refused; from the fourth the profile's entries are locked out.
         for (i in 1..3) {
             gate.submitPin("0000", "wrong", "locked")
