@@ -92,13 +92,14 @@ private fun Screen(route: String, navigator: Navigator) {
         AppRoot.START -> ProfileGateRoute(NavigationAction(navigator, 23), NavigationAction(navigator, 24))
         "profile_manage" -> ProfileManageScreen()
         "library/live" -> LibraryScreen(navigator)
+        "player" -> PlayerRoute(navigator)
         else -> RouteNotInBuild(route)
     }
 }
 
 /**
  * The app's theme: Material's dark scheme, the content colour on its background, and the app's own
- * colours and type (ThemeLocals, ContentColorLocals, TypographyLocals) taken from it.
+ * colours, muted text colour and type (ThemeLocals, SpacingLocals, ContentColorLocals, TypographyLocals) taken from it.
  */
 @Composable
 private fun AppTheme(content: @Composable () -> Unit) {
@@ -107,7 +108,8 @@ private fun AppTheme(content: @Composable () -> Unit) {
         val type = MaterialTheme.typography
         Surface(color = scheme.background, contentColor = scheme.onBackground) {
             CompositionLocalProvider(
-                ThemeLocals.COLORS provides ThemeColors(scheme.surfaceVariant.value.toLong(), scheme.onSurfaceVariant.value.toLong()),
+                ThemeLocals.COLORS provides ThemeColors(scheme),
+                SpacingLocals.local provides SpacingTokens(scheme.onSurfaceVariant.value.toLong()),
                 ContentColorLocals.CONTENT_COLORS provides ContentColors(scheme.primary.value.toLong()),
                 TypographyLocals.TYPOGRAPHY provides Typography(type.titleMedium, type.labelLarge, type.bodyLarge),
                 content = content,
@@ -120,6 +122,20 @@ private fun AppTheme(content: @Composable () -> Unit) {
 @Composable
 private fun ProfileGateRoute(onProfileChosen: la1, onButtonClick: la1) {
     ProfileGate.PinViewModel(onProfileChosen, onButtonClick, null, d90.of(currentComposer), 0)
+}
+
+/**
+ * The player (PlayerScreen.PlayerRoute, UiComposer dialect) over the whole window: the real composer handed on wrapped, its
+ * controller resolved by the route; leaving it (exit, Back on the empty screen) goes back.
+ */
+@Composable
+private fun PlayerRoute(navigator: Navigator) {
+    val back = remember(navigator) {
+        object : Clock2 {
+            override fun invoke(): Any? = navigator.popBackStack()
+        }
+    }
+    PlayerScreen.PlayerRoute(back, back, null, UiComposer.of(currentComposer), 0)
 }
 
 /** A route whose screen is not in the build yet: its name, and nothing else. */
