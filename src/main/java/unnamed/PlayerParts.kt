@@ -276,14 +276,6 @@ class PageResetLambda(private val page: MutableState<Any?>, private val settings
     }
 }
 
-/** Turns a flag over: the controls shown or hidden (kind 14), the error's details (kind 15). */
-class StateLambda(private val flag: MutableState<Any?>, @Suppress("UNUSED_PARAMETER") kind: Int) : Clock2 {
-    override fun invoke(): Any? {
-        flag.value = flag.value != true
-        return Unit
-    }
-}
-
 /** Counts an interaction, which keeps the controls up (the auto-hide effect starts over). */
 class IntStateLambda(@Suppress("UNUSED_PARAMETER") kind: Int, private val count: IntBox) : Clock2 {
     override fun invoke(): Any? {

@@ -169,10 +169,6 @@ object EmptyValues {
     @JvmField val emptyList: List<Any?> = emptyList()
 }
 
-object FloatMath {
-    @JvmStatic fun clamp(value: Float, minimum: Float, maximum: Float): Float = value.coerceIn(minimum, maximum)
-}
-
 object StringConcat {
     /** [prefix] followed by [value]: 2 with "#" gives "#2". */
     @JvmStatic fun prefixed(value: Int, prefix: String) = prefix + value

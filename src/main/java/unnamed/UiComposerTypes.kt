@@ -79,11 +79,6 @@ interface FourArgFunction : Function4<Any?, Any?, Any?, Any?, Any?>
 @Suppress("UNCHECKED_CAST")
 internal fun <T> UiComposer.call(body: @Composable () -> T): T = (body as Function2<RealComposer, Int, T>).invoke(real, 0).also { sync() }
 
-/** A CompositionLocal and how the code sees its value ([UiComposer.consume]). */
-class LocalKey(@JvmField val local: CompositionLocal<*>, private val view: (Any?) -> Any? = { it }) {
-    fun view(value: Any?): Any? = view.invoke(value)
-}
-
 /** State as the code holds it; equal when the states are, so `changed` compares the real state. */
 open class ComposeState(@JvmField val state: State<Any?>) : Wrapped(state), ReadableState {
     override val value: Any? get() = state.value
@@ -107,13 +102,6 @@ class MutableBox(state: State<Any?>) : MutableValue(state)
 
 /** A remembered MutableIntState. */
 class IntBox(real: MutableIntState) : Wrapped(real), MutableIntState by real
-
-/** FocusRequester as the code holds it; [perform] requests focus (StateSyncCoroutine's actions). */
-class FocusHandle(@JvmField val real: FocusRequester) : Action {
-    override fun perform() {
-        real.requestFocus()
-    }
-}
 
 /** What StateSyncCoroutine runs: one of its four actions. */
 interface Action {
