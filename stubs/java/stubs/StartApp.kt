@@ -75,6 +75,14 @@ class StartApp {
             println("MainActivity is not in the build yet: no screen to show, no screenshot.")
             return
         }
+        // A source the user added before (the sources screen is not in the build): the Xtream stand-in, not synced yet.
+        val panel = standIns.filterIsInstance<XtreamStub>().first()
+        kotlinx.coroutines.runBlocking {
+            (graph as com.welrevio.di.ServiceGraphExposed).sourceRepository.get().saveSource(
+                unnamed.SessionRecord("xtream", "Stand-in panel", unnamed.ProfileRef.XTREAM),
+                com.welrevio.core.model.`SourceConfig$Xtream`(panel.baseUrl(), "alice", "s3cret", null, unnamed.ResultType.APP_DEFAULT, null, ArrayList<String>(), false),
+            )
+        }
         @Suppress("UNCHECKED_CAST")
         val launched = Screen.launch(main as Class<Activity>)
         val (controller, screen) = launched
@@ -92,6 +100,16 @@ class StartApp {
             screen.frames(5)
             println("after choosing $profile: ${screen.texts()}")
             println("screenshot: ${screen.screenshot("chosen")}")
+        }
+
+        // On home, the user syncs: the source is imported and home shows what it holds.
+        val sync = activity.getString(com.welrevio.full.R.string.sync_now)
+        if (screen.press(sync)) {
+            val never = activity.getString(com.welrevio.full.R.string.home_never_synced)
+            screen.waitFor(30_000) { never !in screen.texts() && sync in screen.texts() }
+            screen.frames(5)
+            println("after syncing: ${screen.texts()}")
+            println("screenshot: ${screen.screenshot("home")}")
         }
     }
 }

@@ -16,6 +16,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.semantics.testTag
 import androidx.lifecycle.viewmodel.compose.viewModel
@@ -92,14 +93,14 @@ private fun Screen(route: String, navigator: Navigator) {
         AppRoot.START -> ProfileGateRoute(NavigationAction(navigator, 23), NavigationAction(navigator, 24))
         "profile_manage" -> ProfileManageScreen()
         "library/live" -> LibraryScreen(navigator)
-        "player" -> PlayerRoute(navigator)
+        "home" -> HomeRoute(navigator)
         else -> RouteNotInBuild(route)
     }
 }
 
 /**
  * The app's theme: Material's dark scheme, the content colour on its background, and the app's own
- * colours, muted text colour and type (ThemeLocals, SpacingLocals, ContentColorLocals, TypographyLocals) taken from it.
+ * colours and type (ThemeLocals, ContentColorLocals, TypographyLocals) taken from it.
  */
 @Composable
 private fun AppTheme(content: @Composable () -> Unit) {
@@ -108,8 +109,7 @@ private fun AppTheme(content: @Composable () -> Unit) {
         val type = MaterialTheme.typography
         Surface(color = scheme.background, contentColor = scheme.onBackground) {
             CompositionLocalProvider(
-                ThemeLocals.COLORS provides ThemeColors(scheme),
-                SpacingLocals.local provides SpacingTokens(scheme.onSurfaceVariant.value.toLong()),
+                ThemeLocals.COLORS provides ThemeColors(scheme.surfaceVariant.value.toLong(), scheme.onSurfaceVariant.value.toLong()),
                 ContentColorLocals.CONTENT_COLORS provides ContentColors(scheme.primary.value.toLong()),
                 TypographyLocals.TYPOGRAPHY provides Typography(type.titleMedium, type.labelLarge, type.bodyLarge),
                 content = content,
@@ -125,17 +125,26 @@ private fun ProfileGateRoute(onProfileChosen: la1, onButtonClick: la1) {
 }
 
 /**
- * The player (PlayerScreen.PlayerRoute, UiComposer dialect) over the whole window: the real composer handed on wrapped, its
- * controller resolved by the route; leaving it (exit, Back on the empty screen) goes back.
+ * Home (HomeComposables.HomeScreen, d90 dialect), its view model resolved by the screen: the empty hero's button
+ * browses the live channels, a channel played opens the player, a series chosen opens its detail, and once the
+ * library is known the activity reports itself fully drawn.
  */
 @Composable
-private fun PlayerRoute(navigator: Navigator) {
-    val back = remember(navigator) {
-        object : Clock2 {
-            override fun invoke(): Any? = navigator.popBackStack()
+private fun HomeRoute(navigator: Navigator) {
+    val activity = LocalContext.current as? android.app.Activity
+    val onOpenMedia = remember(navigator) {
+        object : qa1 {
+            override fun d(first: Any?, second: Any?): Any? = navigator.navigate("detail", null)
         }
     }
-    PlayerScreen.PlayerRoute(back, back, null, UiComposer.of(currentComposer), 0)
+    HomeComposables.HomeScreen(
+        NavigationAction(navigator, 25), NavigationAction(navigator, 14), HomeCallback { activity?.reportFullyDrawn() }, onOpenMedia, null,
+        d90.of(currentComposer), 0,
+    )
+}
+
+private class HomeCallback(private val body: () -> Unit) : la1 {
+    override fun a(): Any? = body()
 }
 
 /** A route whose screen is not in the build yet: its name, and nothing else. */

@@ -20,9 +20,10 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
 import java.util.logging.Logger
 
-open class ChannelHomeRepository(private val appScope: AppScope, private val settingsStore: ProfileRepository2, private val watchStatDao: WatchStatDao, private val progressDao: ProgressDao, private val channelDao: ChannelDao, private val epgDao: EpgDao, private val sourceDao: SourceDao, private val channelFilter: ChannelFilter, private val appLogger: Logger, private val clock: ContentRepository, private val sourceSelector: PlaybackViewModel, private val cacheWindow: PreferenceKeys2) : ViewModel() {
+open class ChannelHomeRepository(private val appScope: AppScope, private val settingsStore: ProfileRepository2, private val watchStatDao: WatchStatDao, private val progressDao: ProgressDao, private val channelDao: ChannelDao, private val epgDao: EpgDao, val sourceDao: SourceDao, private val channelFilter: ChannelFilter, private val appLogger: Logger, private val clock: ContentRepository, val sourceSelector: PlaybackViewModel, val cacheWindow: PreferenceKeys2, val sourceSync: SourceSync, val channelSync: EpgSyncRepository) : qf4() {
     val isRefreshing = MutableStateFlow(false)
 
     val isHomeEnabled: StateFlow<Boolean> = cacheWindow.prefs.asFlow()
@@ -192,5 +193,82 @@ open class ChannelHomeRepository(private val appScope: AppScope, private val set
             }
         }
         return ChannelModel(entity.sourceId, entity.channelId, entity.name, entity.logoUrl, current)
+    }
+
+    // ── What the home screen reads (HomeViewModel) ────────────────────────────
+    /** The refresh of every source (DbTaskCoroutine kind 8) sets and clears it. */
+    val refreshing: MutableStateFlow<Boolean> get() = isRefreshing
+
+    /** The channel home plays in the featured card's preview. */
+    val selectedChannel: MutableStateFlow<ChannelModel?> get() = _selectedChannel
+
+    /** The screen's state: loading (a) until the rows are first read, then the rows in its sections. */
+    val uiState: StateFlow<HomeUiState> = listingsState
+        .map { HomeUiState.of(it) }
+        .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000L), HomeUiState.LOADING)
+
+    /** The key (source id ␟ channel id) of the channel the preview plays; null when none. */
+    val playingKey: StateFlow<String?> = _selectedChannel
+        .map { it?.let { channel -> homeKey(channel.a, channel.b) } }
+        .stateIn(viewModelScope, SharingStarted.Eagerly, null)
+
+    /** The sync button: every source imported again, then the guide (DbTaskCoroutine kind 8), in this model's scope. */
+    fun refresh() {
+        viewModelScope.launch { refreshAllSources(this@ChannelHomeRepository) }
+    }
+
+    /** Plays a channel among the recently watched ones (so the player can step to its neighbours), then opens the player. */
+    fun play(sourceId: String, channelId: String, onPlay: la1) {
+        viewModelScope.launch {
+            val (items, index) = findChannelPosition(sourceId, channelId) ?: return@launch
+            sourceSelector.queue.play(items, index, PlaybackMode.DIRECT)
+            onPlay.a()
+        }
+    }
+
+    /** Plays a series at the episode to go on with, then opens the player. */
+    fun playEpisode(key: String, season: Int, episode: Int, title: String, onPlay: la1) {
+        val (sourceId, channelId) = splitHomeKey(key) ?: return
+        viewModelScope.launch {
+            val series = channelDao.findChannel(sourceId, channelId) ?: return@launch
+            sourceSelector.queue.play(listOf(PlaybackItem(sourceId, series.toChannel(), null, EpisodeContext(title, season, episode))), 0, PlaybackMode.DIRECT)
+            onPlay.a()
+        }
+    }
+
+    /** A film or series chosen on home: a series opens (onOpenMedia with its key and name), anything else plays. */
+    fun open(key: String, name: String, onPlay: la1, onOpenMedia: qa1) {
+        val (sourceId, channelId) = splitHomeKey(key) ?: return
+        viewModelScope.launch {
+            val entity = channelDao.findChannel(sourceId, channelId) ?: return@launch
+            if (entity.contentType == "SERIES") onOpenMedia.d(key, name) else play(sourceId, channelId, onPlay)
+        }
+    }
+
+    /**
+     * The featured card's preview: while the switch is on, the featured channel plays muted in the card (the player
+     * in preview mode); off, or with nothing featured, the preview stops. The full-screen player keeps what it plays.
+     */
+    fun showPreview(channel: ChannelModel?, enabled: Boolean) {
+        if (!enabled || channel == null) {
+            stopPreview()
+            return
+        }
+        val mode = sourceSelector.uiState.value.mode
+        if (mode == DisplayMode.FULLSCREEN) return
+        val current = _selectedChannel.value
+        if (mode == DisplayMode.PREVIEW && current != null && current.a == channel.a && current.b == channel.b) return
+        _selectedChannel.value = channel
+        viewModelScope.launch {
+            val entity = channelDao.findChannel(channel.a, channel.b) ?: return@launch
+            sourceSelector.queue.play(listOf(PlaybackItem(entity.sourceId, entity.toChannel())), 0, PlaybackMode.PREVIEW)
+            sourceSelector.openPreview()
+        }
+    }
+
+    /** Leaving preview mode stops the preview player. */
+    fun stopPreview() {
+        if (sourceSelector.uiState.value.mode == DisplayMode.PREVIEW) sourceSelector.stop()
+        _selectedChannel.value = null
     }
 }

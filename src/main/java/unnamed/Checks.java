@@ -28,4 +28,9 @@ public final class Checks {
     public static void unreachable() {
         throw new kotlin.NoWhenBranchMatchedException();
     }
+
+    /** error(message) (as zs0.m). */
+    public static Void m(String message) {
+        return zs0.m(message);
+    }
 }

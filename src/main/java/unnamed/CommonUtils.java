@@ -37,7 +37,7 @@ public abstract class CommonUtils {
      * Rejects zero, negatives and NaN, since NaN fails the greater-than test too. Positive
      * infinity is clamped to Float.MAX_VALUE and not rejected.
      */
-    public static final WeightModifier createWeightModifier(float weight) {
+    public static final Modifier createWeightModifier(float weight) {
         if (!(weight > 0.0d)) {
             throw new IllegalArgumentException(("invalid weight " + weight + "; must be greater than zero").toString());
         }
@@ -45,7 +45,7 @@ public abstract class CommonUtils {
             weight = Float.MAX_VALUE;
         }
         // The second argument sets fill to true.
-        return new WeightModifier(new LayoutWeightElement(weight, true));
+        return new LayoutWeightElement(weight, true);
     }
 
     public static final ViewModel invokeWithKey(ViewModelProvider.Factory store, KClass key, CreationExtras options) {
@@ -384,5 +384,10 @@ public abstract class CommonUtils {
                 // Unknown codes return the four-letter text "null", not a null reference.
                 return "null";
         }
+    }
+
+    /** weight(w) in a row or column, as createWeightModifier (A). */
+    public static final x92 A(float weight) {
+        return new x92(createWeightModifier(weight));
     }
 }

@@ -40,4 +40,10 @@ public final class ComposeScreens {
         LibraryScreenKt.ChannelRow(number, channel, favorite, selected, onClick, onFocus, modifier.real, composer.real, 0);
         composer.sync();
     }
+
+    /** material3 Card(onClick, modifier, ..., content) under the d90 dialect's other name (as s40.g). */
+    public static void g(la1 onClick, x92 modifier, boolean enabled, Object shape, Object colors, Object elevation, Object content,
+            d90 composer, int changed) {
+        s40.g(onClick, modifier, enabled, shape, colors, elevation, content, composer, changed);
+    }
 }

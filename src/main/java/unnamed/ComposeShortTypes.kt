@@ -65,8 +65,9 @@ class ts(v: Any?) : Wrapped(v)
 class us(v: Any?) : Wrapped(v)
 class Align(v: Any?) : Wrapped(v)
 
-/** Alignment.Companion: q = Center, v = Top, w = CenterVertically, x = Start, y = CenterHorizontally. */
+/** Alignment.Companion: m = TopStart, q = Center, v = Top, w = CenterVertically, x = Start, y = CenterHorizontally. */
 object ax {
+    @JvmField val m = Align(Alignment.TopStart)
     @JvmField val q = Align(Alignment.Center)
     @JvmField val v = us(Alignment.Top)
     @JvmField val w = us(Alignment.CenterVertically)
@@ -77,9 +78,10 @@ object ax {
 /** Arrangement.spacedBy(space) (the minified SpacedAligned; its alignment lambda tf.u is not known, spacedBy's default is used). */
 class lk(space: Float, @Suppress("UNUSED_PARAMETER") alignment: tf?) : Wrapped(Arrangement.spacedBy(space.dp))
 
-/** Shapes: RectangleShape, RoundedCornerShape. */
-class nt2(v: Any?) : Wrapped(v)
-class sd3(v: Any?) : Wrapped(v)
+/** Shapes: a Shape (om3), RectangleShape, RoundedCornerShape. */
+open class om3(v: Any?) : Wrapped(v)
+class nt2(v: Any?) : om3(v)
+class sd3(v: Any?) : om3(v)
 
 /** A CompositionLocal and how its value is seen by the caller (y84, f50, hd2 over the real value). */
 class ot3(@JvmField val local: CompositionLocal<*>, private val view: (Any?) -> Any?) : Wrapped(local) {
@@ -88,9 +90,13 @@ class ot3(@JvmField val local: CompositionLocal<*>, private val view: (Any?) -> 
 
 
 
-/** LocalContentColor (b) seen as hd2 (d = the colour). */
-object i34 { @JvmField val b = ot3(LocalContentColor) { hd2((it as Color).value.toLong()) } }
-class hd2(@JvmField val d: Long)
+/** The app's accent colours (b), taken from the colour scheme: c a dim accent (tracks), d the accent, f the live red. */
+object i34 { @JvmField val b = ot3(g50.a.local) { hd2(it as ColorScheme) } }
+class hd2(s: ColorScheme) {
+    @JvmField val c = s.primaryContainer.value.toLong()
+    @JvmField val d = s.primary.value.toLong()
+    @JvmField val f = s.error.value.toLong()
+}
 
 /** TextStyle. */
 class c34(v: TextStyle) : Wrapped(v)
@@ -121,7 +127,10 @@ class f50(s: ColorScheme) {
     @JvmField val o = s.onBackground.value.toLong()
     @JvmField val p = s.surface.value.toLong()
     @JvmField val q = s.onSurface.value.toLong()
+    @JvmField val r = s.surfaceVariant.value.toLong()
+    @JvmField val s = s.onSurfaceVariant.value.toLong()
     @JvmField val w = s.error.value.toLong()
+    @JvmField val x = s.onError.value.toLong()
     @JvmField val C = s.scrim.value.toLong()
 }
 

@@ -77,19 +77,6 @@ class DbTaskCoroutine(
             awaitTask(task, null)
             Unit
         }
-        8 -> {
-            val refresher = payload as SourceRefresher
-            refresher.refreshing.value = true
-            for (id in refresher.sourceDao.allSourceIds()) {
-                refresher.sourceSync.refresh(id)
-            }
-            refresher.channelSync.refresh(true)
-            // The flag goes back to false only after every source and the channel list have
-            // refreshed and a further 1.8 s has passed.
-            delay(1800L)
-            refresher.refreshing.value = false
-            Unit
-        }
         9 -> {
             val state = payload as ListScrollState
             val position = state.position

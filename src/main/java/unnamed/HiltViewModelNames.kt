@@ -61,7 +61,7 @@ class ry0(
     reminderScheduler, navigator, modeSettings,
 )
 
-/** HomeViewModel: [ChannelHomeRepository]. */
+/** HomeViewModel: [ChannelHomeRepository] as the home screen reads it. */
 class ch1(
     appScope: AppScope,
     settingsStore: ProfileRepository2,
@@ -75,9 +75,11 @@ class ch1(
     clock: ContentRepository,
     sourceSelector: PlaybackViewModel,
     cacheWindow: PreferenceKeys2,
-) : ChannelHomeRepository(
+    sourceSync: SourceSync,
+    channelSync: EpgSyncRepository,
+) : HomeViewModel(
     appScope, settingsStore, watchStatDao, progressDao, channelDao, epgDao, sourceDao, channelFilter, appLogger, clock,
-    sourceSelector, cacheWindow,
+    sourceSelector, cacheWindow, sourceSync, channelSync,
 )
 
 /** AccessViewModel: the access [Host]. */

@@ -33,17 +33,32 @@ class HomePreferences(private val dataStore: DataStoreProvider) {
 /** The home settings in the app's DataStore. */
 val PreferenceKeys2.prefs: HomePreferences get() = HomePreferences(dataStore)
 
-/** The programme airing now on a channel and how far it has run (0..1). */
-data class CurrentProgramme(val title: String, val progress: Float)
+/**
+ * The programme airing now on a channel and how far it has run (0..1): the home screen's ProgrammeInfo,
+ * read by its code as a (title) and b (progress); the view model calls it CurrentProgramme.
+ */
+data class ProgrammeInfo(@JvmField val a: String, @JvmField val b: Float)
+typealias CurrentProgramme = ProgrammeInfo
+val ProgrammeInfo.title: String get() = a
+val ProgrammeInfo.progress: Float get() = b
 
-/** A home row's channel, film or series; live rows carry the programme airing now. */
-data class ChannelModel(
-    val sourceId: String,
-    val channelId: String,
-    val name: String,
-    val logoUrl: String?,
-    val current: CurrentProgramme?,
+/**
+ * A home row's channel, film or series; live rows carry the programme airing now. The home screen's
+ * HomeChannel, read by its code as a (source id) and b (channel id); the view model calls it ChannelModel.
+ */
+data class HomeChannel(
+    @JvmField val a: String,
+    @JvmField val b: String,
+    @JvmField val c: String,
+    @JvmField val d: String?,
+    @JvmField val e: ProgrammeInfo?,
 )
+typealias ChannelModel = HomeChannel
+val HomeChannel.sourceId: String get() = a
+val HomeChannel.channelId: String get() = b
+val HomeChannel.name: String get() = c
+val HomeChannel.logoUrl: String? get() = d
+val HomeChannel.current: ProgrammeInfo? get() = e
 
 /** A continue-watching entry: a channel or film with its progress, or a series with its next episode. */
 data class ResumeItem(

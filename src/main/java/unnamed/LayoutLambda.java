@@ -3,22 +3,22 @@ package unnamed;
 public final class LayoutLambda implements qa1 {
    public final PlayerUiState state;
    public final PlaybackController config;
-   public final OverlayPage measurer;
-   public final SettingsPage density;
-   public final Dispatcher2 content;
-   public final Clock2 header;
-   public final FocusHandle insets;
+   public final Measurer measurer;
+   public final Density density;
+   public final ma1 content;
+   public final la1 header;
+   public final Insets insets;
    public final WeightModifier composer;
    public final int flags;
 
    public LayoutLambda(
       PlayerUiState state,
       PlaybackController config,
-      OverlayPage measurer,
-      SettingsPage density,
-      Dispatcher2 content,
-      Clock2 header,
-      FocusHandle insets,
+      Measurer measurer,
+      Density density,
+      ma1 content,
+      la1 header,
+      Insets insets,
       WeightModifier composer,
       int flags
    ) {
@@ -41,7 +41,7 @@ public final class LayoutLambda implements qa1 {
       // The low bit is forced on in flags before lf2.K. The result goes to PlayerOverlay as
       // changed.
       int changed = lf2.K(this.flags | 1);
-      PlayerScreen.PlayerOverlay(
+      PlayerUtils.PlayerOverlay(
          this.state,
          this.config,
          this.measurer,
@@ -50,7 +50,7 @@ public final class LayoutLambda implements qa1 {
          this.header,
          this.insets,
          this.composer,
-         UiComposer.of(currentComposer.c),
+         currentComposer,
          changed
       );
       return ea4.a;

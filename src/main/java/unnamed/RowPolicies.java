@@ -1,8 +1,6 @@
-// rowMeasurePolicy(horizontalArrangement, verticalAlignment) on the real composer: create under the Composer dialect's name
-// ProfileComposable uses (the arrangement's row form), measurePolicy under the UiComposer dialect's.
+// rowMeasurePolicy under the Composer dialect's name ProfileComposable uses: the arrangement's row form.
 package unnamed;
 
-import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.foundation.layout.RowKt;
 
 public final class RowPolicies {
@@ -11,11 +9,5 @@ public final class RowPolicies {
 
     public static RowPolicy create(SpacedArrangement arrangement, VerticalAlignment alignment, Composer composer, int changed) {
         return new RowPolicy(RowKt.rowMeasurePolicy(arrangement.horizontal, alignment.real, composer.real, changed));
-    }
-
-    public static RowMeasure measurePolicy(SpacedBy arrangement, VerticalAlignment alignment, UiComposer composer, int changed) {
-        RowMeasure policy = new RowMeasure(RowKt.rowMeasurePolicy((Arrangement.Horizontal) arrangement.v, alignment.real, composer.real, changed));
-        composer.sync();
-        return policy;
     }
 }

@@ -107,7 +107,7 @@ public final class ViewModelServiceGraph implements ViewModelComponent, HiltView
         return new ch1(app.applicationScope, profiles(), (WatchStatDao) graph.serviceB0.get(), (ProgressDao) graph.valueN.get(),
                 channelDao(), (EpgDao) graph.valueF.get(), (SourceDao) graph.serviceD.get(), new ChannelFilter(),
                 Logger.getLogger(ChannelHomeRepository.class.getName()), (ContentRepository) graph.providerN0.get(), player(),
-                (PreferenceKeys2) graph.providerF0.get());
+                (PreferenceKeys2) graph.providerF0.get(), SourceSync.of(app), graph.getEpgSyncRepository().get());
     }
 
     /** LibraryViewModel (c02). */

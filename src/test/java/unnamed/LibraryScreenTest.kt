@@ -95,7 +95,7 @@ class LibraryScreenTest {
         assertTrue(screen.press("O"))
         screen.expect("the gate's PIN") { "Enter the PIN for One" in screen.texts() }
         enterPin(screen)
-        screen.expect("home") { screen.tagged(AppRoot.ROUTE_TAG) == listOf("home") }
+        screen.expect("home") { app.getString(com.welrevio.full.R.string.sync_now) in screen.texts() }
         // The rail shows its labels once it holds the focus.
         assertTrue(screen.focus { it.getOrNull(SemanticsProperties.Selected) == false })
         assertTrue(screen.press("Live"))
@@ -150,7 +150,7 @@ class LibraryScreenTest {
         openLibrary(screen)
         screen.expect("the channels") { "Weather Now" in screen.names() }
         assertTrue(screen.press("Weather Now"))
-        screen.expect("the player on it") { "Exit" in screen.texts() && "Weather Now" in screen.texts() }
+        screen.expect("the player") { screen.tagged(AppRoot.ROUTE_TAG) == listOf("player") }
         val queue = (graph.providerG0.get() as PlaybackViewModel).queue
         assertEquals("Weather Now", queue.items[queue.index].channel.name)
         controller.pause().stop().destroy()

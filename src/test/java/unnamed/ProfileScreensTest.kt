@@ -60,7 +60,7 @@ class ProfileScreensTest {
         screen.expect("the wrong PIN's message") { app.getString(R.string.profile_pin_wrong) in screen.texts() }
         assertEquals(listOf<String>(), screen.route())
         screen.enter("1234")
-        screen.expect("home") { screen.route() == listOf("home") }
+        screen.expect("home") { app.getString(R.string.home_never_synced) in screen.texts() }
         controller.pause().stop().destroy()
     }
 

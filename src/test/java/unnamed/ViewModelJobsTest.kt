@@ -179,7 +179,7 @@ class ViewModelJobsTest {
         }
         val vm = ChannelHomeRepository(scope, profiles, db.watchStatDao(), db.progressDao(), db.channelDao(), db.epgDao(),
             db.sourceDao(), ChannelFilter(), Logger.getLogger("home"), graph.providerN0.get() as ContentRepository,
-            playbackViewModel(), graph.providerF0.get() as PreferenceKeys2)
+            playbackViewModel(), graph.providerF0.get() as PreferenceKeys2, SourceSync.of(app), graph.epgSyncRepository.get())
 
         val home = awaitValue(vm.listingsState, "the home rows") { it.hero != null && it.resume.isNotEmpty() }
         val hero = home.hero!!
@@ -265,7 +265,7 @@ class ViewModelJobsTest {
         }
         val vm = ChannelHomeRepository(scope, profiles, db.watchStatDao(), db.progressDao(), db.channelDao(), db.epgDao(),
             db.sourceDao(), ChannelFilter(), Logger.getLogger("home"), graph.providerN0.get() as ContentRepository,
-            playbackViewModel(), graph.providerF0.get() as PreferenceKeys2)
+            playbackViewModel(), graph.providerF0.get() as PreferenceKeys2, SourceSync.of(app), graph.epgSyncRepository.get())
 
         val resume = awaitValue(vm.listingsState, "the series to resume") { it.resume.isNotEmpty() }.resume
         // Show s2 has every episode watched, so nothing is left to go on with.

@@ -94,13 +94,14 @@ class MainActivityTest {
         val (controller, screen) = Screen.launch(MainActivity::class.java)
         screen.expect("the gate") { "Profil 1" in screen.texts() }
         assertTrue(screen.press("P"))
-        screen.expect("home") { screen.tagged(AppRoot.ROUTE_TAG) == listOf("home") }
+        val home = { screen.activity.getString(R.string.home_never_synced) in screen.texts() }
+        screen.expect("home") { home() }
 
         assertTrue(screen.focus { it.getOrNull(SemanticsProperties.Selected) == false })
         assertTrue(screen.press("Guide"))
         screen.expect("the guide") { screen.tagged(AppRoot.ROUTE_TAG) == listOf("guide") }
         screen.back()
-        screen.expect("home again") { screen.tagged(AppRoot.ROUTE_TAG) == listOf("home") }
+        screen.expect("home again") { home() }
         screen.back()
         assertTrue(controller.get().isFinishing)
         controller.pause().stop().destroy()
