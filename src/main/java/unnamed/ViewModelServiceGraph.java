@@ -2,6 +2,7 @@ package unnamed;
 
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
+import androidx.work.WorkManager;
 
 import java.util.Collections;
 import java.util.Map;
@@ -26,6 +27,8 @@ import com.welrevio.feature.library.LibraryViewModel_HiltModules_BindsModule_Bin
 import com.welrevio.feature.library.SearchViewModel_HiltModules_BindsModule_Binds_LazyMapKey;
 import com.welrevio.feature.player.PlayerViewModel_HiltModules_BindsModule_Binds_LazyMapKey;
 import com.welrevio.feature.recording.RecordingsViewModel_HiltModules_BindsModule_Binds_LazyMapKey;
+import com.welrevio.feature.sources.SourcesViewModel;
+import com.welrevio.feature.sources.SourcesViewModel_HiltModules_BindsModule_Binds_LazyMapKey;
 
 import dagger.internal.LazyClassKeyMap;
 import dagger.internal.MapBuilder;
@@ -59,7 +62,7 @@ public final class ViewModelServiceGraph implements ViewModelComponent, HiltView
 
     @Override
     public Map<Class<?>, Provider<ViewModel>> getHiltViewModelMap() {
-        MapBuilder<String, Provider<ViewModel>> builder = MapBuilder.newMapBuilder(11);
+        MapBuilder<String, Provider<ViewModel>> builder = MapBuilder.newMapBuilder(12);
         builder.put(AppViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, this::appViewModel);
         builder.put(AccessViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, this::accessViewModel);
         builder.put(EpgViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, this::epgViewModel);
@@ -71,6 +74,7 @@ public final class ViewModelServiceGraph implements ViewModelComponent, HiltView
         builder.put(ProfileManagementViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, this::profileManagementViewModel);
         builder.put(RecordingsViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, this::recordingsViewModel);
         builder.put(SearchViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, this::searchViewModel);
+        builder.put(SourcesViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, this::sourcesViewModel);
         return LazyClassKeyMap.of(builder.build());
     }
 
@@ -157,6 +161,14 @@ public final class ViewModelServiceGraph implements ViewModelComponent, HiltView
                 (PreferenceKeys) graph.providerY.get(), (ProfileRepository2) graph.providerE0.get(), channelDao(),
                 graph.getSourceRepository().get(), (FavoriteRepository) graph.providerL0.get(),
                 new MediaSource((PlaybackQueue) graph.providerA0.get()));
+    }
+
+    /** SourcesViewModel: the imports on the app's WorkManager, the configs of the source repository's store. */
+    private ViewModel sourcesViewModel() {
+        SourceRepository repository = singletonComponent.getSourceRepository().get();
+        Sources sources = new Sources(WorkManager.getInstance((UpIpApplication) singletonComponent.contextFactory.get()),
+                new SourceStore(repository.getRemoteSource()));
+        return new SourcesViewModel(sources, repository, System::currentTimeMillis);
     }
 
     @Override

@@ -1,11 +1,19 @@
 package com.welrevio.feature.sources;
 
+import unnamed.BaseViewModel;
+
 /**
- * The Hilt key module of SourcesViewModel, as ViewModelClassMap reads it (the view model itself is not
- * written yet).
+ * Please see {@link SourcesViewModel}.
  */
 public final class SourcesViewModel_HiltModules {
   private SourcesViewModel_HiltModules() {}
+
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    public abstract BaseViewModel binds(SourcesViewModel vm);
+  }
 
   public static final class KeyModule {
     private KeyModule() {}
