@@ -17,7 +17,9 @@ import java.util.Set;
 import java.util.concurrent.TimeUnit;
 import java.util.regex.Matcher;
 
+import kotlinx.coroutines.CoroutineScope;
 import kotlinx.serialization.descriptors.SerialDescriptor;
+import okhttp3.OkHttpClient;
 
 /**
  * caseId selects which action invoke runs, and each case casts argument and target to its own
@@ -194,11 +196,11 @@ public final class ActionDispatchLambda implements Clock2 {
                 // Derives a client from the shared one with a 30-second connect timeout. A
                 // rate-limited config uses the scheduler's wrapper instead, and a null wrapper
                 // keeps the plain client.
-                ClientBuilder newBuilder = recorder.httpClient.newBuilder();
+                OkHttpClient.Builder newBuilder = recorder.httpClient.newBuilder();
                 newBuilder.connectTimeout(30L, TimeUnit.SECONDS);
-                RecorderHttpClient httpTransport = new RecorderHttpClient(newBuilder);
+                OkHttpClient httpTransport = newBuilder.build();
                 if (config.config.rateLimited) {
-                    RecorderHttpClient wrap = recorder.scheduler.wrap(httpTransport);
+                    OkHttpClient wrap = recorder.scheduler.wrap(httpTransport);
                     if (wrap != null) {
                         httpTransport = wrap;
                     }

@@ -41,6 +41,12 @@ open class ChannelGuideViewModel(
     val guideChannelsState = m52.i(emptyList<GuideChannel>())
     val epgOffsetsState = m52.i<Map<String, Int>>(emptyMap())
     val selectedSourceState = m52.i<String?>(null)
+
+    /** The chosen source under the name the source chips set it (ActionDispatchLambda case 2). */
+    @JvmField val selectedSourceId = selectedSourceState
+
+    /** The guide's error (ActionDispatchLambda case 1 sets it; choosing a source clears it). */
+    @JvmField val errorMessage = m52.i<String?>(null)
     val selectedSource = d53(selectedSourceState)
     val selectedGroupState = m52.i<String?>(null)
     val selectedGroup = d53(selectedGroupState)

@@ -44,13 +44,18 @@ fun FavoriteRepository.observeFavorites(profileId: String): Flow<List<ChannelEnt
 fun ChannelDao.observeGroupChannels(group: String?): Flow<List<ChannelEntity>> =
     if (group == null) flowOf(emptyList()) else flow { emit(snapshotForProfileByName(null, "", null, group)) }
 
-/** The list's group filter as its actions set it (ClearSearchAction, choosing a source): the view model's name filter. */
-class MutableFlowState(private val flow: MutableStateFlow<String?>) {
-    var value: String?
+/**
+ * A MutableStateFlow as the actions set it: the list's group filter (ClearSearchAction, choosing a source: the view
+ * model's name filter), the search screen's filter (ActionDispatchLambda case 17, compareAndSet).
+ */
+class MutableFlowState<T>(private val flow: MutableStateFlow<T>) {
+    var value: T
         get() = flow.value
         set(value) {
             flow.value = value
         }
+
+    fun compareAndSet(expect: T, update: T): Boolean = flow.compareAndSet(expect, update)
 }
 
 /** The search text as the list's actions read it (state and current are one value). */

@@ -12,6 +12,11 @@ class MutableState<T>(initial: T) : MutableStateFlow<T> by MutableStateFlow(init
     fun updateState(expected: Any?, newValue: T): Boolean =
         if (expected == null) { value = newValue; true } else compareAndSet(expected as T, newValue)
 
+    /** Sets the value (FocusActionRunnable case 26's name: the gate's dismiss). */
+    fun post(newValue: T) {
+        value = newValue
+    }
+
     /** [updateState] under the name the gate's choice calls (TaskDispatcher2). */
     fun update(expected: Any?, newValue: T): Boolean = updateState(expected, newValue)
 }

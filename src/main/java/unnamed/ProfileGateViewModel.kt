@@ -2,7 +2,6 @@ package unnamed
 
 import androidx.lifecycle.viewModelScope
 import com.welrevio.core.database.ProfileEntity
-import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -13,7 +12,7 @@ import kotlinx.coroutines.launch
  * The profile gate's PIN overlay: the profile chosen and the error of the last entry (null before one). TaskDispatcher2
  * (the gate's choice) writes it under the name [Update].
  */
-open class PinPrompt(@JvmField val profile: ProfileEntity, @JvmField val error: String?) {
+open class PinPrompt(@JvmField val profile: ProfileEntity, @JvmField val error: String?) : SelectedEntry {
     fun copy(error: String?): PinPrompt = PinPrompt(profile, error)
 
     override fun equals(other: Any?) = other is PinPrompt && other.profile == profile && other.error == error
@@ -29,13 +28,32 @@ abstract class ProfileModel : BaseViewModel() {
     abstract val profileRepository: ProfileRepository2
 }
 
+/** The profile chosen at the gate, as the PIN submit reads it (MultiActionFunction case 3: [DetailViewModel.selection]). */
+interface SelectedEntry
+
+/**
+ * The gate's model under the name of MultiActionFunction case 3 (the PIN submit): the PIN overlay is its [selection]
+ * (the profile waiting for its PIN), which ChannelCoroutine kind 10 checks the PIN for.
+ */
+abstract class DetailViewModel : ProfileModel() {
+    @JvmField
+    val selection = MutableState<PinPrompt?>(null)
+}
+
+/** The gate's model under the name of FocusActionRunnable case 26 (Settings::dismissPin): the overlay is its [result]. */
+abstract class ResultHolder : DetailViewModel() {
+    @JvmField
+    val result = selection
+}
+
 /**
  * The profile gate's view model (ProfileGateViewModel; Hilt binds it as `t13`). ProfileGate reads [profiles],
  * [pinPrompt] and [unlockedProfileId] and calls [dismissPin]; a profile item's choice is TaskDispatcher2 case 4
  * (which reads the repository as [pinRepository] and the overlay as [uiState], and lets a profile without a PIN
- * in through SourceRemovalCoroutine kind 1, which sets [resetProfileState]); the keypad submits a PIN ([submitPin]).
+ * in through SourceRemovalCoroutine kind 1, which sets [resetProfileState]); the keypad's PIN is checked by
+ * MultiActionFunction case 3 (ChannelCoroutine kind 10).
  */
-open class Settings(override val profileRepository: ProfileRepository2) : ProfileModel() {
+open class Settings(override val profileRepository: ProfileRepository2) : ResultHolder() {
     @JvmField
     val profiles: StateFlow<List<ProfileEntity>> =
         profileRepository.profileDao.observeProfiles().stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
@@ -45,7 +63,7 @@ open class Settings(override val profileRepository: ProfileRepository2) : Profil
 
     /** The PIN overlay, while a profile with a PIN waits for its PIN. */
     @JvmField
-    val pinPrompt = MutableState<PinPrompt?>(null)
+    val pinPrompt = selection
 
     @JvmField
     val uiState = pinPrompt
@@ -62,24 +80,12 @@ open class Settings(override val profileRepository: ProfileRepository2) : Profil
         viewModelScope.launch { profileRepository.ensureDefaultProfile() }
     }
 
-    /**
-     * Checks [pin] for the prompted profile: the right one lets it in; a wrong one shows [wrongMessage],
-     * and while the repository throttles the profile's entries [lockedMessage].
-     */
-    fun submitPin(pin: String, wrongMessage: String, lockedMessage: String): Job = viewModelScope.launch {
-        val prompt = pinPrompt.value ?: return@launch
-        when (profileRepository.verifyPin(prompt.profile.id, pin)) {
-            Success -> unlock(prompt.profile.id)
-            is Throttled -> pinPrompt.value = prompt.copy(error = lockedMessage)
-            NotFound -> pinPrompt.value = prompt.copy(error = wrongMessage)
-        }
-    }
-
     fun dismissPin() {
         pinPrompt.value = null
     }
 
-    private suspend fun unlock(profileId: String) {
+    /** Lets [profileId] in (ChannelCoroutine kind 10, the right PIN). */
+    suspend fun unlock(profileId: String) {
         // Makes it the current profile and forgets its failed entries.
         profileRepository.clearPinAttempts(profileId)
         pinPrompt.value = null

@@ -1,5 +1,6 @@
 // Types that TaskDispatcher2's cases of other screens name and the tree lacks, written from those calls with only
-// the members they call: the search field (case 0), a frame callback's event (case 1), the recordings' selection (case 7).
+// the members they call: the search field (case 0), a frame callback's event (case 1), the recordings' selection (case 7);
+// and ChannelCoroutine, the search's and the gate's suspend bodies.
 package unnamed
 
 import com.welrevio.core.database.ChannelEntity
@@ -19,17 +20,47 @@ interface WritableState {
 }
 
 /**
- * Kind 18 (TaskDispatcher2 case 0): the search screen's search of the field's text from a channel of its results,
- * under the channel's key (sourceId␟channelId), so that the answer is the channel's.
+ * The suspend bodies of the search screen and the gate:
+ * - kind 18 (TaskDispatcher2 case 0): the search screen's search of the field's text from a channel of its results,
+ *   under the channel's key (sourceId␟channelId), so that the answer is the channel's;
+ * - kind 10 (MultiActionFunction case 3, the gate's keypad): checks the PIN for the profile waiting for it: the right
+ *   one lets the profile in; a wrong one shows the wrong-PIN message, and while the repository throttles the
+ *   profile's entries the locked message.
  */
-class ChannelCoroutine(
-    private val vm: ChannelViewModel,
-    private val query: String,
-    private val channel: ChannelEntity,
-    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
-    @Suppress("UNUSED_PARAMETER") kind: Int,
+class ChannelCoroutine private constructor(
+    private val kind: Int,
+    private val model: Any,
+    private val subject: Any,
+    private val text: String,
+    private val message: String?,
+    private val locked: TextCallback?,
 ) : suspend (CoroutineScope) -> Unit {
+    constructor(vm: ChannelViewModel, query: String, channel: ChannelEntity, @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?, kind: Int) :
+        this(kind, vm, channel, query, null, null)
+
+    constructor(
+        vm: DetailViewModel, entry: SelectedEntry, pin: String, wrongMessage: String, lockedMessage: TextCallback,
+        @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?, kind: Int,
+    ) : this(kind, vm, entry, pin, wrongMessage, lockedMessage)
+
     override suspend fun invoke(scope: CoroutineScope) {
-        vm.startSearch(query, ChannelListViewModel.joinKey(channel.sourceId, channel.channelId))
+        if (kind == 10) return checkPin()
+        val channel = subject as ChannelEntity
+        (model as ChannelViewModel).startSearch(text, ChannelListViewModel.joinKey(channel.sourceId, channel.channelId))
     }
+
+    private suspend fun checkPin() {
+        val gate = model as Settings
+        val prompt = subject as PinPrompt
+        when (gate.profileRepository.verifyPin(prompt.profile.id, text)) {
+            Success -> gate.unlock(prompt.profile.id)
+            is Throttled -> gate.selection.value = prompt.copy(error = locked!!.invoke())
+            NotFound -> gate.selection.value = prompt.copy(error = message)
+        }
+    }
+}
+
+/** Kind 22: the gate's message for a locked-out entry (MultiActionFunction case 3). */
+class TextCallback(private val label: String, @Suppress("UNUSED_PARAMETER") kind: Int) : () -> String {
+    override fun invoke(): String = label
 }

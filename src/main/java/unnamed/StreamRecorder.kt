@@ -16,8 +16,8 @@ import kotlinx.coroutines.ensureActive
 
 class StreamRecorder(
     val loader: StreamUrlResolver,
-    val httpClient: HttpClient,
-    val scheduler: Scheduler,
+    @JvmField val httpClient: HttpClient,
+    @JvmField val scheduler: Scheduler,
     @JvmField val outputStorage: OutputStorage,
     @JvmField val recordingDao: RecordingDao,
 ) {

@@ -36,6 +36,9 @@ class ProfilesTest {
         throw AssertionError()
     }
 
+    /** The gate's keypad submit (MultiActionFunction case 3 under the gate's name tw0) with its two messages. */
+    private fun submit(gate: Settings, pin: String, wrong: String, locked: String) = tw0(gate, wrong, locked, 3, false).invoke(pin)
+
     private fun currentProfile(): String? = runBlocking { profiles.profileFlow().first() }
 
     @Test
@@ -62,21 +65,21 @@ class ProfilesTest {
         TaskDispatcher2(gate, 4, kid).invoke()
         // Three wrong entries are refused; from the fourth the profile's entries are locked out.
         for (i in 1..3) {
-            gate.submitPin("0000", "wrong", "locked")
+            submit(gate, "0000", "wrong", "locked")
             await("wrong PIN $i") { gate.pinPrompt.value?.error?.takeIf { it == "wrong" && profiles.pinAttempts["kid"]?.count == i } }
             gate.pinPrompt.value = PinPrompt(kid, null)
         }
-        gate.submitPin("9999", "wrong", "locked")
+        submit(gate, "9999", "wrong", "locked")
         await("the lock-out") { gate.pinPrompt.value?.error?.takeIf { it == "locked" } }
         gate.pinPrompt.value = PinPrompt(kid, null)
         // While locked out even the right PIN is refused.
-        gate.submitPin("1234", "wrong", "locked")
+        submit(gate, "1234", "wrong", "locked")
         await("the right PIN refused while locked") { gate.pinPrompt.value?.error?.takeIf { it == "locked" } }
         assertEquals(open.id, gate.unlockedProfileId.value)
 
         // Once the 5 s wait is over the right PIN lets the profile in and makes it the current one.
         profiles.pinAttempts.getValue("kid").lastAt -= 6_000
-        gate.submitPin("1234", "wrong", "locked")
+        submit(gate, "1234", "wrong", "locked")
         assertEquals("kid", await("the PIN unlock") { gate.unlockedProfileId.value?.takeIf { it == "kid" } })
         assertNull(gate.pinPrompt.value)
         assertNull(profiles.pinAttempts["kid"])
