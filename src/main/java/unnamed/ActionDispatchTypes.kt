@@ -1,10 +1,10 @@
 // Types that ActionDispatchLambda's cases of other screens name and the tree lacks, written from those calls with
 // only the members they call: the guide's source chips (cases 1, 2), the detail screens' links (3, 4), a dialog's
-// pending action (12), the quick add's name (13), voice input (16), the search filter (17), the sources editor (18-20).
+// pending action (12), the quick add's name (13), voice input (16), the search filter (17). The sources editor's
+// form (cases 18-20, ScreenState) is the sources screen's (SourcesModel.kt).
 package unnamed
 
 import android.content.Intent
-import com.welrevio.core.model.SourceConfig
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 
@@ -68,24 +68,5 @@ class FilterState(
             if (mask and 8 != 0) state.flag else flag,
             if (mask and 16 != 0) state.last else last,
         )
-    }
-}
-
-/**
- * The sources editor's state as cases 18 to 20 read and copy it: fourteen values, of which the calls name the source
- * kind (the first), the user-agent preset (ResultType, the eleventh) and a flag (the thirteenth); the input waiting for its check.
- */
-class ScreenState(@JvmField val values: List<Any?>, private val pending: SourceConfig?) {
-    fun pendingInput(): SourceConfig? = pending
-
-    companion object {
-        /** copy$default: each bit of [mask] keeps the state's value at that position. */
-        @JvmStatic fun copy(
-            state: ScreenState, type: ProfileRef?, v1: Any?, v2: Any?, v3: Any?, v4: Any?, v5: Any?, v6: Any?, v7: Any?, v8: Any?, v9: Any?,
-            userAgentPreset: ResultType?, v11: Any?, flag: Boolean, v13: Any?, mask: Int,
-        ): ScreenState {
-            val given = listOf(type, v1, v2, v3, v4, v5, v6, v7, v8, v9, userAgentPreset, v11, flag, v13)
-            return ScreenState(given.indices.map { if (mask and (1 shl it) != 0) state.values[it] else given[it] }, state.pending)
-        }
     }
 }
