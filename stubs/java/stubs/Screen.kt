@@ -91,6 +91,9 @@ class Screen(val activity: Activity) {
     /** The texts of the screen, in tree order. */
     fun texts(): List<String> = nodes().flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
 
+    /** The texts in the text fields. */
+    fun fields(): List<String> = nodes().mapNotNull { it.config.getOrNull(SemanticsProperties.EditableText)?.text }
+
     /** The texts of the nodes tagged [tag]. */
     fun tagged(tag: String): List<String> = nodes()
         .filter { it.config.getOrNull(SemanticsProperties.TestTag) == tag }

@@ -2,6 +2,8 @@ package stubs
 
 import android.app.Activity
 import android.os.Looper
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.work.WorkManager
 import com.welrevio.UpIpApplication
 import java.util.concurrent.TimeUnit
@@ -75,7 +77,7 @@ class StartApp {
             println("MainActivity is not in the build yet: no screen to show, no screenshot.")
             return
         }
-        // A source the user added before (the sources screen is not in the build): the Xtream stand-in, not synced yet.
+        // A source the user added before: the Xtream stand-in, not synced yet.
         val panel = standIns.filterIsInstance<XtreamStub>().first()
         kotlinx.coroutines.runBlocking {
             (graph as com.welrevio.di.ServiceGraphExposed).sourceRepository.get().saveSource(
@@ -110,6 +112,23 @@ class StartApp {
             screen.frames(5)
             println("after syncing: ${screen.texts()}")
             println("screenshot: ${screen.screenshot("home")}")
+        }
+
+        // Settings from the rail (its labels show once it holds the focus), then Sources: the user adds the M3U stand-in.
+        val settings = activity.getString(com.welrevio.full.R.string.settings_title)
+        if (screen.focus { it.getOrNull(SemanticsProperties.Selected) == false } && screen.press("Settings")) {
+            screen.waitFor { settings in screen.texts() }
+            println("settings: ${screen.texts()}")
+            println("screenshot: ${screen.screenshot("settings")}")
+            screen.press(activity.getString(com.welrevio.full.R.string.settings_sources))
+            screen.press(activity.getString(com.welrevio.full.R.string.sources_add))
+            screen.press(activity.getString(com.welrevio.full.R.string.source_kind_m3u))
+            screen.type("Stand-in playlist", activity.getString(com.welrevio.full.R.string.source_name))
+            screen.type(standIns.filterIsInstance<M3uStub>().first().url("playlist.m3u"), activity.getString(com.welrevio.full.R.string.source_url))
+            screen.press(activity.getString(com.welrevio.full.R.string.source_save))
+            screen.waitFor(30_000) { unnamed.SourcesTags.STATE.let { tag -> screen.tagged(tag).size == 2 && screen.tagged(tag).all { it == activity.getString(com.welrevio.full.R.string.import_state_ok) } } }
+            println("sources: ${screen.texts()}")
+            println("screenshot: ${screen.screenshot("sources")}")
         }
     }
 }

@@ -47,6 +47,10 @@ object AppRoot {
         "settings", "profile_manage", "backend", "display", "about", "sources",
     )
 
+    /** The settings graph's screens below the settings list (MultiActionFunction's default branch): the rail shows Settings. */
+    @JvmField
+    val SETTINGS_GRAPH: Set<String> = setOf("profile_manage", "backend", "display", "about", "sources")
+
     /** The routes shown without the rail: the profile gate and the player fill the window. */
     @JvmField
     val WITHOUT_RAIL: Set<String> = setOf("profile", "player")
@@ -94,6 +98,8 @@ private fun Screen(route: String, navigator: Navigator) {
         "profile_manage" -> ProfileManageScreen()
         "library/live" -> LibraryScreen(navigator)
         "home" -> HomeRoute(navigator)
+        "settings" -> SettingsRoute(navigator)
+        "sources" -> SourcesScreen()
         else -> RouteNotInBuild(route)
     }
 }
@@ -167,7 +173,8 @@ private val RAIL_ENTRIES = RailSection.entries.map { RailEntry(it.route, it, it.
 private fun Rail(navigator: NavHostController) {
     val current by navigator.currentBackStackEntryAsState()
     val route = current?.destination?.route
-    val selected = RailSection.entries.firstOrNull { it.route == route } ?: RailSection.HOME
+    val selected = RailSection.entries.firstOrNull { it.route == route }
+        ?: if (route in AppRoot.SETTINGS_GRAPH) RailSection.SETTINGS else RailSection.HOME
     val onNavigate = remember(navigator) {
         object : KeyCallback {
             override fun invoke(p1: Any?): Any? {

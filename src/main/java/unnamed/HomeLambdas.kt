@@ -77,8 +77,16 @@ class hg1(private val channel: HomeChannel, private val kind: Int) : ra1 {
  * in only while the preview plays this channel), else the channel's logo; over it the LIVE badge, the name and the
  * programme now.
  */
-class d31(private val player: PlaybackViewModel?, @Suppress("UNUSED_PARAMETER") kind: Int, private val channel: HomeChannel) : ra1 {
-    override fun c(receiver: Any?, composer: Any?, changed: Any?): Any? = content(composer, changed) {
+class d31 private constructor(private val kind: Int, private val a: Any?, private val b: Any?) : ra1 {
+    constructor(player: PlaybackViewModel?, kind: Int, channel: HomeChannel) : this(kind, player, channel)
+
+    /** Kind 3: a settings entry's face (SettingsList.SettingsItem). */
+    constructor(title: String, kind: Int, subtitle: String) : this(kind, title, subtitle)
+
+    private val player = a as? PlaybackViewModel
+    private val channel get() = b as HomeChannel
+
+    override fun c(receiver: Any?, composer: Any?, changed: Any?): Any? = if (kind == 3) settingsItemFace(a as String, b as String, composer) else content(composer, changed) {
         Box(Modifier.fillMaxSize()) {
             if (player != null) {
                 PreviewSurface(player)

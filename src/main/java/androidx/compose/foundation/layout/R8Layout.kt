@@ -1,6 +1,7 @@
 package androidx.compose.foundation.layout
 
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import unnamed.FillElement
 import unnamed.ModifierCalls
@@ -20,6 +21,9 @@ object c {
     @JvmStatic fun j(m: Any?, width: Float) = x92(x92.of(m).width(width.dp))
     @JvmStatic fun c(m: Any?, height: Float) = x92(x92.of(m).height(height.dp))
     @JvmStatic fun g(m: Any?, size: Float) = ModifierCalls.size(m, size)
+    /** widthIn(min, max) with its $default mask. */
+    @JvmStatic fun k(m: Any?, min: Float, max: Float, mask: Int) =
+        x92(x92.of(m).widthIn(if (mask and 1 != 0) Dp.Unspecified else min.dp, if (mask and 2 != 0) Dp.Unspecified else max.dp))
 }
 
 object a {
