@@ -100,13 +100,14 @@ private fun Screen(route: String, navigator: Navigator) {
         "home" -> HomeRoute(navigator)
         "settings" -> SettingsRoute(navigator)
         "sources" -> SourcesScreen()
+        "player" -> PlayerRoute(navigator)
         else -> RouteNotInBuild(route)
     }
 }
 
 /**
  * The app's theme: Material's dark scheme, the content colour on its background, and the app's own
- * colours and type (ThemeLocals, ContentColorLocals, TypographyLocals) taken from it.
+ * colours, muted text colour and type (ThemeLocals, SpacingLocals, ContentColorLocals, TypographyLocals) taken from it.
  */
 @Composable
 private fun AppTheme(content: @Composable () -> Unit) {
@@ -115,7 +116,8 @@ private fun AppTheme(content: @Composable () -> Unit) {
         val type = MaterialTheme.typography
         Surface(color = scheme.background, contentColor = scheme.onBackground) {
             CompositionLocalProvider(
-                ThemeLocals.COLORS provides ThemeColors(scheme.surfaceVariant.value.toLong(), scheme.onSurfaceVariant.value.toLong()),
+                ThemeLocals.COLORS provides ThemeColors(scheme),
+                SpacingLocals.local provides SpacingTokens(scheme.onSurfaceVariant.value.toLong()),
                 ContentColorLocals.CONTENT_COLORS provides ContentColors(scheme.primary.value.toLong()),
                 TypographyLocals.TYPOGRAPHY provides Typography(type.titleMedium, type.labelLarge, type.bodyLarge),
                 content = content,
@@ -151,6 +153,20 @@ private fun HomeRoute(navigator: Navigator) {
 
 private class HomeCallback(private val body: () -> Unit) : la1 {
     override fun a(): Any? = body()
+}
+
+/**
+ * The player (PlayerUtils.PlayerRoute, UiComposer dialect) over the whole window: the real composer handed on wrapped, its
+ * controller resolved by the route; leaving it (exit, Back on the empty screen) goes back.
+ */
+@Composable
+private fun PlayerRoute(navigator: Navigator) {
+    val back = remember(navigator) {
+        object : Clock2 {
+            override fun invoke(): Any? = navigator.popBackStack()
+        }
+    }
+    PlayerUtils.PlayerRoute(back, back, null, UiComposer.of(currentComposer), 0)
 }
 
 /** A route whose screen is not in the build yet: its name, and nothing else. */

@@ -136,6 +136,13 @@ public class ChannelViewModel extends BaseViewModel {
         this.startSearch(this.query, key);
     }
 
+    /** Runs the last search again (FocusActionRunnable kind 28, the search screen's retry); nothing before the first search. */
+    public final void reload() {
+        if (this.query != null && this.selectedKey != null) {
+            this.startSearch(this.query, this.selectedKey);
+        }
+    }
+
     public final void playSelected(ChannelEntity channel) {
         // Null means no profile value has been seen yet, and the call is ignored.
         String value = (String) this.queryResult.delegate.getValue();

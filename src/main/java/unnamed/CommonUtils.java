@@ -37,7 +37,7 @@ public abstract class CommonUtils {
      * Rejects zero, negatives and NaN, since NaN fails the greater-than test too. Positive
      * infinity is clamped to Float.MAX_VALUE and not rejected.
      */
-    public static final Modifier createWeightModifier(float weight) {
+    public static final WeightModifier createWeightModifier(float weight) {
         if (!(weight > 0.0d)) {
             throw new IllegalArgumentException(("invalid weight " + weight + "; must be greater than zero").toString());
         }
@@ -45,7 +45,7 @@ public abstract class CommonUtils {
             weight = Float.MAX_VALUE;
         }
         // The second argument sets fill to true.
-        return new LayoutWeightElement(weight, true);
+        return new WeightModifier(new LayoutWeightElement(weight, true));
     }
 
     public static final ViewModel invokeWithKey(ViewModelProvider.Factory store, KClass key, CreationExtras options) {

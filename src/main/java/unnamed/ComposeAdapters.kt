@@ -69,6 +69,9 @@ object ComposerEmpty {
 
 object PolicyHolder {
     @JvmField val NEVER_EQUAL: SnapshotMutationPolicy<Any?> = neverEqualPolicy()
+
+    /** The policy as the UiComposer dialect hands it to Counters.stateOf (never equal). */
+    @JvmField val NEVER: PolicyHolder = this
 }
 
 object StateFactory {
@@ -111,6 +114,18 @@ object SelectableModifiers {
 
 object Colors {
     @JvmField val TRANSPARENT: Long = Color.Transparent.value.toLong()
+
+    /** The player overlays' content colour (white over the dark panels and the video). */
+    @JvmField val UNSPECIFIED: Long = Color.White.value.toLong()
+
+    /** Color.Unspecified (16): the button colours take their defaults. */
+    @JvmField val UNSET: Long = Color.Unspecified.value.toLong()
+
+    /** Black, behind the video. */
+    @JvmField val DARK: Long = Color.Black.value.toLong()
+
+    /** Color.copy(alpha) on a packed colour. */
+    @JvmStatic fun withAlpha(color: Long, alpha: Float): Long = Color(color.toULong()).copy(alpha = alpha).value.toLong()
 }
 
 /** Alignment.Vertical as the code holds it. */
@@ -124,6 +139,20 @@ object Alignments {
     // ProfileComposable's names: a row's vertical alignments.
     @JvmField val top = VerticalAlignment(Alignment.Top)
     @JvmField val centerVertically = VerticalAlignment(Alignment.CenterVertically)
+    // The UiComposer dialect's: a box's alignments, a column's horizontal and a row's vertical ones.
+    @JvmField val TOP_START: Alignment = Alignment.TopStart
+    @JvmField val TOP_CENTER: Alignment = Alignment.TopCenter
+    @JvmField val TOP_END: Alignment = Alignment.TopEnd
+    @JvmField val CENTER_START: Alignment = Alignment.CenterStart
+    @JvmField val CENTER: Alignment = Alignment.Center
+    @JvmField val BOTTOM_START: Alignment = Alignment.BottomStart
+    @JvmField val BOTTOM_CENTER: Alignment = Alignment.BottomCenter
+    @JvmField val BOTTOM_END: Alignment = Alignment.BottomEnd
+    @JvmField val START = HorizontalAlignment(Alignment.Start)
+    @JvmField val END = HorizontalAlignment(Alignment.End)
+    @JvmField val CENTER_HORIZONTALLY = HorizontalAlignment(Alignment.CenterHorizontally)
+    @JvmField val TOP = VerticalAlignment(Alignment.Top)
+    @JvmField val CENTER_VERTICALLY = VerticalAlignment(Alignment.CenterVertically)
 }
 
 /** A Function2 of the library (node setters, the spacing alignment) as the code holds it. */

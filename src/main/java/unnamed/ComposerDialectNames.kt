@@ -41,8 +41,12 @@ class TextStyles(t: Typography) {
     @JvmField val display: TextStyle = t.headlineMedium
 }
 
-/** A FocusRequester as the code holds it. */
-class FocusHandle(@JvmField val real: FocusRequester)
+/** A FocusRequester as the code holds it; [perform] requests focus (StateSyncCoroutine's actions). */
+class FocusHandle(@JvmField val real: FocusRequester) : Action {
+    override fun perform() {
+        real.requestFocus()
+    }
+}
 
 /** A remembered MutableState the code reads and sets. */
 open class ObservableState(real: MutableState<Any?>) : Wrapped(real), MutableState<Any?> by real

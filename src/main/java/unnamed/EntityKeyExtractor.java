@@ -33,23 +33,11 @@ public final class EntityKeyExtractor implements ma1 {
             surfaceView.setFocusable(false);
             surfaceView.setFocusableInTouchMode(false);
             return surfaceView;
-         case 1:
-            return ProfileDao_Impl.knownAdultGroupsQuery((ee3)value);
-         case 2:
-            return ProfileDao_Impl.countProfilesQuery((ee3)value);
-         case 3:
-            return ProfileDao_Impl.allProfilesQuery((ee3)value);
-         case 4:
-            return ProfileDao_Impl.observeProfilesQuery((ee3)value);
          case 5:
             // Kinds 5 and 6 map identically.
             return ((ProfileEntity)value).getId();
          case 6:
             return ((ProfileEntity)value).getId();
-         case 7:
-            return RecordingRuleDao_Impl.queryActiveRules((ee3)value);
-         case 8:
-            return RecordingRuleDao_Impl.queryObservedActiveRules((ee3)value);
          case 9:
             // The r- and s- prefixes keep rule and recording keys apart: id 7 gives "r-7" and
             // "s-7". Kind 10 uses the bare id.
@@ -83,36 +71,14 @@ public final class EntityKeyExtractor implements ma1 {
             return ((pl3)value).b;
          case 17:
             return ((pl3)value).c;
-         case 18:
-            return SourceDao_Impl.queryAllSourceIds((ee3)value);
-         case 19:
-            return SourceDao_Impl.queryEpgOffsets((ee3)value);
-         case 20:
-            return SourceDao_Impl.queryAllSources((ee3)value);
-         case 21:
-            return SourceDao_Impl.promoteImporting((ee3)value);
          case 22:
             return ((SessionRecord)value).id;
-         case 23:
-            qq1 settings = (qq1)value;
-            // Changes the settings in place and returns the shared ea4.a, not the settings.
-            settings.c = true;
-            settings.d = true;
-            settings.e = true;
-            settings.b = false;
-            return ea4.a;
-         case 24:
-            return SyncDao_Impl.selectFavoriteSyncRows((ee3)value);
-         case 25:
-            return SyncDao_Impl.selectChangeToken((ee3)value);
-         case 26:
-            return SyncDao_Impl.selectProgressSyncRows((ee3)value);
          case 27:
             return ((ProgressRecord)value).getUpdatedAt();
          case 28:
             return ((ProfileRecord)value).getProfileId();
          default:
-            return ((ge3)value).X();
+            return ((androidx.sqlite.SQLiteStatement)value).step();
       }
    }
 }

@@ -3,22 +3,22 @@ package unnamed;
 public final class LayoutLambda implements qa1 {
    public final PlayerUiState state;
    public final PlaybackController config;
-   public final Measurer measurer;
-   public final Density density;
-   public final ma1 content;
-   public final la1 header;
-   public final Insets insets;
+   public final OverlayPage measurer;
+   public final SettingsPage density;
+   public final Dispatcher2 content;
+   public final Clock2 header;
+   public final FocusHandle insets;
    public final WeightModifier composer;
    public final int flags;
 
    public LayoutLambda(
       PlayerUiState state,
       PlaybackController config,
-      Measurer measurer,
-      Density density,
-      ma1 content,
-      la1 header,
-      Insets insets,
+      OverlayPage measurer,
+      SettingsPage density,
+      Dispatcher2 content,
+      Clock2 header,
+      FocusHandle insets,
       WeightModifier composer,
       int flags
    ) {
@@ -50,7 +50,7 @@ public final class LayoutLambda implements qa1 {
          this.header,
          this.insets,
          this.composer,
-         currentComposer,
+         UiComposer.of(currentComposer.c),
          changed
       );
       return ea4.a;

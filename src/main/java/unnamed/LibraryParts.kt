@@ -64,6 +64,7 @@ fun interface ItemProvider {
 /** kotlin.ranges' coerceIn under the caller's name. */
 object FloatMath {
     fun coerceIn(value: Int, minimum: Int, maximum: Int): Int = value.coerceIn(minimum, maximum)
+    @JvmStatic fun clamp(value: Float, minimum: Float, maximum: Float): Float = value.coerceIn(minimum, maximum)
 }
 
 /** A list's or a grid's scroll state, as the initial scroll moves it (ScheduledCollectorTask). */

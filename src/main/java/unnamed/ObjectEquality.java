@@ -43,4 +43,12 @@ public final class ObjectEquality {
             RoomDatabase db, boolean isReadOnly, boolean inTransaction) {
         return DBUtil.performSuspending(db, isReadOnly, inTransaction, block, (Continuation<Object>) continuation);
     }
+
+    /** The remembered key hash against the composer's (the UiComposer dialect's test before it sets the node's). */
+    public static boolean equalsInt(Object remembered, int value) {
+        return remembered instanceof Integer && (Integer) remembered == value;
+    }
+
+    /** Arrangement.Center. */
+    public static final SpacedBy centerArrangement = SpacedBy.center();
 }

@@ -61,7 +61,7 @@ typealias StreamUnresolved = ResolveResult.Failure
 
 /** Texts of error details for the log and the error panel. */
 object PlaybackFormatting {
-    fun describe(detail: ErrorDetail?): String {
+    @JvmStatic fun describe(detail: ErrorDetail?): String {
         if (detail == null) return ""
         return listOfNotNull(
             detail.exceptionClass,

@@ -66,10 +66,17 @@ enum class DisplayMode { IDLE, PREVIEW, FULLSCREEN }
 data class PlayerDisplay(@JvmField val mode: DisplayMode, @JvmField val muted: Boolean)
 
 /** Picture scaling on the player surface. */
-enum class ScaleMode { FIT, FILL, ZOOM }
+enum class ScaleMode {
+    FIT, FILL, ZOOM;
+
+    companion object {
+        /** The entries as the player's Java overlay iterates them. */
+        @JvmField val entries = EntryList(values().asList())
+    }
+}
 
 /** Playback speeds offered by the player; DEFAULT is normal speed. */
-enum class PlaybackSpeed(val speed: Float, val label: String) {
+enum class PlaybackSpeed(@JvmField val speed: Float, @JvmField val label: String) {
     SLOW(0.5f, "0.5\u00d7"),
     SLOWER(0.75f, "0.75\u00d7"),
     DEFAULT(1.0f, "1\u00d7"),
@@ -78,6 +85,11 @@ enum class PlaybackSpeed(val speed: Float, val label: String) {
     DOUBLE(2.0f, "2\u00d7");
 
     val playbackParameters: PlaybackParameters get() = PlaybackParameters(speed)
+
+    companion object {
+        /** The entries as the player's Java overlay iterates them. */
+        @JvmField val entries = EntryList(values().asList())
+    }
 }
 
 typealias PlaybackSettings = PlaybackSpeed
@@ -91,7 +103,12 @@ enum class BufferProfile(
 ) {
     REACTIVE(15_000, 30_000, 1_000, 2_000),
     BALANCED(30_000, 60_000, 2_500, 5_000),
-    STABLE(50_000, 120_000, 5_000, 10_000),
+    STABLE(50_000, 120_000, 5_000, 10_000);
+
+    companion object {
+        /** The entries as the player's Java overlay iterates them. */
+        @JvmField val entries = EntryList(values().asList())
+    }
 }
 
 typealias SortKey = BufferProfile

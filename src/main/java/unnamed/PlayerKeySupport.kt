@@ -84,8 +84,11 @@ enum class RemoteAction {
     CHANNEL_UP, CHANNEL_DOWN, PLAY_PAUSE, FAST_FORWARD, REWIND, STOP, MEDIA_NEXT, MEDIA_PREVIOUS, OTHER,
 }
 
-/** The player's overlay (PlayerOverlay goes by this order): audio tracks, subtitle tracks, the settings pages. */
-enum class OverlayPage { AUDIO, SUBTITLES, OPTIONS }
+/**
+ * The player's overlay (PlayerOverlay goes by this order): audio tracks, subtitle tracks, the settings pages. The page open is
+ * what StateSyncCoroutine tests as its ErrorInfo (the overlay takes the focus).
+ */
+enum class OverlayPage : ErrorInfo { AUDIO, SUBTITLES, OPTIONS }
 
 /** The pages of the player's settings overlay (PlayerOverlay goes by this order). */
 enum class SettingsPage { ROOT, ASPECT, SPEED, BUFFER, STREAM_INFO }

@@ -9,8 +9,7 @@ import android.util.Log;
 import android.util.TypedValue;
 import android.util.Xml;
 
-import androidx.compose.foundation.layout.FillElement;
-import androidx.compose.foundation.layout.HorizontalAlignElement;
+import androidx.media3.exoplayer.ExoPlayer;
 
 import com.welrevio.full.R;
 
@@ -29,134 +28,6 @@ import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 
 public abstract class PlayerUtils {
-    // Binary search over the segments by vertical offset; negative result encodes the insertion point.
-    public static final int findSegmentIndexAtOffset(ArrayList arrayList, float f) {
-        // Offsets at or before zero snap to the first segment and offsets at or past the last end
-        // snap to the last, so only interior offsets reach the search.
-        if (f <= 0.0f) {
-            return 0;
-        }
-        if (f >= ((ParagraphSegment) ListUtils.last(arrayList)).endOffset) {
-            return arrayList.size() - 1;
-        }
-        int i = 0;
-        int size = arrayList.size() - 1;
-        while (i <= size) {
-            // The unsigned shift keeps the midpoint correct even if the sum overflows.
-            int i2 = (i + size) >>> 1;
-            ParagraphSegment segment = (ParagraphSegment) arrayList.get(i2);
-            // A segment holds f when startOffset <= f < endOffset. 1 searches left and -1 searches
-            // right.
-            int i3 = segment.startOffset > f ? 1 : segment.endOffset <= f ? -1 : 0;
-            if (i3 < 0) {
-                i = i2 + 1;
-            } else {
-                if (i3 <= 0) {
-                    return i2;
-                }
-                size = i2 - 1;
-            }
-        }
-        // An f inside a gap between segments gives -(insertion point + 1), so one before segment 2
-        // returns -3.
-        return -(i + 1);
-    }
-
-    /**
-     * Returns the index of the next '\n' at or after i, or the length if there is none. In
-     * "ab\ncd", i = 0 gives 2 and i = 3 gives 5. The newline is not skipped, so passing the result
-     * back returns it unchanged.
-     */
-    public static final int indexOfLineEnd(CharSequence charSequence, int i) {
-        int length = charSequence.length();
-        while (i < length) {
-            if (charSequence.charAt(i) == '\n') {
-                return i;
-            }
-            i++;
-        }
-        return charSequence.length();
-    }
-
-    /**
-     * Steps back to the index just after the previous '\n', or to 0. In "ab\ncd", i = 4 gives 3
-     * and i = 2 gives 0, because only the character before i is examined.
-     */
-    public static final int indexOfLineStart(CharSequence charSequence, int i) {
-        while (i > 0 && charSequence.charAt(i - 1) != '\n') {
-            i--;
-        }
-        return i;
-    }
-
-    /**
-     * Calls back, in list order, for each segment overlapping the packed range j. Segments must be
-     * sorted by startTime.
-     */
-    public static final void forEachSegmentInRange(ArrayList arrayList, long j, Dispatcher2 callback) {
-        int index = indexOfStartTime(PackedRange.startOf(j), arrayList);
-        int length = arrayList.size();
-        while (index < length) {
-            ParagraphSegment segment = (ParagraphSegment) arrayList.get(index);
-            // The range end is exclusive, so a segment starting exactly there stops the walk.
-            if (segment.startTime >= PackedRange.endOf(j)) {
-                break;
-            }
-            // Zero-length segments are skipped.
-            if (segment.startTime != segment.endTime) {
-                callback.invoke(segment);
-            }
-            index++;
-        }
-    }
-
-    /**
-     * Accepts only the standard JSSE protocol names, matched case-sensitively. A null fails at
-     * getClass() before the switch.
-     */
-    public static TlsProtocolVersion parseTlsVersion(String str) {
-        str.getClass();
-        return switch (str) {
-            case "SSLv3" -> TlsProtocolVersion.SSL_3_0;
-            case "TLSv1" -> TlsProtocolVersion.TLS_1_0;
-            case "TLSv1.1" -> TlsProtocolVersion.TLS_1_1;
-            case "TLSv1.2" -> TlsProtocolVersion.TLS_1_2;
-            case "TLSv1.3" -> TlsProtocolVersion.TLS_1_3;
-            default -> {
-                Failures.illegalArgument("Unexpected TLS version: ".concat(str));
-                yield null;
-            }
-        };
-    }
-
-    /**
-     * Writes bytes i2 up to i3 (exclusive) of j, counted from the most significant byte, as two
-     * output bytes each starting at bArr[i]. i2 = 2 and i3 = 4 take the bytes at shifts 40 and 32
-     * and fill bArr[i] to bArr[i + 3]. i3 <= i2 writes nothing.
-     */
-    public static final void writeLongAsHexPairs(long j, byte[] bArr, int i, int i2, int i3) {
-        int i4 = 7 - i2;
-        int i5 = 8 - i3;
-        if (i5 > i4) {
-            return;
-        }
-        while (true) {
-            // (i4 << 3) & 63 turns the byte index into a shift from 0 to 56.
-            int i6 = (int) ((j >> ((i4 << 3) & 63)) & 255);
-            // Each table entry packs two output bytes, high byte first.
-            int hexDigitChar = HexTable.integers[i6];
-            int i7 = i + 1;
-            bArr[i] = (byte) (hexDigitChar >> 8);
-            i += 2;
-            bArr[i7] = (byte) hexDigitChar;
-            if (i4 == i5) {
-                return;
-            } else {
-                i4--;
-            }
-        }
-    }
-
     /**
      * Converts milliseconds to minutes and zero-padded seconds with no hour field, so 3,725,000
      * gives "62:05". Partial seconds are truncated, and String.format uses the default locale for
@@ -167,463 +38,6 @@ public abstract class PlayerUtils {
         Long valueOf = Long.valueOf(j2 / 60);
         Long valueOf2 = Long.valueOf(j2 % 60);
         return String.format("%d:%02d", Arrays.copyOf(new Object[]{valueOf, valueOf2}, 2));
-    }
-
-    /**
-     * Runs only when the XML sets android:tint, and reads index 1 of typedArray for it.
-     */
-    public static ColorStateList loadColorStateList(TypedArray typedArray, XmlPullParser xmlPullParser, Resources.Theme theme) {
-        if (hasAndroidAttribute(xmlPullParser, "tint")) {
-            TypedValue typedValue = new TypedValue();
-            typedArray.getValue(1, typedValue);
-            int i = typedValue.type;
-            // Type 2 is TypedValue.TYPE_ATTRIBUTE, a theme attribute that was not resolved, so it
-            // cannot become a colour here.
-            if (i == 2) {
-                throw new UnsupportedOperationException("Failed to resolve attribute at index 1: " + typedValue);
-            }
-            // Types 28 to 31 are the TypedValue colour int types. A plain colour becomes a
-            // single-colour list without reading any XML.
-            if (i >= 28 && i <= 31) {
-                return ColorStateList.valueOf(typedValue.data);
-            }
-            Resources resources = typedArray.getResources();
-            int resourceId = typedArray.getResourceId(1, 0);
-            ThreadLocal threadLocal = ColorStateListInflater.cache;
-            try {
-                XmlPullParser xml = resources.getXml(resourceId);
-                AttributeSet asAttributeSet = Xml.asAttributeSet(xml);
-                int next;
-                while (true) {
-                    // Skips to the first START_TAG (2) or END_DOCUMENT (1). A document without a
-                    // start tag is an error.
-                    next = xml.next();
-                    if (next == 2 || next == 1) {
-                        break;
-                    }
-                }
-                if (next != 2) {
-                    throw new XmlPullParserException("No start tag found");
-                }
-                return ColorStateListInflater.inflate(resources, xml, asAttributeSet, theme);
-            } catch (Exception e) {
-                Log.e("CSLCompat", "Failed to inflate ColorStateList.", e);
-                return null;
-            }
-        }
-        return null;
-    }
-
-    /**
-     * Never returns null. A missing attribute or a failed inflation gives a ComplexColor with
-     * colour 0 and no lists.
-     */
-    public static ComplexColor loadComplexColor(TypedArray typedArray, XmlPullParser xmlPullParser, Resources.Theme theme, String str, int i) {
-        ComplexColor inflate;
-        if (hasAndroidAttribute(xmlPullParser, str)) {
-            TypedValue typedValue = new TypedValue();
-            typedArray.getValue(i, typedValue);
-            int i2 = typedValue.type;
-            if (i2 >= 28 && i2 <= 31) {
-                return new ComplexColor(null, null, typedValue.data);
-            }
-            Resources resources = typedArray.getResources();
-            int resourceId = typedArray.getResourceId(i, 0);
-            try {
-                inflate = ComplexColor.inflate(resources, resourceId, theme);
-            } catch (Exception e) {
-                Log.e("ComplexColorCompat", "Failed to inflate ComplexColor.", e);
-                inflate = null;
-            }
-            if (inflate != null) {
-                return inflate;
-            }
-        }
-        return new ComplexColor(null, null, 0);
-    }
-
-    /**
-     * Only an attribute written in this XML with the android namespace counts. Otherwise the
-     * result is null even if typedArray holds a value at index i.
-     */
-    public static String loadStringAttribute(TypedArray typedArray, XmlPullParser xmlPullParser, String str, int i) {
-        if (!hasAndroidAttribute(xmlPullParser, str)) {
-            return null;
-        }
-        return typedArray.getString(i);
-    }
-
-    /**
-     * Only the android namespace is checked, so attributes in any other namespace return false.
-     */
-    public static boolean hasAndroidAttribute(XmlPullParser xmlPullParser, String str) {
-        return xmlPullParser.getAttributeValue("http://schemas.android.com/apk/res/android", str) != null;
-    }
-
-    /**
-     * Matches the seven Character punctuation categories: connector, dash, start, end, initial
-     * quote, final quote and other. Symbols and spaces do not match.
-     */
-    public static boolean isPunctuationCodePoint(int i) {
-        int type = Character.getType(i);
-        return type == 23 || type == 20 || type == 22 || type == 30 || type == 29 || type == 24 || type == 21;
-    }
-
-    /**
-     * Scales the existing alpha by f, so alpha 0.8 with f 0.5 becomes 0.4. NaN or f >= 1 returns j
-     * unchanged, so f cannot raise the alpha.
-     */
-    public static final long withAlphaScale(long j, float f) {
-        return (Float.isNaN(f) || f >= 1.0f) ? j : Colors.withAlpha(j, Colors.alphaOf(j) * f);
-    }
-
-    // Moves the group at index i, with its slots and anchors, from one item list into the other.
-    public static List moveItemGroup(ItemList itemList, int i, ItemList itemList2, boolean z, boolean z2, boolean z3) {
-        // The group covers groupSize node entries starting at i, so i2 is the first index past it.
-        // Every node entry is five ints, which is why node offsets below are multiplied by 5.
-        int groupSize = itemList.sizeOf(i);
-        int i2 = groupSize + i;
-        int[] nodes = itemList.nodes;
-        // The group's slots run from firstSlot up to firstSlot2, exclusive. i3 is the number of
-        // slots that move.
-        int firstSlot = itemList.offsetAt(itemList.slotOf(i), nodes);
-        int[] nodes2 = itemList.nodes;
-        int firstSlot2 = itemList.offsetAt(itemList.slotOf(i2), nodes2);
-        int i3 = firstSlot2 - firstSlot;
-        // Flag bits in word 1 of the root entry are read before anything is copied. If any is set,
-        // an anchor is placed at the destination at the very end.
-        boolean hasMark = i >= 0 && (itemList.nodes[(itemList.slotOf(i) * 5) + 1] & 201326592) != 0;
-        // Destination room is reserved and its slot count recorded before any node or slot is
-        // copied into it.
-        itemList2.reserve(groupSize);
-        itemList2.setSizeAt(i3, itemList2.lastIndex);
-        // Source node and offset data are only current up to validNodeEnd and validOffsetEnd.
-        // These calls extend them over the moved range so the raw array copies below read current
-        // values.
-        if (itemList.validNodeEnd < i2) {
-            itemList.extendNodes(i2);
-        }
-        if (itemList.validOffsetEnd < firstSlot2) {
-            itemList.extendOffsets(firstSlot2, i2);
-        }
-        int[] iArr = itemList2.nodes;
-        int i4 = itemList2.lastIndex;
-        int[] sourceNodes = itemList.nodes;
-        int i5 = i4 * 5;
-        // Nodes land at the destination's lastIndex and slots at its contentEnd. Those two cursors
-        // move past the new content only at the end, and only when z2 is set.
-        ArrayUtils.copyNodes(i5, i * 5, i2 * 5, sourceNodes, iArr);
-        Object[] slots = itemList2.slots;
-        int contentEnd = itemList2.contentEnd;
-        ArrayUtils.copySlots(contentEnd, firstSlot, firstSlot2, itemList.slots, slots);
-        int anchorIndex = itemList2.anchorIndex;
-        // Word 2 of an entry links to its parent. The moved root is attached to the destination's
-        // anchorIndex. Inner entries keep their links shifted by i7, the destination start minus
-        // the source start: moving from 10 to 3 turns a link to 12 into 5.
-        iArr[i5 + 2] = anchorIndex;
-        int i7 = i4 - i;
-        int i8 = i4 + groupSize;
-        // slotShift rebases each entry's slot offset from the source layout onto the destination's
-        // contentEnd.
-        int slotShift = contentEnd - itemList2.offsetAt(i4, iArr);
-        int i9 = itemList2.firstUnpinned;
-        int i10 = itemList2.lookupSeed;
-        int length = slots.length;
-        for (int i11 = i4; i11 < i8; i11++) {
-            if (i11 != i4) {
-                int i12 = (i11 * 5) + 2;
-                iArr[i12] = iArr[i12] + i7;
-            }
-            int offsetAt = itemList2.offsetAt(i11, iArr) + slotShift;
-            // Word 4 receives a freshly computed slot index. Entries at or before firstUnpinned
-            // use validOffsetEnd and later ones use 0. firstUnpinned advances one step each time
-            // it equals the current entry.
-            int i13 = i9 < i11 ? 0 : itemList2.validOffsetEnd;
-            iArr[(i11 * 5) + 4] = ItemList.computeSlotIndex(offsetAt, i13, i10, length);
-            if (i11 == i9) {
-                i9++;
-            }
-        }
-        itemList2.firstUnpinned = i9;
-        ArrayList arrayList2 = itemList.groups;
-        // Group records whose positions fall in [i, i2) are located by position and shifted by i7.
-        // They are then inserted at lastIndex's place in the destination list, which keeps that
-        // list ordered by position.
-        int firstGroup = Tasks.indexOfGroup(i, itemList.groupKeyCount(), arrayList2);
-        ArrayList arrayList3 = itemList.groups;
-        int indexOfGroup = Tasks.indexOfGroup(i2, itemList.groupKeyCount(), arrayList3);
-        List moved;
-        if (firstGroup < indexOfGroup) {
-            ArrayList arrayList4 = itemList.groups;
-            ArrayList arrayList5 = new ArrayList(indexOfGroup - firstGroup);
-            moved = arrayList5;
-            for (int i14 = firstGroup; i14 < indexOfGroup; i14++) {
-                ItemNode node = (ItemNode) arrayList4.get(i14);
-                node.position += i7;
-                arrayList5.add(node);
-            }
-            ArrayList arrayList6 = itemList2.groups;
-            int insertAt = Tasks.indexOfGroup(itemList2.lastIndex, itemList2.groupKeyCount(), arrayList6);
-            itemList2.groups.addAll(insertAt, moved);
-            // moved is a separate list, so clearing the source range after the insert leaves it
-            // intact.
-            arrayList4.subList(firstGroup, indexOfGroup).clear();
-        } else {
-            moved = EmptyValues.emptyList;
-        }
-        if (!moved.isEmpty()) {
-            HashMap keyIndex = itemList.keyIndex;
-            HashMap keyIndex2 = itemList2.keyIndex;
-            if (keyIndex != null && keyIndex2 != null) {
-                int size = moved.size();
-                for (int i15 = 0; i15 < size; i15++) {
-                    NodeState nodeState = (NodeState) keyIndex.get((ItemNode) moved.get(i15));
-                }
-            }
-        }
-        int i16 = itemList2.anchorIndex;
-        HashMap hashMap = itemList2.keyIndex;
-        if (hashMap != null) {
-            ItemNode nodeAt = itemList2.nodeAt(anchorIndex);
-            if (nodeAt != null) {
-                NodeState nodeState2 = (NodeState) hashMap.get(nodeAt);
-            }
-        }
-        int i17 = itemList.anchorSlotOf(i, itemList.nodes);
-        boolean tryRemoveRange;
-        // With z3 false the source is left as it is. With z set, the code seeks to the group only
-        // to ask whether anchors were removed, first entering the anchor slot's scope when there
-        // is one. Otherwise the range is removed and the slots before it are fixed up.
-        if (!z3) {
-            tryRemoveRange = false;
-        } else if (z) {
-            boolean z4 = i17 >= 0;
-            if (z4) {
-                itemList.pushScope();
-                itemList.seekTo(i17 - itemList.lastIndex);
-                itemList.pushScope();
-            }
-            itemList.seekTo(i - itemList.lastIndex);
-            tryRemoveRange = itemList.hasRemovedAnchors();
-            if (z4) {
-                itemList.popScope();
-                itemList.flushScope();
-                itemList.popScope();
-                itemList.flushScope();
-            }
-        } else {
-            tryRemoveRange = itemList.tryRemoveRange(i, groupSize);
-            itemList.fixupRange(firstSlot, i3, i - 1);
-        }
-        // A move must never drop anchors. If the check reports that it did, the move fails instead
-        // of returning.
-        if (tryRemoveRange) {
-            Dimension2.fail("Unexpectedly removed anchors");
-            throw null;
-        }
-        // nodeCount grows by 1 when the copied root counts as a group start, otherwise by its
-        // groupSize.
-        itemList2.nodeCount += Tasks.isGroupStart(i4, iArr) ? 1 : Tasks.groupSize(i4, iArr);
-        // Only with z2 do the destination cursors advance past the moved nodes and the i3 slots.
-        if (z2) {
-            itemList2.lastIndex = i8;
-            itemList2.contentEnd = contentEnd + i3;
-        }
-        if (hasMark) {
-            itemList2.placeAnchor(anchorIndex);
-        }
-        // Returns the moved group records, or EmptyValues.emptyList when none fell inside the
-        // range.
-        return moved;
-    }
-
-    public static final DpSpacing createDpSpacing(float f) {
-        int defaultValue = SpacingDefaults.value;
-        return new DpSpacing(f);
-    }
-
-    /**
-     * Without a theme, only what attributeSet itself holds is resolved. With one, theme attributes
-     * apply, but no default style is used because both defaults are 0. The caller should recycle
-     * the returned TypedArray.
-     */
-    public static TypedArray obtainStyledAttributes(Resources resources, Resources.Theme theme, AttributeSet attributeSet, int[] iArr) {
-        if (theme == null) {
-            return resources.obtainAttributes(attributeSet, iArr);
-        }
-        return theme.obtainStyledAttributes(attributeSet, iArr, 0, 0);
-    }
-
-    public static WeightModifier withSelectableClick(WeightModifier weightModifier, boolean z, Clock2 clock2) {
-        return FlowUtils.chain(weightModifier, new androidx.compose.foundation.selection.a(clock2, z));
-    }
-
-    /**
-     * Summarises a series: the watched count, the total, an overall fraction, which item to resume
-     * and from where, and the newest updatedAt seen. An empty list returns WatchSummary.EMPTY.
-     */
-    public static WatchSummary summarizeWatchProgress(ArrayList arrayList, Map map) {
-        if (arrayList.isEmpty()) {
-            return WatchSummary.EMPTY;
-        }
-        EntityKeyExtractor firstKey = new EntityKeyExtractor(16);
-        EntityKeyExtractor secondKey = new EntityKeyExtractor(17);
-        Dispatcher2[] selectors = new Dispatcher2[2];
-        int i = 0;
-        selectors[0] = firstKey;
-        selectors[1] = secondKey;
-        // Items are ordered by the two extracted keys first. The resume choice and all
-        // tie-breaking below depend on this order.
-        List sortedBy = ListUtils.sortedBy(arrayList, ComposeUtils.comparatorOf(selectors));
-        int size = sortedBy.size();
-        Iterator it = sortedBy.iterator();
-        float f = 0.0f;
-        long j = 0L;
-        while (it.hasNext()) {
-            WatchItem watchItem = (WatchItem) it.next();
-            WatchProgress watchProgress = (WatchProgress) map.get(watchItem.id);
-            WatchStatus status = classifyWatchProgress(map, watchItem);
-            // Each item adds 1 if watched, its clamped position/duration if in progress, and 0 if
-            // not started. Watched, half watched, not started, not started sums to 1.5, giving
-            // 0.375.
-            if (status.equals(WatchedState.INSTANCE)) {
-                i++;
-                f += 1.0f;
-            } else if (status instanceof InProgressState) {
-                // InProgressState is only returned when the map has an entry, so watchProgress is
-                // present here.
-                watchProgress.getClass();
-                f += FloatMath.clamp((float) watchProgress.position / watchProgress.duration, 0.0f, 1.0f);
-            } else if (!status.equals(NotStartedState.INSTANCE)) {
-                Failures.noWhenBranch();
-                return null;
-            }
-            // updatedAt is tracked for every item with an entry, whatever its status, starting
-            // from 0.
-            if (watchProgress != null) {
-                long updatedAt = watchProgress.updatedAt;
-                if (updatedAt > j) {
-                    j = updatedAt;
-                }
-            }
-        }
-        // size is at least 1 here because the empty list returned early.
-        float clamp = FloatMath.clamp(f / size, 0.0f, 1.0f);
-        ArrayList arrayList2 = new ArrayList();
-        Iterator it1 = sortedBy.iterator();
-        while (it1.hasNext()) {
-            Object obj = it1.next();
-            if (classifyWatchProgress(map, (WatchItem) obj) instanceof InProgressState) {
-                arrayList2.add(obj);
-            }
-        }
-        // The in-progress item watched most recently.
-        Iterator it2 = arrayList2.iterator();
-        Object latest;
-        if (!it2.hasNext()) {
-            latest = null;
-        } else {
-            latest = it2.next();
-            if (it2.hasNext()) {
-                WatchProgress watchProgress2 = (WatchProgress) map.get(((WatchItem) latest).id);
-                long j2 = watchProgress2 != null ? watchProgress2.updatedAt : 0L;
-                do {
-                    Object next = it2.next();
-                    WatchProgress watchProgress3 = (WatchProgress) map.get(((WatchItem) next).id);
-                    long j3 = watchProgress3 != null ? watchProgress3.updatedAt : 0L;
-                    // The strict comparison keeps the earlier item in sort order when updatedAt is
-                    // equal. A missing entry counts as 0.
-                    if (j2 < j3) {
-                        latest = next;
-                        j2 = j3;
-                    }
-                } while (it2.hasNext());
-            }
-        }
-        WatchItem watchItem3 = (WatchItem) latest;
-        if (watchItem3 != null) {
-            String id = watchItem3.id;
-            // An in-progress item always has an entry, so requireValue finds one, and the summary
-            // resumes at its saved position.
-            return new WatchSummary(i, size, clamp, id, ((WatchProgress) MapUtils.requireValue(id, map)).position, j);
-        }
-        // With nothing in progress and some but not all items watched, resume from position 0 at
-        // the first unwatched item after the last watched one. For watched, watched, not started,
-        // the third item is picked.
-        if (1 <= i && i < size) {
-            ListIterator listIterator = sortedBy.listIterator(sortedBy.size());
-            int lastWatched;
-            while (true) {
-                if (!listIterator.hasPrevious()) {
-                    lastWatched = -1;
-                    break;
-                }
-                if (classifyWatchProgress(map, (WatchItem) listIterator.previous()) instanceof WatchedState) {
-                    // After previous(), nextIndex() is the index of the element just returned.
-                    // Because at least one item is watched, a match is found.
-                    lastWatched = listIterator.nextIndex();
-                    break;
-                }
-            }
-            Object nextItem = null;
-            // Unwatched items before the last watched one are not considered, so a watched final
-            // item leaves no next item.
-            Iterator it3 = ListUtils.drop(lastWatched + 1, sortedBy).iterator();
-            while (it3.hasNext()) {
-                Object obj2 = it3.next();
-                if (!(classifyWatchProgress(map, (WatchItem) obj2) instanceof WatchedState)) {
-                    nextItem = obj2;
-                    break;
-                }
-            }
-            WatchItem watchItem4 = (WatchItem) nextItem;
-            if (watchItem4 != null) {
-                return new WatchSummary(i, size, clamp, watchItem4.id, 0L, j);
-            }
-        }
-        // Nothing is in progress and either none or all items are watched, so there is no item to
-        // resume.
-        return new WatchSummary(i, size, clamp, null, 0L, j);
-    }
-
-    /**
-     * Watched when duration is positive and position reaches 95% of it; duration 3,000,000 needs
-     * 2,850,000. In progress when short of that but at least 120000. Everything else is not
-     * started, including a missing entry or a duration of zero or less.
-     */
-    public static final WatchStatus classifyWatchProgress(Map map, WatchItem watchItem) {
-        WatchProgress watchProgress = (WatchProgress) map.get(watchItem.id);
-        if (watchProgress != null) {
-            long j = watchProgress.position;
-            long j2 = watchProgress.duration;
-            if (j2 > 0) {
-                // The product is a double, so the 95% mark is not rounded to a whole unit.
-                if (j >= j2 * 0.95d) {
-                    return WatchedState.INSTANCE;
-                }
-                // Positions below 120000 count as not started even when they are above zero.
-                if (j >= 120000) {
-                    return new InProgressState(j);
-                }
-            }
-        }
-        return NotStartedState.INSTANCE;
-    }
-
-    /**
-     * The message reads "Error code: 5, message: ..." for code 5. str must not be null, because
-     * String.concat rejects null.
-     */
-    public static final void throwSqlError(int i, String str) {
-        throw new SQLException("Error code: " + i + ", message: ".concat(str));
-    }
-
-    /**
-     * i must be a valid index into str. Otherwise charAt throws StringIndexOutOfBoundsException
-     * before this exception is built.
-     */
-    public static final void throwExpectedCharAt(String str, String str2, int i) {
-        throw new IllegalArgumentException("Expected " + str2 + " at index " + i + ", but was '" + str.charAt(i) + "'");
     }
 
     public static final void PlayerOverlay(PlayerUiState playerUiState, PlaybackController playbackController, OverlayPage overlayPage, SettingsPage settingsPage, Dispatcher2 dispatcher2, Clock2 clock2, FocusHandle focusRequester, WeightModifier weightModifier, UiComposer composer, int i) {
@@ -714,7 +128,7 @@ public abstract class PlayerUtils {
                                     // Width × height is shown only when the width is positive,
                                     // otherwise a dash. Either way it is followed by the speed
                                     // label.
-                                    String info = ComposerUtils.concat(width > 0 ? width + "\u00d7" + playerUiState.videoHeight : "\u2014", " \u00b7 ", playerUiState.speed.label);
+                                    String info = ComposerUtils.concat(width > 0 ? width + "\u00d7" + playerUiState.videoHeight : "\u2014", " \u00b7 ", playerUiState.playbackSpeed.label);
                                     long color = Colors.UNSPECIFIED;
                                     TextStyleSpec style = ((TypographyHolder) composer.consume(ThemeLocals.TYPOGRAPHY)).bodyMedium;
                                     TextUtils.text(info, androidx.compose.foundation.layout.a.h(androidx.compose.foundation.a.f(androidx.compose.ui.focus.a.b(Modifiers.EMPTY,
@@ -723,7 +137,7 @@ public abstract class PlayerUtils {
                                     composer.endGroup(false);
                                 } else {
                                     composer.startReplaceGroup(-575081198);
-                                    EntryList bufferEntries = BufferMode.entries;
+                                    EntryList bufferEntries = BufferProfile.entries;
                                     bufferEntries.getClass();
                                     IndexedIterator iterator = new IndexedIterator(0, bufferEntries);
                                     int index = 0;
@@ -736,7 +150,7 @@ public abstract class PlayerUtils {
                                             CollectionErrors.throwIndexOverflow();
                                             throw null;
                                         }
-                                        BufferMode mode = (BufferMode) next;
+                                        BufferProfile mode = (BufferProfile) next;
                                         int modeOrdinal = mode.ordinal();
                                         int labelRes;
                                         if (modeOrdinal != 0) {
@@ -753,7 +167,7 @@ public abstract class PlayerUtils {
                                             labelRes = R.string.player_buffer_reactive;
                                         }
                                         String label = StringResources.getString(labelRes, composer);
-                                        boolean selected = playerUiState.bufferMode == mode;
+                                        boolean selected = playerUiState.bufferPreset == mode;
                                         // Only the first option receives focusRequester, so
                                         // requests through it land on the first entry of the page.
                                         FocusHandle itemFocus = index == 0 ? focusRequester : null;
@@ -787,7 +201,7 @@ public abstract class PlayerUtils {
                                     }
                                     PlaybackSpeed speed = (PlaybackSpeed) next;
                                     String label = speed.label;
-                                    boolean selected = playerUiState.speed == speed;
+                                    boolean selected = playerUiState.playbackSpeed == speed;
                                     FocusHandle itemFocus = index == 0 ? focusRequester : null;
                                     boolean changed = composer.changed(playbackController) | composer.changedInt(speed.ordinal()) | (i3 & 458752) == 131072;
                                     Object action = composer.rememberedValue();
@@ -802,7 +216,7 @@ public abstract class PlayerUtils {
                             }
                         } else {
                             composer.startReplaceGroup(-575697509);
-                            EntryList aspectEntries = AspectMode.entries;
+                            EntryList aspectEntries = ScaleMode.entries;
                             aspectEntries.getClass();
                             IndexedIterator iterator = new IndexedIterator(0, aspectEntries);
                             int index = 0;
@@ -813,7 +227,7 @@ public abstract class PlayerUtils {
                                     CollectionErrors.throwIndexOverflow();
                                     throw null;
                                 }
-                                AspectMode mode = (AspectMode) next;
+                                ScaleMode mode = (ScaleMode) next;
                                 int modeOrdinal = mode.ordinal();
                                 int labelRes;
                                 if (modeOrdinal != 0) {
@@ -830,7 +244,7 @@ public abstract class PlayerUtils {
                                     labelRes = R.string.player_aspect_fit;
                                 }
                                 String label = StringResources.getString(labelRes, composer);
-                                boolean selected = playerUiState.aspectMode == mode;
+                                boolean selected = playerUiState.aspectRatio == mode;
                                 FocusHandle itemFocus = index == 0 ? focusRequester : null;
                                 boolean changed = composer.changed(playerUiState) | composer.changedInt(mode.ordinal()) | composer.changed(playbackController) | (i3 & 458752) == 131072;
                                 Object action = composer.rememberedValue();
@@ -1295,7 +709,7 @@ public abstract class PlayerUtils {
             MutableBox showDetails = (MutableBox) rememberedValue;
             Object rememberedValue2 = composer.rememberedValue();
             if (stateBits == 4 || rememberedValue2 == empty) {
-                rememberedValue2 = Tasks.toDetail(playerErrorState.cause);
+                rememberedValue2 = PlaybackFormatting.describe(playerErrorState.detail);
                 composer.updateRememberedValue(rememberedValue2);
             }
             String str = (String) rememberedValue2;
@@ -1836,14 +1250,14 @@ public abstract class PlayerUtils {
             // flagged. Live content instead gets the now and next rows and a progress indicator.
             if (movie) {
                 composer.startReplaceGroup(-623920999);
-                if (playerUiState.showCatchupBanner) {
+                if (playerUiState.isCatchup) {
                     composer.startReplaceGroup(949705737);
-                    CatchupBanner(playerUiState.catchupTitle, playerUiState.catchupStart, composer, 0);
+                    CatchupBanner(playerUiState.catchupTitle, playerUiState.catchupAiredMs, composer, 0);
                 } else {
                     composer.startReplaceGroup(-644645956);
                 }
                 composer.endGroup(false);
-                ProgressBar(playerUiState.playbackPosition, playerUiState.playbackDuration, playerUiState.isScrubbing, playerUiState.scrubPosition, composer, 0);
+                ProgressBar(playerUiState.positionMs, playerUiState.durationMs, playerUiState.scrubbing, playerUiState.scrubTargetMs, composer, 0);
                 composer.endGroup(false);
             } else {
                 composer.startReplaceGroup(-623716833);
@@ -1863,8 +1277,8 @@ public abstract class PlayerUtils {
                     ComposerUtils.updateNode(keyHash2, composer, keyHash2, setKeyHash);
                 }
                 ComposerUpdates.set(composer, setModifier, resolveModifier2);
-                OverlayRow(R.string.player_now, playerUiState.nowProgram, composer, 0);
-                OverlayRow(R.string.player_next, playerUiState.nextProgram, composer, 0);
+                OverlayRow(R.string.player_now, playerUiState.nowTitle, composer, 0);
+                OverlayRow(R.string.player_next, playerUiState.nextTitle, composer, 0);
                 boolean changed = composer.changed(playerUiState);
                 Object rememberedValue = composer.rememberedValue();
                 if (changed || rememberedValue == EmptyMarkers.EMPTY) {
@@ -2027,10 +1441,10 @@ public abstract class PlayerUtils {
             ReadOnlyFlow uiStateFlow = resolved.uiState;
             RecordingSource recordingSource = resolved.recordingSource;
             MutableBox uiState = MathUtil.collectAsState(uiStateFlow, composer);
-            ComposeState playerState = MathUtil.collectAsState(resolved.player, composer);
-            ComposeState recordingsState = MathUtil.collectAsState(resolved.recordings, composer);
-            ComposeState surfaceState = MathUtil.collectAsState(resolved.surfaceFlag, composer);
-            String digits = ((PlayerUiState) uiState.getValue()).digitInput;
+            ComposeState playerState = MathUtil.collectAsState(resolved.errorFlow, composer);
+            ComposeState recordingsState = MathUtil.collectAsState(resolved.navigatorFlow, composer);
+            ComposeState surfaceState = MathUtil.collectAsState(resolved.loadingFlow, composer);
+            String digits = ((PlayerUiState) uiState.getValue()).pendingInput;
             boolean stateChanged = composer.changedObject(uiState) | composer.changed(resolved);
             Object rememberedValue = composer.rememberedValue();
             EmptyMarker empty = EmptyMarkers.EMPTY;
@@ -2128,11 +1542,11 @@ public abstract class PlayerUtils {
             sheetShown.getClass();
             // The focus effect reruns whenever visibility, page, sheet, error presence or the
             // finished flag changes.
-            Object[] keys = {visible, page, sheetShown, ((PlayerUiState) uiState.getValue()).error != null, ((PlayerUiState) uiState.getValue()).isFinished};
+            Object[] keys = {visible, page, sheetShown, ((PlayerUiState) uiState.getValue()).error != null, ((PlayerUiState) uiState.getValue()).finished};
             boolean uiChanged = composer.changedObject(uiState);
             Object rememberedValue16 = composer.rememberedValue();
             if (uiChanged || rememberedValue16 == empty) {
-                rememberedValue16 = new OverlayFocusEffect(sheetFocus, overlayFocus, controlsFocus, rootFocus, uiState, sheetVisible, overlayPageState, controlsVisible, null);
+                rememberedValue16 = new StateSyncCoroutine(sheetFocus, overlayFocus, controlsFocus, rootFocus, uiState, sheetVisible, overlayPageState, controlsVisible, null);
                 composer.updateRememberedValue(rememberedValue16);
             }
             Launcher.launchAll(keys, (SuspendFunction2) rememberedValue16, composer);
@@ -2177,7 +1591,7 @@ public abstract class PlayerUtils {
             // Box children are drawn in order. Each later layer (chips, digits, controls, sheet,
             // error, finished panel, countdown, resume prompt) therefore sits on top of the video.
             composer.startReplaceGroup(-1099074512);
-            if (!((PlayerUiState) uiState.getValue()).hasContent) {
+            if (!((PlayerUiState) uiState.getValue()).hasChannel) {
                 composer.startReplaceGroup(-1099196901);
                 // routeBits passes clock2's flags straight through, because clock2 is EmptyState's
                 // first parameter too.
@@ -2187,9 +1601,9 @@ public abstract class PlayerUtils {
             } else {
                 composer.startReplaceGroup(-1111702084);
                 composer.endGroup(false);
-                VideoSurface.render((PlayerHandle) playerState.getValue(), fill, ((PlayerUiState) uiState.getValue()).aspectMode, ((PlayerUiState) uiState.getValue()).videoWidth,
+                VideoSurface.render((ExoPlayer) playerState.getValue(), fill, ((PlayerUiState) uiState.getValue()).aspectRatio, ((PlayerUiState) uiState.getValue()).videoWidth,
                         ((PlayerUiState) uiState.getValue()).videoHeight, false, (Boolean) surfaceState.getValue(), composer, 48, 32);
-                boolean reconnecting = ((PlayerUiState) uiState.getValue()).isReconnecting;
+                boolean reconnecting = ((PlayerUiState) uiState.getValue()).reconnecting;
                 Modifiers base = Modifiers.EMPTY;
                 androidx.compose.foundation.layout.b boxScope = androidx.compose.foundation.layout.b.a;
                 // The reconnecting badge is hidden while an error is shown.
@@ -2227,12 +1641,12 @@ public abstract class PlayerUtils {
                 }
                 // Chips are lifted under the same condition that shows the controls below:
                 // visible, no error and not finished.
-                ChipList(((PlayerUiState) uiState.getValue()).infoChips,
-                        (Boolean) controlsVisible.getValue() && ((PlayerUiState) uiState.getValue()).error == null && !((PlayerUiState) uiState.getValue()).isFinished,
+                ChipList(((PlayerUiState) uiState.getValue()).subtitleCues,
+                        (Boolean) controlsVisible.getValue() && ((PlayerUiState) uiState.getValue()).error == null && !((PlayerUiState) uiState.getValue()).finished,
                         boxScope.a(base, Alignments.BOTTOM_CENTER), composer, 0);
-                if (((PlayerUiState) uiState.getValue()).digitInput.length() > 0) {
+                if (((PlayerUiState) uiState.getValue()).pendingInput.length() > 0) {
                     composer.startReplaceGroup(-1097659456);
-                    String digitText = ((PlayerUiState) uiState.getValue()).digitInput;
+                    String digitText = ((PlayerUiState) uiState.getValue()).pendingInput;
                     TextStyleSpec textStyle = ((TypographyHolder) composer.consume(ThemeLocals.TYPOGRAPHY)).displayLarge;
                     long color = Colors.UNSPECIFIED;
                     TextUtils.text(digitText, androidx.compose.foundation.layout.a.h(boxScope.a(base, Alignments.TOP_END), 32.0f), color, 0L, null, 0L, null, 0L,
@@ -2242,7 +1656,7 @@ public abstract class PlayerUtils {
                     composer.startReplaceGroup(-1111702084);
                     composer.endGroup(false);
                 }
-                if ((Boolean) controlsVisible.getValue() && ((PlayerUiState) uiState.getValue()).error == null && !((PlayerUiState) uiState.getValue()).isFinished) {
+                if ((Boolean) controlsVisible.getValue() && ((PlayerUiState) uiState.getValue()).error == null && !((PlayerUiState) uiState.getValue()).finished) {
                     composer.startReplaceGroup(-1097245947);
                     PlayerUiState currentState = (PlayerUiState) uiState.getValue();
                     OverlayPage overlayPage = (OverlayPage) overlayPageState.getValue();
@@ -2262,10 +1676,10 @@ public abstract class PlayerUtils {
                     // Recording is offered only when recordingSource has a current target. The
                     // recording state is looked up by that target's channel id and program id.
                     boolean canRecord = recordingSource.current() != null;
-                    RecordingsState recordings = (RecordingsState) recordingsState.getValue();
+                    RecordingStatus recordings = (RecordingStatus) recordingsState.getValue();
                     recordings.getClass();
                     RecordingTarget target = recordingSource.current();
-                    boolean recording = target != null ? recordings.isRecording(target.channelId, target.program.id) : false;
+                    boolean recording = target != null ? recordings.matches(target.sourceId, target.channelId) : false;
                     boolean controllerChanged = composer.changed(resolved);
                     Object rememberedValue20 = composer.rememberedValue();
                     if (controllerChanged || rememberedValue20 == empty) {
@@ -2318,7 +1732,7 @@ public abstract class PlayerUtils {
                 }
                 // The finished panel is suppressed while an error is shown, so the error panel
                 // takes precedence.
-                if (((PlayerUiState) uiState.getValue()).isFinished && ((PlayerUiState) uiState.getValue()).error == null) {
+                if (((PlayerUiState) uiState.getValue()).finished && ((PlayerUiState) uiState.getValue()).error == null) {
                     composer.startReplaceGroup(-1095770347);
                     boolean restartChanged = composer.changed(resolved);
                     Object rememberedValue18 = composer.rememberedValue();
@@ -2337,26 +1751,26 @@ public abstract class PlayerUtils {
                     }
                     // ((i3 << 3) & 112) moves clock2's flags into FinishedPanel's second slot,
                     // bits 4-6.
-                    FinishedPanel(restart, clock2, (Clock2) (BoundReference) rememberedValue19, ((PlayerUiState) uiState.getValue()).hasNextEpisode, ((PlayerUiState) uiState.getValue()).nextEpisodeTitle,
-                            ((PlayerUiState) uiState.getValue()).nextEpisodeCountdown, composer, (i3 << 3) & 112);
+                    FinishedPanel(restart, clock2, (Clock2) (BoundReference) rememberedValue19, ((PlayerUiState) uiState.getValue()).hasNextEpisode, ((PlayerUiState) uiState.getValue()).nextEpisodeLabel,
+                            ((PlayerUiState) uiState.getValue()).autoplayCountdownSec, composer, (i3 << 3) & 112);
                 } else {
                     composer.startReplaceGroup(-1111702084);
                 }
                 composer.endGroup(false);
                 // The countdown shows only before the end, with no error, when a countdown value
                 // exists and there is a next episode.
-                if (!((PlayerUiState) uiState.getValue()).isFinished && ((PlayerUiState) uiState.getValue()).error == null && ((PlayerUiState) uiState.getValue()).nextEpisodeCountdown != null
+                if (!((PlayerUiState) uiState.getValue()).finished && ((PlayerUiState) uiState.getValue()).error == null && ((PlayerUiState) uiState.getValue()).autoplayCountdownSec != null
                         && ((PlayerUiState) uiState.getValue()).hasNextEpisode) {
                     composer.startReplaceGroup(-1095102514);
-                    String nextTitle = ((PlayerUiState) uiState.getValue()).nextEpisodeTitle;
-                    Integer countdown = ((PlayerUiState) uiState.getValue()).nextEpisodeCountdown;
+                    String nextTitle = ((PlayerUiState) uiState.getValue()).nextEpisodeLabel;
+                    Integer countdown = ((PlayerUiState) uiState.getValue()).autoplayCountdownSec;
                     countdown.getClass();
                     NextEpisodeCountdown(nextTitle, countdown, androidx.compose.foundation.layout.a.h(boxScope.a(base, Alignments.BOTTOM_END), 24.0f), composer, 0);
                 } else {
                     composer.startReplaceGroup(-1111702084);
                 }
                 composer.endGroup(false);
-                Number resumePosition = ((PlayerUiState) uiState.getValue()).resumePosition;
+                Number resumePosition = ((PlayerUiState) uiState.getValue()).resumePromptMs;
                 if (resumePosition == null) {
                     composer.startReplaceGroup(-1094750975);
                 } else {
@@ -2472,18 +1886,6 @@ public abstract class PlayerUtils {
         if (endRestartGroup != null) {
             endRestartGroup.block = new RecordLambda(z, clock2, i);
         }
-    }
-
-    /**
-     * A packed offset plus a packed size become left, top, right and bottom. Offset (10, 20) with
-     * size (30, 40) gives (10, 20, 40, 60).
-     */
-    public static final RectBounds toRect(long j, long j2) {
-        float xOf = OffsetValues.xOf(j);
-        float yOf = OffsetValues.yOf(j);
-        float xOf2 = OffsetValues.xOf(j) + RawFloatPair.widthOf(j2);
-        float yOf2 = OffsetValues.yOf(j) + RawFloatPair.heightOf(j2);
-        return new RectBounds(xOf, yOf, xOf2, yOf2);
     }
 
     public static final void ResumePrompt(long j, Clock2 clock2, Clock2 clock22, UiComposer composer, int i) {
@@ -2798,7 +2200,7 @@ public abstract class PlayerUtils {
             Object rememberedValue = composer.rememberedValue();
             if (changedFloat || rememberedValue == EmptyMarkers.EMPTY) {
                 float progress = f;
-                rememberedValue = (Clock2) () -> Float.valueOf(progress);
+                rememberedValue = new Clock2() { public Object tick() { return Float.valueOf(progress); } };
                 composer.updateRememberedValue(rememberedValue);
             }
             ProgressIndicators.linear((Clock2) rememberedValue, androidx.compose.foundation.layout.c.b(base, 1.0f), 0L, 0L, 0, 0.0f, null, composer, 48);
@@ -2812,219 +2214,5 @@ public abstract class PlayerUtils {
         if (endRestartGroup != null) {
             endRestartGroup.block = new ProgressLambda(j, j2, z, j3, i);
         }
-    }
-
-    /**
-     * Finds the first node in the child chain whose kinds intersect mask i. aggregateKinds lets it
-     * return null without walking when no descendant matches.
-     */
-    public static final WeightModifierView findNodeByMask(NodeDelegate nodeDelegate, int i) {
-        WeightModifierView child = ((WeightModifierView) nodeDelegate).node.child;
-        if (child != null && (child.aggregateKinds & i) != 0) {
-            for (; child != null; child = child.child) {
-                int kinds = child.kinds;
-                // A child with kind bit 2 ends the search with null, even when i includes bit 2,
-                // because this test comes first.
-                if ((kinds & 2) != 0) {
-                    return null;
-                }
-                if ((kinds & i) != 0) {
-                    return child;
-                }
-            }
-            return null;
-        }
-        return null;
-    }
-
-    // Writes a trie of the byte sequences in [i2, i3) starting at depth i; child offsets are negative ints.
-    public static void writeTrie(long j, TrieBuffer buffer, int i, ArrayList keys, int i2, int i3, ArrayList values) {
-        // The range [i2, i3) must be non-empty, or the requirement at the bottom fails. Every key
-        // in it must be at least i bytes long, so one shorter key stops the whole write before
-        // anything is written.
-        if (i2 < i3) {
-            for (int i4 = i2; i4 < i3; i4++) {
-                if (((ByteSeq) keys.get(i4)).size() < i) {
-                    Failures.illegalArgument("Failed requirement.");
-                    return;
-                }
-            }
-            ByteSeq first = (ByteSeq) keys.get(i2);
-            ByteSeq last = (ByteSeq) keys.get(i3 - 1);
-            int prefixIndex;
-            // A key that ends exactly at depth i becomes this node's own value in the prefix slot
-            // and leaves the range. This relies on keys being sorted, which puts such a key first.
-            // -1 in that slot means no key ends at this node.
-            if (i == first.size()) {
-                prefixIndex = ((Number) values.get(i2)).intValue();
-                i2++;
-                first = (ByteSeq) keys.get(i2);
-            } else {
-                prefixIndex = -1;
-            }
-            // Because the keys are sorted, equal first and last bytes at depth i mean every key
-            // shares that byte, and a shared-prefix node is written below. Different bytes mean
-            // the node branches here.
-            if (first.byteAt(i) != last.byteAt(i)) {
-                // Sorted order keeps equal bytes next to each other, so counting changes between
-                // neighbours gives the number of distinct branch bytes. For example, bytes 3, 3,
-                // 7, 9 give rangeCount 3.
-                int rangeCount = 1;
-                for (int i4 = i2 + 1; i4 < i3; i4++) {
-                    if (((ByteSeq) keys.get(i4 - 1)).byteAt(i) != ((ByteSeq) keys.get(i4)).byteAt(i)) {
-                        rangeCount++;
-                    }
-                }
-                // Offsets count 4-byte ints and are absolute, with j as the position where buffer
-                // starts in the final output. A branch node has a two-int header, then rangeCount
-                // bytes, then rangeCount entries. So one starting at int 0 with three branches
-                // puts its first child at int 8.
-                long childOffset = buffer.size / 4L + j + 2L + rangeCount * 2;
-                // Branch layout: the positive branch count, the prefix value, each distinct byte
-                // once, then one entry per byte in the same order.
-                buffer.writeInt(rangeCount);
-                buffer.writeInt(prefixIndex);
-                for (int i4 = i2; i4 < i3; i4++) {
-                    byte b = ((ByteSeq) keys.get(i4)).byteAt(i);
-                    if (i4 == i2 || b != ((ByteSeq) keys.get(i4 - 1)).byteAt(i)) {
-                        // Bytes are masked to 0..255 so that Java's signed bytes are stored as
-                        // non-negative values.
-                        buffer.writeInt(b & 255);
-                    }
-                }
-                // Children are written into their own buffer so each pointer can be computed from
-                // children.size before that child is written. The children buffer is appended only
-                // after every entry of this node.
-                TrieBuffer children = new TrieBuffer();
-                int rangeEnd;
-                for (; i2 < i3; i2 = rangeEnd) {
-                    byte b = ((ByteSeq) keys.get(i2)).byteAt(i);
-                    int next = rangeEnd = i2 + 1;
-                    while (true) {
-                        if (rangeEnd >= i3) {
-                            rangeEnd = i3;
-                            break;
-                        }
-                        if (b != ((ByteSeq) keys.get(rangeEnd)).byteAt(i)) {
-                            break;
-                        }
-                        rangeEnd++;
-                    }
-                    // A byte reached by a single key that ends right after it stores that key's
-                    // value inline. Anything else gets a child pointer, stored negated: a child at
-                    // int 8 is written as -8.
-                    if (next == rangeEnd && i + 1 == ((ByteSeq) keys.get(i2)).size()) {
-                        buffer.writeInt(((Number) values.get(i2)).intValue());
-                    } else {
-                        buffer.writeInt((int) (children.size / 4L + childOffset) * -1);
-                        writeTrie(childOffset, children, i + 1, keys, i2, rangeEnd, values);
-                    }
-                }
-                buffer.writeAll(children);
-                return;
-            }
-            // Shared-prefix node: count the bytes from depth i that the first and last key have in
-            // common. With sorted keys, every key between them shares those bytes too.
-            int min = Math.min(first.size(), last.size());
-            int prefixLength = 0;
-            for (int i4 = i; i4 < min && first.byteAt(i4) == last.byteAt(i4); i4++) {
-                prefixLength++;
-            }
-            // The layout is the negated prefix length, the prefix value, the prefix bytes and one
-            // final entry. A 3-byte prefix starting at int 0 therefore places its child at int 6.
-            long childOffset = buffer.size / 4L + j + 2L + prefixLength + 1L;
-            // The length is written negated, unlike the positive count that starts a branch node,
-            // which separates the two node kinds.
-            buffer.writeInt(-prefixLength);
-            buffer.writeInt(prefixIndex);
-            int end = i + prefixLength;
-            for (; i < end; i++) {
-                buffer.writeInt(first.byteAt(i) & 255);
-            }
-            // With one key left it must end exactly after the prefix, and its value takes the
-            // place of a pointer. A key extending past the prefix fails the check.
-            if (i2 + 1 == i3) {
-                if (end == ((ByteSeq) keys.get(i2)).size()) {
-                    buffer.writeInt(((Number) values.get(i2)).intValue());
-                    return;
-                }
-                Failures.illegalState("Check failed.");
-                return;
-            }
-            // Several keys remain, so the node recurses at depth end, with the child placed right
-            // after this node's final entry.
-            TrieBuffer children = new TrieBuffer();
-            buffer.writeInt((int) (children.size / 4L + childOffset) * -1);
-            writeTrie(childOffset, children, end, keys, i2, i3, values);
-            buffer.writeAll(children);
-            return;
-        }
-        Failures.illegalArgument("Failed requirement.");
-    }
-
-    /**
-     * Prepares str as one statement and steps it once. The statement is closed on both paths, and
-     * on failure closeFinally receives the original throwable before it propagates.
-     */
-    public static final void writeTextFile(String str, DbConnection connection) {
-        connection.getClass();
-        DbStatement statement = connection.prepare(str);
-        try {
-            statement.step();
-        } catch (Throwable th) {
-            try {
-                throw th;
-            } finally {
-                Closeables.closeFinally(statement, th);
-            }
-        }
-        Closeables.closeFinally(statement, null);
-    }
-
-    /**
-     * Binary search for the segment whose [startTime, endTime) contains i; the list must be sorted
-     * and non-overlapping. A miss returns -(insertion point + 1), so -1 when i precedes every
-     * segment.
-     */
-    public static final int indexOfStartTime(int i, List list) {
-        int i2 = 0;
-        int size = list.size() - 1;
-        while (i2 <= size) {
-            int i3 = (i2 + size) >>> 1;
-            ParagraphSegment segment = (ParagraphSegment) list.get(i3);
-            int i4 = segment.startTime > i ? 1 : segment.endTime <= i ? -1 : 0;
-            if (i4 < 0) {
-                i2 = i3 + 1;
-            } else {
-                if (i4 <= 0) {
-                    return i3;
-                }
-                size = i3 - 1;
-            }
-        }
-        return -(i2 + 1);
-    }
-
-    /**
-     * The same search over [startPos, endPos) instead of times. A miss also returns -(insertion
-     * point + 1).
-     */
-    public static final int indexOfEndTime(int i, ArrayList arrayList) {
-        int i2 = 0;
-        int size = arrayList.size() - 1;
-        while (i2 <= size) {
-            int i3 = (i2 + size) >>> 1;
-            ParagraphSegment segment = (ParagraphSegment) arrayList.get(i3);
-            int i4 = segment.startPos > i ? 1 : segment.endPos <= i ? -1 : 0;
-            if (i4 < 0) {
-                i2 = i3 + 1;
-            } else {
-                if (i4 <= 0) {
-                    return i3;
-                }
-                size = i3 - 1;
-            }
-        }
-        return -(i2 + 1);
     }
 }

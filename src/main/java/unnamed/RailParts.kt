@@ -3,6 +3,7 @@ package unnamed
 import androidx.compose.foundation.Canvas
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.ColorScheme
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.ui.Modifier
@@ -37,13 +38,22 @@ object RailDefaults {
     @JvmField val SHAPE = SizeBucket(RoundedCornerShape(8.dp))
 }
 
-class ThemeColors(@JvmField val railBackground: Long, @JvmField val unselectedColor: Long)
+/** The theme's colours (material3's ColorScheme): the rail's background and unselected colour, the primary pair. */
+class ThemeColors(@JvmField val scheme: ColorScheme) {
+    @JvmField val railBackground = scheme.surfaceVariant.value.toLong()
+    @JvmField val unselectedColor = scheme.onSurfaceVariant.value.toLong()
+    @JvmField val primary = scheme.primary.value.toLong()
+    @JvmField val onPrimary = scheme.onPrimary.value.toLong()
+}
 class ContentColors(@JvmField val accent: Long)
 class Typography(@JvmField val titleStyle: TextStyle, @JvmField val labelStyle: TextStyle, @JvmField val bodyStyle: TextStyle)
 
 /** The app's theme values, provided at the root (AppRoot's AppTheme). */
 object ThemeLocals {
     @JvmField val COLORS = staticCompositionLocalOf<ThemeColors> { error("ThemeColors are provided by the app's theme") }
+
+    /** material3's typography (the theme's), as the UiComposer dialect reads it. */
+    @JvmField val TYPOGRAPHY = LocalKey(MaterialLocals.TYPOGRAPHY) { TypographyHolder(it as androidx.compose.material3.Typography) }
 }
 
 object ContentColorLocals {

@@ -40,7 +40,7 @@ public final class StateSyncCoroutine extends SuspendBlock implements Callback2 
     public final Object invoke(Object obj, Object obj2) {
         // The body runs immediately with Unit and has no suspension point.
         StateSyncCoroutine stateSyncCoroutine = (StateSyncCoroutine) create((TaskScope) obj, (ContinuationHandle) obj2);
-        UnitValue unit = UnitValue.INSTANCE;
+        Object unit = UnitValue.INSTANCE;
         stateSyncCoroutine.invokeSuspend(unit);
         return unit;
     }

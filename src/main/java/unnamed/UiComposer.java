@@ -69,6 +69,12 @@ public final class UiComposer {
         sync();
     }
 
+    /** The viewModel() inline's group (startReplaceableGroup). */
+    public void startMovableGroup(int key) {
+        real.startReplaceableGroup(key);
+        sync();
+    }
+
     public void startMovableGroup(int key, Object dataKey) {
         real.startMovableGroup(key, dataKey);
         sync();
@@ -171,5 +177,10 @@ public final class UiComposer {
 
     public <T> T consume(CompositionLocal<T> local) {
         return real.consume(local);
+    }
+
+    /** A local's value as the code sees it (LocalKey's view of the real value). */
+    public Object consume(LocalKey key) {
+        return key.view(real.consume(key.local));
     }
 }

@@ -1,9 +1,23 @@
 package unnamed
 
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.viewmodel.CreationExtras
+import androidx.lifecycle.viewmodel.compose.viewModel
+
 // Helpers of the app's screens that the code calls on UiHelpers.
 
 object UiHelpers {
     /** Two floats in one long, the first in the high half (as Offset and Size pack them). */
     @JvmStatic fun packFloats(first: Float, second: Float): Long =
         (first.toRawBits().toLong() shl 32) or (second.toRawBits().toLong() and 0xFFFFFFFFL)
+
+    /** viewModel(modelClass, owner, factory, extras) (UiComposer dialect); the class bound for it (ye2.bound) is created. */
+    @Suppress("UNCHECKED_CAST")
+    @JvmStatic fun obtainViewModel(modelClass: Class<*>, owner: ModelStoreOwner, factory: ModelFactory, extras: ExtrasBundle,
+        composer: UiComposer): ViewModelBase = composer.call {
+        viewModel(ye2.bound(modelClass) as Class<ViewModel>, owner.v as ViewModelStoreOwner, null, factory.v as ViewModelProvider.Factory?,
+            extras.v as CreationExtras)
+    } as ViewModelBase
 }

@@ -150,7 +150,7 @@ class LibraryScreenTest {
         openLibrary(screen)
         screen.expect("the channels") { "Weather Now" in screen.names() }
         assertTrue(screen.press("Weather Now"))
-        screen.expect("the player") { screen.tagged(AppRoot.ROUTE_TAG) == listOf("player") }
+        screen.expect("the player on it") { "Exit" in screen.texts() && "Weather Now" in screen.texts() }
         val queue = (graph.providerG0.get() as PlaybackViewModel).queue
         assertEquals("Weather Now", queue.items[queue.index].channel.name)
         controller.pause().stop().destroy()

@@ -1,0 +1,129 @@
+package unnamed
+
+import android.media.MediaCodecInfo.CodecCapabilities
+import android.media.MediaCodecInfo.CodecProfileLevel
+import android.media.MediaFormat
+import android.view.KeyEvent
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.media3.common.MimeTypes
+import androidx.media3.common.Player
+import androidx.work.impl.WorkManagerImpl
+import com.welrevio.MainActivity
+import com.welrevio.UpIpApplication
+import com.welrevio.core.database.PlaybackProgressEntity
+import com.welrevio.core.model.`SourceConfig$Xtream`
+import com.welrevio.data.repository.DatabaseChannelSink
+import com.welrevio.data.repository.SourceImporter
+import com.welrevio.di.ServiceGraphExposed
+import java.nio.file.Paths
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.MediaCodecInfoBuilder
+import org.robolectric.shadows.ShadowMediaCodec
+import org.robolectric.shadows.ShadowMediaCodecList
+import stubs.Screen
+import stubs.iptv.XtreamStub
+
+/**
+ * The player screen from MainActivity, as the user drives it: the stand-ins' Xtream panel imported with its guide, a profile
+ * chosen on the gate, a channel or a film chosen in the library; the remote's keys go to the activity.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w960dp-h540dp-land-mdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class PlayerScreenTest {
+    private val app = RuntimeEnvironment.getApplication() as UpIpApplication
+    private val graph = app.entryPointServiceGraph
+    private val db = graph.database.get()
+    private val panel = XtreamStub()
+    private val vm get() = graph.providerG0.get() as PlaybackViewModel
+
+    @Before
+    fun setUp() = runBlocking<Unit> {
+        if (WorkManagerImpl.getInstance()?.applicationContext !== app) dropWorkManager()
+        (graph.providerD0.get() as ProfileRepository2).createProfile("One", false, null)
+        val sources = graph.sourceRepository.get()
+        sources.saveSource(SessionRecord("x", "Stub panel", ProfileRef.XTREAM),
+            `SourceConfig$Xtream`(panel.baseUrl(), "alice", "s3cret", null, ResultType.APP_DEFAULT, null, ArrayList<String>(), false))
+        SourceImporter(sources, graph.m3uImporter.get()::import, { DatabaseChannelSink(db, it) }, graph.importCoordinator.get()).runImport("x") {}
+        (graph as ServiceGraphExposed).epgSyncRepository.get().refreshSource("x", true)
+        // The device's decoder: one that hands the frames on unchanged stands in.
+        ShadowMediaCodecList.addCodec(MediaCodecInfoBuilder.newBuilder().setName("stand-in.avc.decoder").setIsEncoder(false)
+            .setCapabilities(MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder()
+                .setMediaFormat(MediaFormat.createVideoFormat(MimeTypes.VIDEO_H264, 1920, 1080)).setIsEncoder(false)
+                .setProfileLevels(arrayOf(CodecProfileLevel().apply { profile = CodecProfileLevel.AVCProfileHigh; level = CodecProfileLevel.AVCLevel51 }))
+                .setColorFormats(intArrayOf(CodecCapabilities.COLOR_FormatYUV420Flexible)).build())
+            .build())
+        ShadowMediaCodec.addDecoder("stand-in.avc.decoder", ShadowMediaCodec.CodecConfig(64_000, 64_000) { input, output -> output.put(input) })
+    }
+
+    @After
+    fun tearDown() {
+        panel.close()
+        dropWorkManager()
+    }
+
+    private fun dropWorkManager() {
+        WorkManagerImpl.setDelegate(null)
+        WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
+    }
+
+    /** The profile chosen on the gate, the rail's Live section, then [type] and [title] in the library. */
+    private fun choose(screen: Screen, title: String, type: String? = null) {
+        screen.expect("the gate") { "One" in screen.texts() }
+        assertTrue(screen.press("O"))
+        screen.expect("home") { screen.tagged(AppRoot.ROUTE_TAG) == listOf("home") }
+        assertTrue(screen.focus { it.getOrNull(SemanticsProperties.Selected) == false })
+        assertTrue(screen.press("Live"))
+        if (type != null) {
+            screen.expect("the content types") { type in screen.texts() }
+            assertTrue(screen.press(type))
+        }
+        screen.expect("$title in the library") { title in screen.tagged(LibraryTags.NAME) }
+        assertTrue(screen.press(title))
+    }
+
+    private fun playing(streamId: String): Boolean {
+        val player = vm.playerFlow.value
+        return player.playbackState == Player.STATE_READY && player.isPlaying &&
+            player.currentMediaItem?.localConfiguration?.uri.toString().contains("/$streamId.")
+    }
+
+    /** A remote key pressed and let go, as the activity receives it. */
+    private fun Screen.key(code: Int) {
+        activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, code))
+        activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, code))
+        frames(2)
+    }
+
+    @Test
+    fun aChannelChosenInTheLibraryPlaysWithItsNowAndNextProgramme() {
+        val (controller, screen) = Screen.launch(MainActivity::class.java)
+        choose(screen, "News One")
+        screen.expect("News One playing") { playing("101") }
+        screen.expect("its now and next programme") { screen.texts().containsAll(listOf("News One", "Now", "Morning News", "Next", "Evening News")) }
+        screen.screenshot("player")
+        controller.pause().stop().destroy()
+    }
+
+    @Test
+    fun digitsTypedSwitchToThatChannelNumber() {
+        val (controller, screen) = Screen.launch(MainActivity::class.java)
+        choose(screen, "News One")
+        screen.expect("News One playing") { playing("101") }
+        screen.key(KeyEvent.KEYCODE_2)
+        screen.expect("the number typed") { "2" in screen.texts() }
+        screen.expect("channel 2 playing") { playing("102") && "Sport Max" in screen.texts() }
+        controller.pause().stop().destroy()
+    }
+}
