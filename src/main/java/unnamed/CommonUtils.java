@@ -388,6 +388,6 @@ public abstract class CommonUtils {
 
     /** weight(w) in a row or column, as createWeightModifier (A). */
     public static final x92 A(float weight) {
-        return new x92(createWeightModifier(weight));
+        return new x92(createWeightModifier(weight).real);
     }
 }

@@ -142,7 +142,7 @@ class HomeScreenTest {
         screen.back()
         screen.expect("home again") { "The Long Road" in screen.texts() }
         assertTrue(screen.press("The Long Road"))
-        screen.expect("the player") { screen.tagged(AppRoot.ROUTE_TAG) == listOf("player") }
+        screen.expect("the player on it") { screen.texts().containsAll(listOf("The Long Road", "Exit")) }
         assertEquals("The Long Road", engine.queue.items[engine.queue.index].channel.name)
     }
 
@@ -153,7 +153,7 @@ class HomeScreenTest {
         val screen = openHome()
         screen.expect("the featured channel") { "News One" in screen.texts() }
         assertTrue(screen.press("News One"))
-        screen.expect("the player") { screen.tagged(AppRoot.ROUTE_TAG) == listOf("player") }
+        screen.expect("the player on it") { screen.texts().containsAll(listOf("News One", "Exit")) }
         val queue = engine.queue
         assertEquals("News One", queue.items[queue.index].channel.name)
     }

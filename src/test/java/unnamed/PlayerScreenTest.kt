@@ -11,6 +11,7 @@ import androidx.media3.common.Player
 import androidx.work.impl.WorkManagerImpl
 import com.welrevio.MainActivity
 import com.welrevio.UpIpApplication
+import com.welrevio.full.R
 import com.welrevio.core.database.PlaybackProgressEntity
 import com.welrevio.core.model.`SourceConfig$Xtream`
 import com.welrevio.data.repository.DatabaseChannelSink
@@ -82,7 +83,7 @@ class PlayerScreenTest {
     private fun choose(screen: Screen, title: String, type: String? = null) {
         screen.expect("the gate") { "One" in screen.texts() }
         assertTrue(screen.press("O"))
-        screen.expect("home") { screen.tagged(AppRoot.ROUTE_TAG) == listOf("home") }
+        screen.expect("home") { app.getString(R.string.sync_now) in screen.texts() }
         assertTrue(screen.focus { it.getOrNull(SemanticsProperties.Selected) == false })
         assertTrue(screen.press("Live"))
         if (type != null) {
