@@ -1,9 +1,10 @@
-// A suspend lambda as the Java code writes it (kotlin's SuspendLambda: create, invoke, invokeSuspend).
+// A suspend lambda as the Java code writes it (kotlin's SuspendLambda: create, invoke, invokeSuspend); the screens hand it to
+// LaunchedEffect as a SuspendFunction2.
 package unnamed;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-public abstract class SuspendBlock extends SuspendLambda implements ContinuationHandle {
+public abstract class SuspendBlock extends SuspendLambda implements ContinuationHandle, SuspendFunction2 {
     protected SuspendBlock(int arity, ContinuationHandle completion) {
         super(arity, completion);
     }
