@@ -3,6 +3,8 @@ package unnamed
 import androidx.lifecycle.viewModelScope
 import com.welrevio.core.database.ProfileEntity
 import com.welrevio.core.database.ProfileLockedGroupEntity
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.StateFlow
@@ -40,10 +42,8 @@ class PinViewModel(val profileRepository2: ProfileRepository2) : ProfileModel() 
         ProfileRenameCoroutine(this@PinViewModel, profileId, pin).setPinFor()
     }
 
-    /** Takes the profile's PIN off (hash and salt together). */
-    fun clearPin(profileId: String): Job = viewModelScope.launch {
-        profileRepository2.profileDao.setPin(profileId, null, null, profileRepository2.clock())
-    }
+    /** Takes the profile's PIN off (ProfileJob kind 1). */
+    fun clearPin(profileId: String): Job = viewModelScope.launch { ProfileJob(this@PinViewModel, profileId, null, 1)(this) }
 
     fun lockedGroups(profileId: String): Flow<List<String>> = profileRepository2.profileDao.observeLockedGroups(profileId)
 
@@ -58,11 +58,27 @@ class PinViewModel(val profileRepository2: ProfileRepository2) : ProfileModel() 
         profileRepository2.profileDao.unlockGroup(profileId, groupTitle)
     }
 
-    /** The profile goes with its locks, favourites and progress; a tombstone keeps the removal for sync. */
-    fun deleteProfile(profileId: String): Job = viewModelScope.launch {
-        profileRepository2.deleteProfile(profileId)
-    }
+    /** The profile goes (ProfileJob kind 0). */
+    fun deleteProfile(profileId: String): Job = viewModelScope.launch { ProfileJob(this@PinViewModel, profileId, null, 0)(this) }
 }
 
 /** ProfileRenameCoroutine reads the repository's clock as a clock with now(). */
 fun (() -> Long).now(): Long = this()
+
+/**
+ * Profile management's jobs on a profile id (TaskDispatcher cases 8 and 9, the view model's bound references):
+ * kind 0 deletes the profile with its locks, favourites and progress (a tombstone keeps the removal for sync);
+ * kind 1 takes its PIN off (hash and salt together).
+ */
+class ProfileJob(
+    private val model: PinViewModel,
+    private val profileId: String,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
+    private val kind: Int,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        val repository = model.profileRepository2
+        if (kind == 0) repository.deleteProfile(profileId)
+        else repository.profileDao.setPin(profileId, null, null, repository.clock())
+    }
+}
