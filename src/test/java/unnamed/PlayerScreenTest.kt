@@ -48,11 +48,12 @@ class PlayerScreenTest {
     private val db = graph.database.get()
     private val panel = XtreamStub()
     private val vm get() = graph.providerG0.get() as PlaybackViewModel
+    private lateinit var profileId: String
 
     @Before
     fun setUp() = runBlocking<Unit> {
         if (WorkManagerImpl.getInstance()?.applicationContext !== app) dropWorkManager()
-        (graph.providerD0.get() as ProfileRepository2).createProfile("One", false, null)
+        profileId = (graph.providerD0.get() as ProfileRepository2).createProfile("One", false, null)
         val sources = graph.sourceRepository.get()
         sources.saveSource(SessionRecord("x", "Stub panel", ProfileRef.XTREAM),
             `SourceConfig$Xtream`(panel.baseUrl(), "alice", "s3cret", null, ResultType.APP_DEFAULT, null, ArrayList<String>(), false))
@@ -125,6 +126,47 @@ class PlayerScreenTest {
         screen.key(KeyEvent.KEYCODE_2)
         screen.expect("the number typed") { "2" in screen.texts() }
         screen.expect("channel 2 playing") { playing("102") && "Sport Max" in screen.texts() }
+        controller.pause().stop().destroy()
+    }
+
+    @Test
+    fun aStreamTheStandInRefusesShowsTheErrorPanelWithItsKindAndRetry() {
+        // A day later the panel no longer has Sport Max: its stream is refused.
+        panel.use(Paths.get(System.getProperty("stubs.dir", "stubs/iptv"), "xtream", "panel-later.json"))
+        val (controller, screen) = Screen.launch(MainActivity::class.java)
+        choose(screen, "Sport Max")
+        screen.expect("the error panel") { screen.texts().containsAll(listOf(app.getString(R.string.player_error_network), "Retry")) }
+        val refused = panel.requests().count { it.path == "/live/alice/s3cret/102.ts" }
+        assertTrue(screen.press("Retry"))
+        screen.expect("the stream asked for again") { panel.requests().count { it.path == "/live/alice/s3cret/102.ts" } > refused }
+        screen.expect("the error again") { app.getString(R.string.player_error_network) in screen.texts() }
+        screen.screenshot("player-error")
+        controller.pause().stop().destroy()
+    }
+
+    @Test
+    fun aFilmWatchedHalfwayOffersToResumeAndResumesThere() {
+        val film = runBlocking { db.channelDao().snapshotVisibleByName("x").first { it.name == "The Long Road" } }
+        runBlocking { db.progressDao().upsert(PlaybackProgressEntity(profileId, "x", film.channelId, 130_000, 260_000, System.currentTimeMillis())) }
+        val (controller, screen) = Screen.launch(MainActivity::class.java)
+        choose(screen, "The Long Road", type = app.getString(R.string.fav_space_movies))
+        screen.expect("the resume prompt") { screen.texts().containsAll(listOf(app.getString(R.string.player_resume_title), "Resume from 2:10")) }
+        screen.screenshot("player-resume")
+        assertTrue(screen.press("Resume from 2:10"))
+        screen.expect("the prompt gone") { app.getString(R.string.player_resume_title) !in screen.texts() }
+        screen.expect("playing from where it was left") { playing("201") && vm.playerFlow.value.currentPosition in 125_000..150_000 }
+        controller.pause().stop().destroy()
+    }
+
+    @Test
+    fun theRecordButtonRecordsTheLiveChannel() {
+        val (controller, screen) = Screen.launch(MainActivity::class.java)
+        choose(screen, "News One")
+        screen.expect("News One playing") { playing("101") }
+        assertTrue(screen.press("\u25cf Record"))
+        screen.expect("recording") { app.workCoordinator.state.value.matches("x", "101") && "\u25cf Recording" in screen.texts() }
+        val recording = runBlocking { db.recordingDao().get(app.workCoordinator.state.value.activeRecordingId!!) }!!
+        assertEquals("News One", recording.channelName)
         controller.pause().stop().destroy()
     }
 }
