@@ -101,6 +101,8 @@ private fun Screen(route: String, navigator: Navigator) {
         "settings" -> SettingsRoute(navigator)
         "sources" -> SourcesScreen()
         "player" -> PlayerRoute(navigator)
+        "search" -> SearchScreen(navigator)
+        "favorites" -> FavoritesScreen(navigator)
         else -> RouteNotInBuild(route)
     }
 }

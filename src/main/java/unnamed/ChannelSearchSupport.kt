@@ -74,7 +74,7 @@ class ChannelQueryLoader(private val vm: ChannelViewModel, @Suppress("UNUSED_PAR
     }
 }
 
-/** Plays [channel] in the list shown, so that the player can step to its neighbours (kind 12). */
+/** Plays [channel] in the list shown, so that the player can step to its neighbours, and tells the screen (kind 12). */
 class PlayChannelCoroutine(
     private val vm: ChannelViewModel,
     private val channel: ChannelEntity,
@@ -86,6 +86,7 @@ class PlayChannelCoroutine(
         val index = shown.indexOfFirst { it.sourceId == channel.sourceId && it.channelId == channel.channelId }
         val list = if (index >= 0) shown else listOf(channel)
         vm.mediaSource.play(list.map { PlaybackRequest(it.sourceId, it.toChannel()) }, maxOf(index, 0))
+        vm.eventChannel.emit(channel)
     }
 }
 

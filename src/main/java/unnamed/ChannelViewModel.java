@@ -39,6 +39,8 @@ public class ChannelViewModel extends BaseViewModel {
     public final LicenseConfig events;
     public final MutableSharedFlow eventChannel;
     public final ReadOnlyFlow sortMode;
+    /** The search screen's section filter: "" shows every section, else the content type shown (TaskDispatcher 17 sets it). */
+    public final MutableState filterState;
     public final MutableState sortModeFlow;
     public String query;
     public String selectedKey;
@@ -85,6 +87,7 @@ public class ChannelViewModel extends BaseViewModel {
         this.loadingState = MapUtils.stateIn(new PayloadTypePool(combined, preferenceFlags, secondCombiner, 0), LazyUtils.getScope(this), new WhileSubscribedStart(5000L, Long.MAX_VALUE), Boolean.FALSE);
         this.sortModeFlow = MapUtils.mutableStateFlow(SortMode.INSTANT);
         this.sortMode = new ReadOnlyFlow(this.sortModeFlow);
+        this.filterState = MapUtils.mutableStateFlow("");
         this.searchTextFlow = MapUtils.mutableStateFlow("");
         this.searchTextState = new ReadOnlyFlow(this.searchTextFlow);
         this.input = new SearchInput(this.searchTextFlow);

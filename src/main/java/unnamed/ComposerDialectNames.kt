@@ -90,4 +90,11 @@ object ComposeHelpers {
 
     /** updateChangedFlags. */
     @JvmStatic fun updateFlags(flags: Int): Int = Composer.updateChangedFlags(flags)
+
+    /** A section of the search results (MultiActionFunction case 7; SearchScreen.kt). */
+    @JvmStatic fun addHeaderedItems(scope: androidx.compose.foundation.lazy.LazyListScope, titleRes: Int, items: List<*>, onPlay: Dispatcher2, toggle: Dispatcher2, isFavorite: Function2<Any?, Any?, Any?>) =
+        addResultSection(scope, titleRes, items, onPlay, toggle, isFavorite)
+
+    /** The AI search's credits (CallbackInvoker restarts it; SearchScreen.kt). */
+    @JvmStatic fun showCreditsBalance(balance: Int, free: Int, composer: d90, changed: Int) = creditsBalance(balance, free, composer, changed)
 }

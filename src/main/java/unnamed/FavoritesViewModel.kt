@@ -2,6 +2,7 @@ package unnamed
 
 import androidx.lifecycle.viewModelScope
 import com.welrevio.core.database.ChannelEntity
+import com.welrevio.core.database.toChannel
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.SharingStarted
@@ -23,6 +24,7 @@ typealias FavoriteCategory = ContentType
 open class FavoritesViewModel(
     val favoritesRepository: FavoriteRepository,
     profileRepository: ProfileRepository2,
+    private val queue: PlaybackQueue,
 ) : BaseViewModel() {
     /** The active profile's id ("" while none is chosen), shared eagerly so actions read it current. */
     val activeProfileId: StateFlow<String> =
@@ -58,4 +60,8 @@ open class FavoritesViewModel(
         viewModelScope.launch {
             favoritesRepository.removeFavorite(activeProfileId.value, channel.sourceId, channel.channelId)
         }
+
+    /** Plays the favourite at [index] of its [section], so that the player steps through the section. */
+    fun play(section: List<ChannelEntity>, index: Int) =
+        queue.play(section.map { PlaybackRequest(it.sourceId, it.toChannel()) }, index, PlaybackMode.DIRECT)
 }

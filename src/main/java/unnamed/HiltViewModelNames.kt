@@ -99,8 +99,8 @@ class ck(
 ) : ReminderScheduler(settings, channelDao, playbackController, epgDao, notifier, preferences)
 
 /** FavoritesViewModel. */
-class v21(favoritesRepository: FavoriteRepository, profileRepository: ProfileRepository2) :
-    FavoritesViewModel(favoritesRepository, profileRepository)
+class v21(favoritesRepository: FavoriteRepository, profileRepository: ProfileRepository2, queue: PlaybackQueue) :
+    FavoritesViewModel(favoritesRepository, profileRepository, queue)
 
 /** ProfileGateViewModel (the profile gate's `Settings`, ProfileUiComponents). */
 class t13(profileRepository: ProfileRepository2) : Settings(profileRepository)

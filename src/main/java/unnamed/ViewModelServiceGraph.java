@@ -127,15 +127,16 @@ public final class ViewModelServiceGraph implements ViewModelComponent, HiltView
         return new tx2(player(), (RecordingController) singletonComponent.recordingControllerProvider.get());
     }
 
-    /** ProfileManagementViewModel (PinViewModel): ServiceFactory's case 17 builds it. */
+    /** FavoritesViewModel (v21): the favourites of the profile, played through the play queue. */
     private ViewModel favoritesViewModel() {
-        return new v21((FavoriteRepository) singletonComponent.providerL0.get(), profiles());
+        return new v21((FavoriteRepository) singletonComponent.providerL0.get(), profiles(), (PlaybackQueue) singletonComponent.providerA0.get());
     }
 
     private ViewModel profileGateViewModel() {
         return new t13(profiles());
     }
 
+    /** ProfileManagementViewModel (PinViewModel): ServiceFactory's case 17 builds it. */
     private ViewModel profileManagementViewModel() {
         return (ViewModel) new ServiceFactory(singletonComponent.providerD0, 17).get();
     }

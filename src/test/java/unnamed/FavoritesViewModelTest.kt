@@ -124,7 +124,7 @@ class FavoritesViewModelTest {
 
     private fun tombstones() = runBlocking { db.syncDao().tombstonesForKind("favorites").map { it.entityKey } }
 
-    private fun viewModel() = v21(favorites, graph.providerD0.get() as ProfileRepository2)
+    private fun viewModel() = v21(favorites, graph.providerD0.get() as ProfileRepository2, graph.providerA0.get() as PlaybackQueue)
 
     @Test
     fun favouritesKeepTheirOrderPerContentTypeThroughAddMoveAndRemove() {
