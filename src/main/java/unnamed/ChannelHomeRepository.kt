@@ -23,7 +23,7 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import java.util.logging.Logger
 
-open class ChannelHomeRepository(private val appScope: AppScope, private val settingsStore: ProfileRepository2, private val watchStatDao: WatchStatDao, private val progressDao: ProgressDao, private val channelDao: ChannelDao, private val epgDao: EpgDao, val sourceDao: SourceDao, private val channelFilter: ChannelFilter, private val appLogger: Logger, private val clock: ContentRepository, val sourceSelector: PlaybackViewModel, val cacheWindow: PreferenceKeys2, val sourceSync: SourceSync, val channelSync: EpgSyncRepository) : qf4() {
+open class ChannelHomeRepository(private val appScope: AppScope, private val settingsStore: ProfileRepository2, val watchStatDao: WatchStatDao, val progressDao: ProgressDao, val channelDao: ChannelDao, private val epgDao: EpgDao, val sourceDao: SourceDao, private val channelFilter: ChannelFilter, private val appLogger: Logger, private val clock: ContentRepository, val sourceSelector: PlaybackViewModel, val cacheWindow: PreferenceKeys2, val sourceSync: SourceSync, val channelSync: EpgSyncRepository) : qf4() {
     val isRefreshing = MutableStateFlow(false)
 
     val isHomeEnabled: StateFlow<Boolean> = cacheWindow.prefs.asFlow()

@@ -186,7 +186,7 @@ interface la1 : Function0<Any?>, oa1 {
 
 interface ma1 : Function1<Any?, Any?>, oa1
 
-interface qa1 : Function2<Any?, Any?, Any?> {
+interface qa1 : SuspendFunction2 {
     fun d(first: Any?, second: Any?): Any?
     override fun invoke(first: Any?, second: Any?): Any? = d(first, second)
 }

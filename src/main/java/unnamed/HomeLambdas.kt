@@ -181,10 +181,13 @@ private class Open(private val openItem: qa1, private val item: HomeMediaItem) :
     override fun hashCode() = item.hashCode()
 }
 
-/** mw0 kind 5 (the preview switch; ActionDispatchLambda case 5 under its minified name): turns the preview over. */
+/**
+ * mw0 kind 5, the preview switch: ActionDispatchLambda case 5 under its minified name (its body here until that class
+ * is in the build): the switch turned over through ConditionalDispatchTask, in the view model's scope.
+ */
 class mw0(private val model: ChannelHomeRepository, @Suppress("UNUSED_PARAMETER") kind: Int, private val state: at3) : la1 {
     override fun a(): Any? {
-        model.setPreviewEnabled(!(state.getValue() as Boolean))
+        model.viewModelScope.launch { ConditionalDispatchTask(model, !(state.getValue() as Boolean), null, 2).invoke(this) }
         return ea4.a
     }
 }
@@ -319,12 +322,4 @@ private class Resume(private val onResumeItem: ma1, private val item: ItemSelect
     override fun a(): Any? = onResumeItem.invoke(item)
     override fun equals(other: Any?) = other is Resume && other.onResumeItem === onResumeItem && other.item === item
     override fun hashCode() = item.id.hashCode()
-}
-
-/** The preview switch written to the home settings; turned off, the preview stops. */
-fun ChannelHomeRepository.setPreviewEnabled(enabled: Boolean) {
-    viewModelScope.launch {
-        cacheWindow.dataStore.edit { it[HomePreferences.HOME_ENABLED_KEY] = enabled }
-        if (!enabled) stopPreview()
-    }
 }

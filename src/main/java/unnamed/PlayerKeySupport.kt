@@ -11,7 +11,7 @@ import androidx.compose.ui.input.key.type
 // and holds, Compose's key and focus API under its callers' names, and its actions.
 
 /** A one-argument callback handed to Compose (KeyEventHandler is the player's onKeyEvent). */
-interface Dispatcher2 : (Any?) -> Any?
+interface Dispatcher2 : ma1
 
 /**
  * A no-argument callback handed to Compose (clicks, dismissals), also the d90 dialect's la1. Its implementers

@@ -25,7 +25,7 @@ class PreferenceKeys2(val dataStore: DataStoreProvider) {
 /** The player's settings as read at one time. */
 data class PlayerSettings(val enableLiveWatchAutoResume: Boolean, val bufferProfile: String, val autoPlayNext: Boolean)
 
-class PlayerPreferences(private val dataStore: DataStoreProvider) {
+class PlayerPreferences(val dataStore: DataStoreProvider) {
     fun data(): Flow<PlayerSettings> = dataStore.data.map {
         PlayerSettings(
             it[PreferenceKeys2.enabledKey] ?: true,

@@ -271,7 +271,10 @@ class ModelFactory(real: ViewModelProvider.Factory?) : Wrapped(real)
 interface ViewModelBase
 
 /** A suspend block as the screens hand it to LaunchedEffect ([Launcher]): a Function2 of scope and continuation. */
-interface SuspendFunction2 : Function2<Any?, Any?, Any?>
+interface SuspendFunction2 : Function2<Any?, Any?, Any?> {
+    /** The two-argument call as MultiActionFunction's case 1 makes it. */
+    fun call(first: Any?, second: Any?): Any? = invoke(first, second)
+}
 
 /** A suspend block of the app's own, started as [SuspendFunction2] with the scope and continuation it is given. */
 abstract class SuspendEffect : SuspendFunction2 {
