@@ -90,12 +90,19 @@ open class ChannelListViewModel(
             .map { list -> list.associateBy { it.id } }
             .stateIn(viewModelScope, SharingStarted.WhileSubscribed(), emptyMap())
     /**
-     * Progress of the active profile, keyed by joinKey(sourceId, channelId); re-queried when the profile changes.
+     * Watch progress of the active profile's titles (SwitchSuspendLambda's progress kind), keyed by joinKey(sourceId, channelId); re-queried when the profile changes.
      */
     val progressByChannel =
         activeProfileId
-            .flatMapLatest { profileId -> progressDao.observeAllProgress(profileId).map { rows -> rows.associateBy { joinKey(it.sourceId, it.channelId) } } }
-            .stateIn(viewModelScope, SharingStarted.WhileSubscribed(), emptyMap())
+            .flatMapLatest { profileId -> progressDao.observeAllProgress(profileId).through(SwitchSuspendLambda.PROGRESS) }
+            .stateIn(viewModelScope, SharingStarted.WhileSubscribed(), emptyMap<String, WatchProgress>())
+    /** The keys (joinKey) of the profile's favourites (SwitchSuspendLambda kind 26). */
+    val favoriteKeys = favorites.through(26).stateIn(viewModelScope, SharingStarted.WhileSubscribed(), emptySet<String>())
+    /** The watch states of the profile's series by seriesKey (SeriesProgressMapper kind 0). */
+    val seriesStates =
+        activeProfileId
+            .flatMapLatest { profileId -> flow { progressDao.observeSeriesProgress(profileId).collect(SeriesProgressMapper(this, this@ChannelListViewModel)) } }
+            .stateIn(viewModelScope, SharingStarted.WhileSubscribed(), emptyMap<String, SeriesWatchState>())
     val groupChannels =
         selectedGroupState
             .flatMapLatest { group -> channelDao.observeGroupChannels(group) }
@@ -135,6 +142,10 @@ open class ChannelListViewModel(
         // Group-key delimiter: U+241F.
         @JvmStatic
         fun joinKey(k: String, l: String) = "$k\u241F$l"
+
+        /** A series' key: its channel's joinKey. */
+        @JvmStatic
+        fun seriesKey(sourceId: String, seriesChannelId: String) = joinKey(sourceId, seriesChannelId)
     }
 
     /**

@@ -97,6 +97,9 @@ class PreferenceKeys(val dataStore: DataStoreProvider) {
 
         /** The user's consent to send search text to the backend's AI search (off until given). */
         @JvmField val optInKey = booleanPreferencesKey("ai_search_opt_in")
+
+        /** The home screen shown (home with its preview; on unless switched off): HomePreferences' key. */
+        @JvmField val visibleKey = HomePreferences.HOME_ENABLED_KEY
     }
 }
 

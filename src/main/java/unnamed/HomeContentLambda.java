@@ -29,7 +29,7 @@ public final class HomeContentLambda implements ma1 {
     @Override
     public final Object invoke(Object obj) {
         int variant = this.variant;
-        ea4 unit = ea4.a;
+        Object unit = ea4.a;
         at3 fourth = this.fourth;
         Object fifth = this.fifth;
         Object third = this.third;

@@ -44,6 +44,9 @@ fun FavoriteRepository.observeFavorites(profileId: String): Flow<List<ChannelEnt
 fun ChannelDao.observeGroupChannels(group: String?): Flow<List<ChannelEntity>> =
     if (group == null) flowOf(emptyList()) else flow { emit(snapshotForProfileByName(null, "", null, group)) }
 
+/** This flow's values mapped by kind [kind] of the merged mapping SwitchSuspendLambda. */
+fun Flow<*>.through(kind: Int): Flow<Any?> = flow { collect(SwitchSuspendLambda(this, kind)) }
+
 /**
  * A MutableStateFlow as the actions set it: the list's group filter (ClearSearchAction, choosing a source: the view
  * model's name filter), the search screen's filter (ActionDispatchLambda case 17, compareAndSet).

@@ -24,4 +24,9 @@ public final class ListUtils {
     public static <T> T getOrNull(int index, List<? extends T> list) {
         return CollectionsKt.getOrNull(list, index);
     }
+
+    /** CollectionsKt.firstOrNull(list): the first element, or null for an empty list. */
+    public static <T> T firstOrNull(List<? extends T> list) {
+        return CollectionsKt.firstOrNull(list);
+    }
 }

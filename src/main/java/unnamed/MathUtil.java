@@ -1,4 +1,5 @@
-// collectAsState of a StateFlow on the real composer (UiComposer dialect); ResultKt.throwOnFailure.
+// collectAsState of a StateFlow on the real composer (UiComposer dialect); ResultKt.throwOnFailure; the
+// recordings list's section headers and empty entry (RecordingSections).
 package unnamed;
 
 import androidx.compose.runtime.SnapshotStateKt;
@@ -23,4 +24,9 @@ public final class MathUtil {
     public static void throwOnFailure(Object result) {
         ResultKt.throwOnFailure(result);
     }
+
+    public static final Object UPCOMING = RecordingSections.UPCOMING;
+    public static final Object RULES = RecordingSections.RULES;
+    public static final Object CAPTURES = RecordingSections.CAPTURES;
+    public static final Object EMPTY = RecordingSections.EMPTY;
 }

@@ -6,7 +6,11 @@ import com.welrevio.core.database.SeriesEpisodeProgressRow
 import com.welrevio.core.database.SourceEntity
 import com.welrevio.core.database.toInfo
 import java.util.UUID
+import androidx.datastore.preferences.core.Preferences as PreferenceValues
 import kotlinx.coroutines.flow.FlowCollector
+import unnamed.PlayerEpisode as EpisodeRef
+import unnamed.ProgressSnapshot as ProgressSample
+import unnamed.SeriesSummary as PlayerUtils
 
 /** Maps each upstream value in the way selected by [kind] and emits the result to [downstream]. */
 class SeriesProgressMapper(
@@ -66,55 +70,8 @@ class SeriesProgressMapper(
             9 -> downstream.emit((value as PreferenceValues).get(FlagSettingKeys.enabledKey) as Boolean? ?: false)
             // Only the arrival of a change token matters; its content is dropped.
             10 -> downstream.emit(Unit)
-            else -> {
-                val records = value as List<WorkRecord>
-                downstream.emit(records.map { record ->
-                    val progressData = if (record.progress.isNotEmpty()) record.progress[0] else WorkData.EMPTY
-                    // A malformed id throws IllegalArgumentException and fails the whole list.
-                    val id = UUID.fromString(record.id)
-                    val tags = HashSet(record.tags)
-                    // Zero intervalDuration marks a non-repeating record, so repeatInterval is
-                    // null.
-                    val repeatInterval = if (record.intervalDuration != 0L) {
-                        RepeatInterval(record.intervalDuration, record.flexDuration)
-                    } else {
-                        null
-                    }
-                    // A next run time is only computed for records in state 1.
-                    val nextRunTime = if (record.state == 1) {
-                        WorkScheduling.nextRunTime(
-                            record.state == 1 && record.runAttemptCount > 0,
-                            record.runAttemptCount,
-                            record.backoffPolicy,
-                            record.backoffDelayDuration,
-                            record.lastEnqueueTime,
-                            record.periodCount,
-                            record.intervalDuration != 0L,
-                            record.initialDelay,
-                            record.flexDuration,
-                            record.intervalDuration,
-                            record.nextScheduleTimeOverride
-                        )
-                    } else {
-                        // Long.MAX_VALUE stands in for "no scheduled run".
-                        Long.MAX_VALUE
-                    }
-                    WorkStatusInfo(
-                        id,
-                        record.state,
-                        tags,
-                        record.output,
-                        progressData,
-                        record.runAttemptCount,
-                        record.generation,
-                        record.constraints,
-                        record.initialDelay,
-                        repeatInterval,
-                        nextRunTime,
-                        record.stopReason
-                    )
-                })
-            }
+            // The other kinds (WorkManager's WorkInfo mapping) are in SeriesProgressMapperWorkInfo.kt, out of the build.
+            else -> throw IllegalArgumentException("SeriesProgressMapper has no kind $kind")
         }
     }
 }

@@ -23,13 +23,19 @@ class SwitchSuspendLambda(
      */
     constructor(downstream: FlowCollector<Any?>, ignored: Any?, kind: Int) : this(downstream, kind)
 
+    companion object {
+        /** A kind the cases do not list: the playback-progress mapping. */
+        const val PROGRESS = -1
+    }
+
     /**
      * Any kind not listed, including negative values, takes the playback-progress branch at the
      * end.
      */
     override suspend fun emit(value: Any?) {
         when (kind) {
-            // Kinds 0 and 12 (preference reads) are in PreferenceReadCollector.kt.
+            // Kinds 0 and 12 (preference reads) are in PreferenceReadCollector.kt; kinds 4, 6, 13 and 25
+            // (Paging's and DataStore's internals) in SwitchSuspendLambdaLibraryKinds.kt, out of the build.
             1 -> {
                 val size = value as Size
                 // An unspecified size asks for the original image. A side under 0.5 px would round
@@ -59,26 +65,7 @@ class SwitchSuspendLambda(
             }
             2 -> downstream.emit((value as Preferences)[BackendAuthStore.deviceIdKey])
             3 -> downstream.emit((value as Preferences)[BackendAuthStore.accessKey] != null)
-            4 -> {
-                val content = value as PagedContent
-                val events = MappedFlow(content.events, PageEventTransform(2, null, 3), 2)
-                downstream.emit(
-                    PagedContent(events, content.uiReceiver, content.hintReceiver, EmptyCachedEvent.INSTANCE)
-                )
-            }
             5 -> downstream.emit(value as String? ?: "")
-            6 -> {
-                val cached = value as CachedPageSource
-                val events = cached.controller.flow as PageEventFlow
-                val flow = HandledFlow(
-                    MappedFlow(events, CachedEventTransform(cached, null, 2)),
-                    CachedFlowHandler(cached, null, 1),
-                )
-                val parent = cached.parent
-                downstream.emit(
-                    PagedContent(flow, parent.uiReceiver, parent.hintReceiver, CachedEventSupplier(21, cached))
-                )
-            }
             7 -> {
                 // Pairs whose second value is null are dropped, not forwarded.
                 val second = (value as Pair<*, *>).second
@@ -114,13 +101,6 @@ class SwitchSuspendLambda(
             9 -> downstream.emit((value as Preferences)[PreferenceKeys.enabledKey] as Boolean? ?: true)
             10 -> downstream.emit((value as Preferences)[PreferenceKeys.visibleKey] as Boolean? ?: true)
             11 -> downstream.emit((value as Preferences)[PreferenceKeys.enabledKey] as Boolean? ?: true)
-            // A failure is rethrown into the collecting coroutine. Empty and unknown states are
-            // treated as unreachable.
-            13 -> when (val state = value as StoreState) {
-                is StoreFailure -> throw state.cause
-                is StoreSuccess -> downstream.emit(state.value)
-                is StoreEmpty, is StoreUnknown -> error("This is a bug in DataStore. Please file a bug at: https://issuetracker.google.com/issues/new?component=907884&template=1466542")
-            }
             14 -> downstream.emit((value as Preferences)[PreferenceKeys2.enabledKey] as Boolean? ?: true)
             15 -> downstream.emit((value as Preferences)[PreferenceKeys2.modeKey] as String? ?: "REACTIVE")
             16 -> downstream.emit((value as Preferences)[PreferenceKeys2.autoKey] as Boolean? ?: true)
@@ -158,13 +138,6 @@ class SwitchSuspendLambda(
                 if (value != null) {
                     downstream.emit(value)
                 }
-            }
-            25 -> {
-                val content = value as PagedContent
-                val events = MappedFlow(content.events, PageEventTransform(2, null, 7), 2)
-                downstream.emit(
-                    PagedContent(events, content.uiReceiver, content.hintReceiver, EmptyCachedEvent.INSTANCE)
-                )
             }
             26 -> downstream.emit(
                 (value as List<ChannelEntity>)

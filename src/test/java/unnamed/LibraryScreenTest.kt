@@ -10,6 +10,7 @@ import androidx.work.impl.WorkManagerImpl
 import androidx.work.workDataOf
 import com.welrevio.MainActivity
 import com.welrevio.UpIpApplication
+import com.welrevio.core.database.ChannelEntity
 import com.welrevio.core.model.`SourceConfig$M3u`
 import com.welrevio.data.repository.ImportWorker
 import java.util.concurrent.TimeUnit
@@ -76,6 +77,10 @@ class LibraryScreenTest {
             Thread.sleep(20)
         }
         assertEquals(WorkInfo.State.SUCCEEDED, info?.state)
+        // A film of the playlist's source, for the grid of films.
+        graph.database.get().channelDao().insertAll(listOf(
+            ChannelEntity(0, "m", "film-1", "Night Train", m3u.url("film.mp4"), null, "Drama", null, null, null, null, null, null, null, null, "MOVIE"),
+        ))
     }
 
     @After
@@ -96,8 +101,8 @@ class LibraryScreenTest {
         screen.expect("the gate's PIN") { "Enter the PIN for One" in screen.texts() }
         enterPin(screen)
         screen.expect("home") { app.getString(com.welrevio.full.R.string.sync_now) in screen.texts() }
-        // The rail shows its labels once it holds the focus.
-        assertTrue(screen.focus { it.getOrNull(SemanticsProperties.Selected) == false })
+        // The rail shows its labels once it holds the focus (home may take it back while it loads).
+        screen.expect("the rail's labels") { screen.focus { it.getOrNull(SemanticsProperties.Selected) == false } && "Live" in screen.texts() }
         assertTrue(screen.press("Live"))
         screen.expect("the library's groups") { screen.tagged(LibraryTags.GROUP).size == 4 }
     }
@@ -141,6 +146,49 @@ class LibraryScreenTest {
         screen.expect("a wrong PIN refused") { "Wrong PIN" in screen.texts() }
         enterPin(screen)
         screen.expect("the locked group's channels") { screen.names() == listOf("Adult Zone") }
+        controller.pause().stop().destroy()
+    }
+
+    @Test
+    fun aSearchNarrowsTheListAndAnEmptySearchOnlyClearsIt() {
+        val (controller, screen) = Screen.launch(MainActivity::class.java)
+        openLibrary(screen)
+        screen.expect("the channels") { screen.names().size == 3 }
+        assertTrue(screen.type("now"))
+        assertTrue(screen.press("Search"))
+        screen.expect("the search's channels") { screen.names() == listOf("Weather Now") }
+        assertEquals(listOf("Search results"), screen.tagged(LibraryTags.RESULTS))
+        // Nothing matches in the News group.
+        assertTrue(screen.press("News"))
+        assertTrue(screen.type("sport"))
+        assertTrue(screen.press("Search"))
+        screen.expect("no match") { screen.tagged(LibraryTags.RESULTS) == listOf("No channels match") && screen.names().isEmpty() }
+        // An empty search launches nothing: it clears what the last one showed.
+        assertTrue(screen.type(""))
+        assertTrue(screen.press("Search"))
+        screen.expect("the group's channels again") { screen.names() == listOf("News One", "Weather Now") }
+        assertTrue("Search results" !in screen.texts() && "No channels match" !in screen.texts())
+        // Clear empties the field and drops the results.
+        assertTrue(screen.type("one"))
+        assertTrue(screen.press("Search"))
+        screen.expect("one match") { screen.names() == listOf("News One") }
+        assertTrue(screen.press("Clear"))
+        screen.expect("cleared") { screen.names() == listOf("News One", "Weather Now") && "one" !in screen.texts() }
+        controller.pause().stop().destroy()
+    }
+
+    @Test
+    fun aFilmChosenInTheGridOpensThePlayer() {
+        val (controller, screen) = Screen.launch(MainActivity::class.java)
+        openLibrary(screen)
+        assertTrue(screen.press("Movies"))
+        screen.expect("the films") { screen.names() == listOf("Night Train") }
+        assertEquals(listOf("All groups", "Drama"), screen.tagged(LibraryTags.GROUP))
+        screen.screenshot("library-films")
+        assertTrue(screen.press("Night Train"))
+        screen.expect("the player") { "Exit" in screen.texts() }
+        val queue = (graph.providerG0.get() as PlaybackViewModel).queue
+        assertEquals("Night Train", queue.items[queue.index].channel.name)
         controller.pause().stop().destroy()
     }
 
