@@ -1,7 +1,10 @@
 package unnamed
 
 import androidx.media3.common.PlaybackException
+import androidx.media3.common.C
 import androidx.media3.common.Player
+import androidx.media3.common.Tracks
+import androidx.media3.common.text.CueGroup
 import androidx.media3.common.VideoSize
 import com.welrevio.core.database.EpgProgramEntity
 import com.welrevio.core.database.PlaybackProgressEntity
@@ -214,7 +217,7 @@ class PlaybackCollector(private val vm: PlaybackViewModel, private val kind: Int
     }
 }
 
-/** The player's listener: state, size and errors go to the view model (kind 0). */
+/** The player's listener: state, tracks, subtitles, size and errors go to the view model (kind 0). */
 class PlayerEventForwarder(private val kind: Int, private val vm: PlaybackViewModel) : Player.Listener {
 
     override fun onPlaybackStateChanged(playbackState: Int) {
@@ -234,6 +237,24 @@ class PlayerEventForwarder(private val kind: Int, private val vm: PlaybackViewMo
 
     override fun onIsPlayingChanged(isPlaying: Boolean) {
         vm.updatePlayingState()
+    }
+
+    /** The stream's audio and subtitle tracks as the overlay lists them; the subtitles start with "off". */
+    override fun onTracksChanged(tracks: Tracks) {
+        fun entries(type: Int) = tracks.groups.filter { it.type == type }.flatMapIndexed { groupIndex, group ->
+            (0 until group.length).map { TrackInfo(PlaybackViewModel.trackLabel(group, it), group.isTrackSelected(it), it, groupIndex) }
+        }
+        val audio = entries(C.TRACK_TYPE_AUDIO)
+        val text = entries(C.TRACK_TYPE_TEXT)
+        vm.audioTracks = audio
+        vm.textTracks = text
+        val subtitles = if (text.isEmpty()) emptyList() else listOf(TrackInfo("", text.none { it.selected }, -1, -1)) + text
+        vm.playerState.update { it.copy(audioTracks = audio, subtitleTracks = subtitles) }
+    }
+
+    /** The subtitle lines on screen. */
+    override fun onCues(cueGroup: CueGroup) {
+        vm.playerState.update { state -> state.copy(subtitleCues = cueGroup.cues.mapNotNull { it.text?.toString() }) }
     }
 
     override fun onVideoSizeChanged(videoSize: VideoSize) {
