@@ -1,10 +1,11 @@
-// A bound function reference (kotlin's FunctionReferenceImpl): the receiver and its member's name; invoking it runs execute().
+// A bound function reference (kotlin's FunctionReferenceImpl, the d90 dialect's xa1): the receiver and its member's name;
+// invoking it runs execute().
 // Two references are equal when they name the same member of the same receiver, so remembered actions compare.
 package unnamed;
 
 import java.util.Objects;
 
-public abstract class BoundReference {
+public abstract class BoundReference extends xa1 {
     public final int arity;
     public final Object receiver;
     public final Class<?> owner;

@@ -156,6 +156,9 @@ public final class FocusActionRunnable extends BoundReference implements Clock2 
                     value = mutableState5.getValue();
                 } while (!mutableState5.compareAndSet(value, PlayerUiState.copy((PlayerUiState) value, null, null, 0, 0, 0, 0, false, null, null, null, null, null, null, null, null, 0.0f, null, null, false, 0, 0, false, null, 0, null, false, 0, false, false, null, null, null, false, false, null, false, -131073, 31)));
                 return unit;
+            case 26:
+                ((ResultHolder) obj).result.post(null);
+                return unit;
             case 28:
                 ((ChannelViewModel) obj).reload();
                 return unit;

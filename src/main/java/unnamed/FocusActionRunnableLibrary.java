@@ -1,6 +1,6 @@
 // Left out of the build: the library cases of FocusActionRunnable (a merged Function0), cut verbatim from it: Compose ui's
-// content capture and host-view focus (0-2), its FocusInvalidationManager pass (6), a focus callback (7), a result post (26)
-// and a session's close (27). They read Compose ui internals that no served package exposes.
+// content capture and host-view focus (0-2), its FocusInvalidationManager pass (6), a focus callback (7) and a session's
+// close (27). They read Compose ui internals that no served package exposes.
 package unnamed;
 
 import android.os.Build;
@@ -194,9 +194,6 @@ final class FocusActionRunnableLibrary {
                 if (bVar.f.getFocusStatus() == focusstate) {
                     bVar.c.execute();
                 }
-                return unit;
-            case 26:
-                ((ResultHolder) obj).result.post(null);
                 return unit;
             case 27:
                 ClosableSession._access$onClosed((ClosableSession) obj);
