@@ -192,11 +192,13 @@ class PlayerControllerTest {
         assertEquals(false, vm.playerState.value.isPaused)
         assertEquals(requests, panel.requests().count { it.path == path })
 
+        val p0 = "playing=" + vm.playerFlow.value.isPlaying + " state=" + vm.playerFlow.value.playbackState
         controller.togglePause()
+        val p1 = "paused=" + vm.playerState.value.isPaused + " at=" + vm.pausedAt + " playing=" + vm.playerFlow.value.isPlaying
         vm.pausedAt -= 30 * 60_000L
         controller.togglePause()
         // Not resumed but loaded again, from where it stood.
-        assertTrue(vm.playerState.value.isBuffering)
+        assertTrue("$p0 | $p1 | now=${vm.playerState.value} seek=${vm.seekAction} item=${vm.currentItem?.channel?.id}", vm.playerState.value.isBuffering)
         until("reloaded") { panel.requests().count { it.path == path } > requests && playing("101") }
         assertEquals(false, vm.playerState.value.isPaused)
     }
