@@ -60,7 +60,7 @@ class BooleanCombiner(@Suppress("UNUSED_PARAMETER") arity: Int, @Suppress("UNUSE
     override suspend fun invoke(first: Any?, second: Any?): Any? = first as Boolean && second as Boolean
 }
 
-/** The channels whose names hold the query (all of them for a blank query), by name, outside the profile's locked groups (kind 26). */
+/** The channels whose names hold the query (none for a blank query), by name, outside the profile's locked groups (kind 26). */
 class ChannelQueryLoader(private val vm: ChannelViewModel, @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?, @Suppress("UNUSED_PARAMETER") kind: Int) :
     suspend (Any?) -> Flow<Any?> {
     @Suppress("UNCHECKED_CAST")
@@ -68,8 +68,8 @@ class ChannelQueryLoader(private val vm: ChannelViewModel, @Suppress("UNUSED_PAR
         val (query, playing) = value as Pair<Any?, Any?>
         val text = (query as String).trim()
         val profileId = vm.queryResult.value as String?
-        val channels = vm.channelDao.snapshotForProfileByName(null, profileId ?: "", null, null)
-            .filter { text.isEmpty() || it.name.contains(text, ignoreCase = true) }
+        val channels = if (text.isEmpty()) emptyList()
+        else vm.channelDao.snapshotForProfileByName(null, profileId ?: "", null, null).filter { it.name.contains(text, ignoreCase = true) }
         emit(ChannelListState(text, channels, playing as PlaybackRequest?))
     }
 }
