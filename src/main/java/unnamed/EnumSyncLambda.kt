@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlinx.coroutines.flow.first
+
 class EnumSyncLambda private constructor(private val kind: Int) {
 
     private var viewModel: PlaybackViewModel? = null
@@ -30,8 +32,8 @@ class EnumSyncLambda private constructor(private val kind: Int) {
             val viewModel: PlaybackViewModel = this.viewModel!!
             // Applique l'entrée de SortKey dont le nom correspond à la valeur enregistrée.
             SortKey.entries
-                .firstOrNull { it.name == MapUtils.first(TransformFlow(viewModel.preferences.prefs.data, 10)) }
-                ?.let { viewModel.switchQualityMode(it) }
+                .firstOrNull { it.name == viewModel.prefKeys.store.data().first().bufferProfile }
+                ?.let { viewModel.setBufferProfile(it) }
             return
         }
         val registry: Dependencies = this.registry!!
@@ -43,7 +45,7 @@ class EnumSyncLambda private constructor(private val kind: Int) {
                 enumClass!!,
                 hash!!,
                 id!!.toRef(),
-                registry.timeProvider()
+                createdAt = registry.timeProvider(),
         )
         // Keeps id, status, expiry, createdAt and uuid from the current record. Hash, ref and
         // index come from this call.

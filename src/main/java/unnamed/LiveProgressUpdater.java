@@ -1,8 +1,12 @@
 package unnamed;
 
+import com.welrevio.core.database.EpgProgramEntity;
+
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Collector with two behaviours chosen by variant. Variant 0 takes a list of ProgramEntry values
@@ -21,7 +25,7 @@ public final class LiveProgressUpdater implements j51 {
     @Override
     public final Object g(Object obj, md0 continuation) {
         int variant = this.variant;
-        ea4 unit = ea4.a;
+        Object unit = ea4.a;
         PlaybackViewModel playbackViewModel = this.viewModel;
         switch (variant) {
             case 0:
@@ -32,10 +36,10 @@ public final class LiveProgressUpdater implements j51 {
                 // entries airing right now
                 ArrayList airing = new ArrayList();
                 for (Object item : list) {
-                    long start = ((ProgramEntry) item).startMs;
+                    long start = ((EpgProgramEntity) item).getStart();
                     // Start is inclusive and end is exclusive. An entry whose end equals now is no
                     // longer airing.
-                    if (start <= currentTimeMillis && ((ProgramEntry) item).endMs > currentTimeMillis) {
+                    if (start <= currentTimeMillis && ((EpgProgramEntity) item).getEnd() > currentTimeMillis) {
                         airing.add(item);
                     }
                 }
@@ -47,10 +51,10 @@ public final class LiveProgressUpdater implements j51 {
                 } else {
                     current = it.next();
                     if (it.hasNext()) {
-                        long latestStart = ((ProgramEntry) current).startMs;
+                        long latestStart = ((EpgProgramEntity) current).getStart();
                         do {
                             Object candidate = it.next();
-                            long candidateStart = ((ProgramEntry) candidate).startMs;
+                            long candidateStart = ((EpgProgramEntity) candidate).getStart();
                             // Strict comparison means that among entries with equal start times,
                             // the earliest in list order wins.
                             if (latestStart < candidateStart) {
@@ -60,13 +64,13 @@ public final class LiveProgressUpdater implements j51 {
                         } while (it.hasNext());
                     }
                 }
-                ProgramEntry programEntry = (ProgramEntry) current;
+                EpgProgramEntity programEntry = (EpgProgramEntity) current;
                 // entries still to come
                 ArrayList upcoming = new ArrayList();
                 for (Object item : list) {
                     // An entry starting exactly now counts as airing, not upcoming, so the two
                     // sets never overlap.
-                    if (((ProgramEntry) item).startMs > currentTimeMillis) {
+                    if (((EpgProgramEntity) item).getStart() > currentTimeMillis) {
                         upcoming.add(item);
                     }
                 }
@@ -78,10 +82,10 @@ public final class LiveProgressUpdater implements j51 {
                 } else {
                     following = upcomingIt.next();
                     if (upcomingIt.hasNext()) {
-                        long earliestStart = ((ProgramEntry) following).startMs;
+                        long earliestStart = ((EpgProgramEntity) following).getStart();
                         do {
                             Object candidate = upcomingIt.next();
-                            long candidateStart = ((ProgramEntry) candidate).startMs;
+                            long candidateStart = ((EpgProgramEntity) candidate).getStart();
                             // With equal start times, the entry first in list order is kept.
                             if (earliestStart > candidateStart) {
                                 following = candidate;
@@ -90,27 +94,27 @@ public final class LiveProgressUpdater implements j51 {
                         } while (upcomingIt.hasNext());
                     }
                 }
-                ProgramEntry nextEntry = (ProgramEntry) following;
-                dt3 stateFlow = playbackViewModel.playerStateFlow;
+                EpgProgramEntity nextEntry = (EpgProgramEntity) following;
+                MutableStateFlow stateFlow = playbackViewModel.playerState;
                 // Read-then-write loop that retries until l accepts the new value against the
                 // state just read. Titles and progress are recomputed from the same snapshot each
                 // pass.
                 while (true) {
                     Object state = stateFlow.getValue();
                     PlayerUiState playerUiState = (PlayerUiState) state;
-                    String title = programEntry != null ? programEntry.title : null;
-                    String nextTitle = nextEntry != null ? nextEntry.title : null;
+                    String title = programEntry != null ? programEntry.getTitle() : null;
+                    String nextTitle = nextEntry != null ? nextEntry.getTitle() : null;
                     float progress = 0.0f;
                     if (programEntry != null) {
-                        long duration = programEntry.endMs - programEntry.startMs;
+                        long duration = programEntry.getEnd() - programEntry.getStart();
                         // A zero or negative duration leaves progress at 0 and avoids dividing by
                         // zero. For example, start 1000, end 5000 and now 2000 gives 1000 / 4000 =
                         // 0.25, which is passed to cf2.v with bounds 0 and 1.
                         if (!(((float) duration) <= 0.0f)) {
-                            progress = cf2.v(((float) (currentTimeMillis - programEntry.startMs)) / ((float) duration), 0.0f, 1.0f);
+                            progress = cf2.v(((float) (currentTimeMillis - programEntry.getStart())) / ((float) duration), 0.0f, 1.0f);
                         }
                     }
-                    if (stateFlow.l(state, PlayerUiState.copy$default(playerUiState, null, null, 0, 0, 0, 0, false, null, null, null, null, null, null, title, nextTitle, progress, null, null, false, 0L, 0L, false, null, 0L, null, false, 0L, false, false, null, null, null, false, false, null, false, -114689, 31))) {
+                    if (stateFlow.compareAndSet(state, PlayerUiState.copy(playerUiState, null, null, 0, 0, 0, 0, false, null, null, null, null, null, null, title, nextTitle, progress, null, null, false, 0L, 0L, false, null, 0L, null, false, 0L, false, false, null, null, null, false, false, null, false, -114689, 31))) {
                         return unit;
                     }
                 }
@@ -118,7 +122,7 @@ public final class LiveProgressUpdater implements j51 {
                 String referer = (String) obj;
                 // A null referer is stored as an empty string, so this path never leaves the field
                 // null.
-                playbackViewModel.referer = referer == null ? "" : referer;
+                playbackViewModel.setReferer(referer == null ? "" : referer);
                 return unit;
         }
     }

@@ -32,3 +32,10 @@ class ToggleState(@JvmField val flag: androidx.compose.runtime.MutableState<Any?
 object KtxHelpers {
     @JvmStatic fun scopeOf(viewModel: androidx.lifecycle.ViewModel): kotlinx.coroutines.CoroutineScope = LazyUtils.getScope(viewModel)
 }
+
+// A stored source under EnumSyncLambda kind 1's names (the sources editor's save): the config's type, and the record's
+// channel count, last sync and import state as it carries them over.
+fun com.welrevio.core.model.SourceConfig.toRef(): ProfileRef = profileRef
+val SessionRecord.status: Int get() = channelCount
+val SessionRecord.expiry: Long? get() = lastSyncAt
+val SessionRecord.uuid: SourceImportState get() = importState

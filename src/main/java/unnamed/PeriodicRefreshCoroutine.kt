@@ -1,6 +1,19 @@
 package unnamed
 
-internal class PeriodicRefreshCoroutine {
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.flow.FlowCollector
+
+internal class PeriodicRefreshCoroutine(private val kind: Int) : suspend (FlowCollector<Any?>) -> Unit {
+    /** As R8 builds the lambda (arity, completion, kind): kind 0 refreshOnce, 1 refreshEvery, 2 tickEveryMinute. */
+    constructor(arity: Int, completion: Continuation<*>?, kind: Int) : this(kind)
+
+    @Suppress("UNCHECKED_CAST")
+    override suspend fun invoke(collector: FlowCollector<Any?>) = when (kind) {
+        0 -> refreshOnce(collector as ValueCollector<Boolean>)
+        1 -> refreshEvery(collector as ValueCollector<Unit>)
+        else -> tickEveryMinute(collector as ValueCollector<Unit>)
+    }
+
     suspend fun refreshOnce(
         init: ValueCollector<Boolean>
     ) {

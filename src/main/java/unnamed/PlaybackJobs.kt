@@ -75,7 +75,10 @@ class ck2 private constructor(
     }
 }
 
-/** Loads the guide of a channel for the player's now/next line: six hours back, twelve ahead. */
+/**
+ * Loads the guide of a channel for the player: six hours back, twelve ahead, kept for the record button (RecordingSource);
+ * then the now/next line follows the guide as it changes, minute by minute (ProgrammesLoader, LiveProgressUpdater).
+ */
 class qu2(
     private val vm: PlaybackViewModel,
     private val epgId: String,
@@ -86,18 +89,7 @@ class qu2(
     override suspend fun invoke(scope: CoroutineScope) {
         val programmes = withContext(Dispatchers.IO) { vm.epgDao.programmesInWindow(listOf(epgId), fromMs, toMs) }
         vm.cache.put(epgId, programmes)
-        showProgrammes(vm, programmes, System.currentTimeMillis())
-    }
-
-    companion object {
-        /** Sets the now and next titles and how far the current programme has run. */
-        fun showProgrammes(vm: PlaybackViewModel, programmes: List<EpgProgramEntity>, now: Long) {
-            val sorted = programmes.sortedBy { it.start }
-            val current = sorted.lastOrNull { it.start <= now && now < it.end }
-            val next = sorted.firstOrNull { it.start >= (current?.end ?: now) }
-            val progress = if (current == null) 0f else ((now - current.start).toFloat() / (current.end - current.start)).coerceIn(0f, 1f)
-            vm.playerState.update { it.copy(nowTitle = current?.title, nextTitle = next?.title, nowProgress = progress) }
-        }
+        ProgrammesLoader(vm, epgId, fromMs, toMs)()
     }
 }
 
@@ -121,15 +113,6 @@ class ju2(private val vm: PlaybackViewModel, continuation: Continuation<*>?) : s
     }
 }
 
-/** Builds the player with the buffer profile the settings hold (kind 3). */
-class vh0(private val vm: PlaybackViewModel, continuation: Continuation<*>?, private val kind: Int) :
-    suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(scope: CoroutineScope) {
-        val name = vm.prefKeys.store.data().first().bufferProfile
-        BufferProfile.entries.firstOrNull { it.name == name }?.let { vm.setBufferProfile(it) }
-    }
-}
-
 /** Moves the programme progress of the channel on, every fifteen seconds, from the guide already loaded. */
 class mu2(private val vm: PlaybackViewModel, continuation: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
@@ -137,7 +120,7 @@ class mu2(private val vm: PlaybackViewModel, continuation: Continuation<*>?) : s
             delay(15_000L)
             val epgId = vm.currentItem?.takeIf { it.replay == null }?.channel?.epgId ?: continue
             val programmes = vm.cache.get(epgId) ?: continue
-            qu2.showProgrammes(vm, programmes, System.currentTimeMillis())
+            LiveProgressUpdater(vm, 0).emit(programmes)
         }
     }
 }
@@ -160,19 +143,6 @@ class nu2(
                 PlaybackProgressEntity(profileId, item.sourceId, item.channel.id, first, second, System.currentTimeMillis())
             )
         }
-    }
-}
-
-/** Counts down to the next episode, second by second, then plays it. */
-class tu2(private val seconds: Int, continuation: Continuation<*>?, private val vm: PlaybackViewModel) :
-    suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(scope: CoroutineScope) {
-        for (left in seconds downTo 1) {
-            vm.playerState.update { it.copy(autoplayCountdownSec = left) }
-            delay(1_000L)
-        }
-        vm.playerState.update { it.copy(autoplayCountdownSec = null, hasNextEpisode = false) }
-        vm.playNext()
     }
 }
 
@@ -207,13 +177,6 @@ class ItemJob(private val scope: CoroutineScope, private val block: suspend Coro
     fun bind(index: Int, item: PlaybackRequest) {
         job?.cancel()
         job = scope.launch(block = block)
-    }
-}
-
-/** Hands the active profile's id (kind 1) to the player. */
-class PlaybackCollector(private val vm: PlaybackViewModel, private val kind: Int) : FlowCollector<String?> {
-    override suspend fun emit(value: String?) {
-        vm.referer = value ?: ""
     }
 }
 

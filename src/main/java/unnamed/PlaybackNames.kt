@@ -34,6 +34,9 @@ typealias g54 = Tracks.Group
 typealias pj2 = OkHttpClient
 
 typealias ps3 = Job
+
+/** The playback view model under RefreshLoopJob's (and MultiStepCoroutine's) name for it. */
+typealias PlayerViewModel = PlaybackViewModel
 typealias ld0 = CoroutineScope
 typealias op2 = Pair<Any?, Any?>
 
@@ -62,3 +65,22 @@ fun <T> d53(flow: MutableStateFlow<T>): StateFlow<T> = flow.asStateFlow()
 
 val Pair<*, *>.k: Any? get() = first
 val Pair<*, *>.l: Any? get() = second
+
+/** kotlinx.coroutines' FlowCollector as the Java collectors implement it (LiveProgressUpdater): g(value, continuation) is emit. */
+interface j51 : kotlinx.coroutines.flow.FlowCollector<Any?> {
+    fun g(value: Any?, continuation: md0): Any?
+
+    override suspend fun emit(value: Any?) {
+        kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn<Any?> { g(value, md0(it)) }
+    }
+}
+
+/** A Continuation as the Java suspend bodies take it. */
+class md0(real: kotlin.coroutines.Continuation<Any?>) : kotlin.coroutines.Continuation<Any?> by real
+
+/** A FlowCollector under PeriodicRefreshCoroutine's name, its emit, and delay. */
+typealias ValueCollector<T> = kotlinx.coroutines.flow.FlowCollector<T>
+
+suspend fun <T> ValueCollector<T>.emitValue(value: T) = emit(value)
+
+suspend fun waitMillis(millis: Long) = kotlinx.coroutines.delay(millis)

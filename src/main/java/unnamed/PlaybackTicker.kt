@@ -94,6 +94,6 @@ internal class PlaybackTicker(val playback: PlaybackViewModel) {
     }
 
     suspend fun liveUpdate() {
-        playback.profileRepository.profileFlow().collect(PlaybackCollector(playback, 1))
+        playback.profileRepository.profileFlow().collect(LiveProgressUpdater(playback, 1))
     }
 }

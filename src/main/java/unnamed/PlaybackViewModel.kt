@@ -27,6 +27,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.update
 
 /**
  * Owns the current player, the playlist cursor and the UI state flows, and replaces the player
@@ -133,7 +134,7 @@ class PlaybackViewModel(
     init {
         fn.P(scope, null, null, lu2(3, null, this), 3)
         fn.P(scope, null, null, ju2(this, null), 3)
-        fn.P(scope, null, null, vh0(this, null, 3), 3)
+        fn.P(scope, null, null, { EnumSyncLambda(this@PlaybackViewModel).invoke() }, 3)
         fn.P(scope, null, null, lu2(0, null, this), 3)
         fn.P(scope, null, null, mu2(this, null), 3)
     }
@@ -495,6 +496,12 @@ class PlaybackViewModel(
             nu2(this, referer, item, watched, now, null, 0),
             3
         )
+    }
+
+    /** The next-episode countdown has run out (RefreshLoopJob kind 0): the countdown goes, the next episode plays. */
+    fun onCountdownFinished() {
+        playerState.update { it.copy(autoplayCountdownSec = null, hasNextEpisode = false) }
+        playNext()
     }
 
     fun playNext() {
@@ -872,7 +879,7 @@ class PlaybackViewModel(
             }
             viewModel.skipPending = true
             viewModel.countdownJob?.g(null)
-            viewModel.countdownJob = fn.P(viewModel.scope, null, null, tu2(seconds, null, viewModel), 3)
+            viewModel.countdownJob = fn.P(viewModel.scope, null, null, RefreshLoopJob(seconds, viewModel), 3)
         }
 
         @JvmStatic

@@ -392,3 +392,15 @@ class ViewModelTask(private val viewModel: PlaybackViewModel, private val profil
         viewModel.progressRepository.progressDao.clear(profileId, item.sourceId, item.channel.id)
     }
 }
+
+/** The app's start as PeriodicRefreshCoroutine kind 0 compares it: the guide's first refresh after a launch. */
+enum class AppLaunchState { LAUNCH_INITIAL_REFRESH }
+
+/** A flow of what its block emits (ProgrammesLoader's minute ticker, PeriodicRefreshCoroutine). */
+class SharedFlowSource(@Suppress("UNUSED_PARAMETER") arity: Int, block: suspend (kotlinx.coroutines.flow.FlowCollector<Any?>) -> Unit) :
+    kotlinx.coroutines.flow.Flow<Any?> by kotlinx.coroutines.flow.flow({ block(this) })
+
+/** ProgrammesLoader's combine: the programme list, at each tick again. */
+class SharedFlowFilter(@Suppress("UNUSED_PARAMETER") arity: Int, continuation: Any?) : suspend (Any?, Any?) -> Any? {
+    override suspend fun invoke(programmes: Any?, tick: Any?): Any? = programmes
+}

@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlinx.coroutines.flow.combine
+
 class ProgrammesLoader(
     private val repository: PlaybackViewModel,
     private val channelId: String,
@@ -11,9 +13,9 @@ class ProgrammesLoader(
         val driver = PeriodicRefreshCoroutine(2, null, 2)
         val ticker = SharedFlowSource(3, driver)
         val filter = SharedFlowFilter(3, null)
-        val collector = ProgrammeListUpdater(repository, 0)
+        val collector = LiveProgressUpdater(repository, 0)
         // Combines the programme query for channelId between startTime and endTime with a second
         // shared flow; the updater receives both.
-        FlowCombiner.combine(collector, CombineDefaults.arrayFactory, DataObserverCollector(filter, null, 5), arrayOf(source, ticker))
+        combine(source, ticker, filter).collect(collector)
     }
 }

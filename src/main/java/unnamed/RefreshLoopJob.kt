@@ -16,7 +16,6 @@ class RefreshLoopJob private constructor(
 
     constructor(seconds: Int, viewModel: PlayerViewModel) : this(0, seconds, viewModel)
 
-    constructor(controller: ListScrollController, index: Int) : this(1, index, controller)
 
     override suspend fun invoke(scope: CoroutineScope) {
         when (kind) {
@@ -32,21 +31,9 @@ class RefreshLoopJob private constructor(
                     }
                     // With 3, the state shows 3, 2, 1 one second apart, then finishes; 0 is never
                     // shown.
-                    viewModel.uiState.update { it.copy(countdownSeconds = remaining) }
+                    viewModel.playerState.update { it.copy(autoplayCountdownSec = remaining) }
                     delay(1000L)
                     remaining--
-                }
-            }
-            else -> {
-                val controller = target as ListScrollController
-                // Negative indexes are clamped to the first item.
-                val index = if (count < 0) 0 else count
-                try {
-                    val listState = controller.listState
-                    val spec = controller.config.value.spec
-                    listState.mutator.mutate(MutationPriority.Default, ScrollToIndexTask(index, spec, listState))
-                } catch (e: Throwable) {
-                    // scroll failures are ignored
                 }
             }
         }
