@@ -214,7 +214,7 @@ open class ChannelHomeRepository(private val appScope: AppScope, private val set
 
     /** The sync button: every source imported again, then the guide (DbTaskCoroutine kind 8), in this model's scope. */
     fun refresh() {
-        viewModelScope.launch { refreshAllSources(this@ChannelHomeRepository) }
+        viewModelScope.launch { DbTaskCoroutine(this@ChannelHomeRepository, null, 8).invoke(this) }
     }
 
     /** Plays a channel among the recently watched ones (so the player can step to its neighbours), then opens the player. */

@@ -1,6 +1,7 @@
 package unnamed
 
 import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import java.util.logging.Logger
 import com.welrevio.UpIpApplication
@@ -10,9 +11,18 @@ import com.welrevio.data.repository.SourceImporter
 typealias SourceRefresher = ChannelHomeRepository
 
 /**
- * The home screen's refresh (the sync button), cut from DbTaskCoroutine (kind 8), whose other kinds are library
- * coroutines and other screens': every source is imported again, then the guide.
+ * DbTaskCoroutine's kind 8, the home screen's refresh (the sync button), cut from that merged class, whose other kinds
+ * are library coroutines and other screens' (DbTaskCoroutine.kt stays out of the build): the class as FocusActionRunnable
+ * case 8 launches it, (the repository, null, 8).
  */
+class DbTaskCoroutine(private val payload: Any?, @Suppress("UNUSED_PARAMETER") second: Any?, @Suppress("UNUSED_PARAMETER") kind: Int) :
+    suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        refreshAllSources(payload)
+    }
+}
+
+/** Kind 8's body: every source is imported again, then the guide. */
 suspend fun refreshAllSources(payload: Any?): Any? = run {
             val refresher = payload as SourceRefresher
             refresher.refreshing.value = true
