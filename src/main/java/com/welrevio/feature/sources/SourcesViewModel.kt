@@ -1,17 +1,16 @@
 package com.welrevio.feature.sources
 
 import androidx.lifecycle.viewModelScope
-import com.welrevio.core.database.SourceEntity
-import com.welrevio.core.database.toInfo
 import com.welrevio.core.model.SourceConfig
 import java.util.UUID
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
-import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import unnamed.Dependencies
 import unnamed.ImportJob
+import unnamed.SeriesProgressMapper
 import unnamed.SessionRecord
 import unnamed.SourceRepository
 import unnamed.Sources
@@ -24,10 +23,10 @@ import unnamed.ScreenState
 class SourcesViewModel(sources: Sources, repository: SourceRepository, timeProvider: () -> Long = System::currentTimeMillis) :
     Dependencies(sources, repository, timeProvider) {
 
-    /** The stored sources, newest last as the sources table lists them. */
-    val sourceList: StateFlow<List<SessionRecord>> = repository.sourceDao.observeAll()
-        .map { rows -> rows.map(SourceEntity::toInfo) }
-        .stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
+    /** The stored sources as records (SeriesProgressMapper 8), in the sources table's order. */
+    @Suppress("UNCHECKED_CAST")
+    val sourceList: StateFlow<List<SessionRecord>> = flow<Any?> { repository.sourceDao.observeAll().collect(SeriesProgressMapper(this, 8)) }
+        .stateIn(viewModelScope, SharingStarted.Eagerly, emptyList<SessionRecord>() as Any?) as StateFlow<List<SessionRecord>>
 
     /**
      * Stores [config] under [existing]'s id (its count, sync time and state kept), or as a new source, then imports it.
