@@ -51,9 +51,9 @@ object FavoritesTags {
 @Composable
 fun FavoritesScreen(navigator: Navigator) {
     val vm: v21 = viewModel<v21>(factory = screenFactory())
-    val live by vm.live.collectAsState()
-    val movies by vm.movies.collectAsState()
-    val series by vm.series.collectAsState()
+    val live = vm.live.collectAsState()
+    val movies = vm.movies.collectAsState()
+    val series = vm.series.collectAsState()
     // A favourite chosen plays in its space, then the player opens.
     val onOpen = remember(vm, navigator) {
         object : qa1 {
@@ -71,17 +71,14 @@ fun FavoritesScreen(navigator: Navigator) {
     }
     Column(Modifier.fillMaxSize().padding(16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
         Text(stringResource(R.string.fav_title), style = MaterialTheme.typography.titleLarge)
-        if (live.isEmpty() && movies.isEmpty() && series.isEmpty()) {
+        if (live.value.isEmpty() && movies.value.isEmpty() && series.value.isEmpty()) {
             Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
                 EpgActionRenderer(18).c(vv1(this), d90.of(currentComposer), 0)
             }
         } else {
-            LazyColumn(Modifier.fillMaxSize(), verticalArrangement = Arrangement.spacedBy(2.dp)) {
-                // HomeContentLambda case 1's three sections, until that class is in the build.
-                FavoriteSections.addSection(this, R.string.fav_space_live, live, vm, onOpen)
-                FavoriteSections.addSection(this, R.string.fav_space_movies, movies, vm, onOpen)
-                FavoriteSections.addSection(this, R.string.fav_space_series, series, vm, onOpen)
-            }
+            // HomeContentLambda case 1: the three spaces' sections, read from their states.
+            val sections = remember(vm, onOpen) { HomeContentLambda(vm, onOpen, rc2(live), rc2(movies), rc2(series)) }
+            LazyColumn(Modifier.fillMaxSize(), verticalArrangement = Arrangement.spacedBy(2.dp)) { sections.invoke(bx1(this)) }
         }
     }
 }
@@ -90,8 +87,8 @@ fun FavoritesScreen(navigator: Navigator) {
 object FavoriteSections {
     /**
      * A space's favourites under its [label], in their order, left out when there are none; a favourite chosen goes
-     * to [onOpen] with its index, its actions move it up or down or remove it. [scope] is the list's LazyListScope
-     * (held in the d90 dialect's wrapper when HomeContentLambda hands it on).
+     * to [onOpen] with its index, its actions move it up or down or remove it. [scope] is the list's LazyListScope in
+     * the d90 dialect's wrapper (bx1), as HomeContentLambda hands it on.
      */
     @JvmStatic
     fun addSection(scope: Any, label: Int, favorites: List<*>, viewModel: v21, onOpen: qa1) {
