@@ -50,6 +50,18 @@ open class Host(val validator: LicenseValidator) : BaseViewModel() {
         viewModelScope.launch { StateSyncJob(1, this@Host)() }
     }
 
+    /** What the last licence code entered gave (null before one). */
+    val activationState = MutableStateFlow<ActivationOutcome?>(null)
+
+    /** Activates the licence [code] entered (TaskDispatcher kinds 26-28); [activationState] takes the outcome. */
+    fun handleText(code: String) {
+        isLoading.value = true
+        viewModelScope.launch {
+            activationState.value = validator.activate(code)
+            isLoading.value = false
+        }
+    }
+
     /** Revalidates the stored snapshot with the backend. */
     fun revalidate() {
         busyState.value = true

@@ -10,4 +10,9 @@ public final class ProvisionChecks {
     public static <T> T checkProvided(T value) {
         return Preconditions.checkNotNullFromProvides(value);
     }
+
+    /** checkNotNullFromProvides under the name TaskDispatcher calls it by. */
+    public static <T> T checkNotNull(T value) {
+        return Preconditions.checkNotNullFromProvides(value);
+    }
 }

@@ -39,11 +39,11 @@ interface SessionStore
 typealias SourceEditorViewModel = Dependencies
 
 /** Imports of sources: the unique work "import_source_<id>" of ImportWorker; [store] keeps the sources' configs. */
-class Sources(@JvmField val scheduler: WorkManager, @JvmField val store: SourceStore) {
+class Sources(@JvmField val scheduler: RecordingScheduler, @JvmField val store: SourceStore) {
     /** Imports the source now (sync now, after a save): a running import of it is replaced. */
     fun startImport(sourceId: String) {
         val request = OneTimeWorkRequestBuilder<ImportWorker>().setInputData(workDataOf("sourceId" to sourceId)).build()
-        scheduler.enqueueUniqueWork(workName(sourceId), ExistingWorkPolicy.REPLACE, request)
+        scheduler.workManager.enqueueUniqueWork(workName(sourceId), ExistingWorkPolicy.REPLACE, request)
     }
 
     companion object {

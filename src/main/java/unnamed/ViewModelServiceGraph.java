@@ -167,7 +167,7 @@ public final class ViewModelServiceGraph implements ViewModelComponent, HiltView
     /** SourcesViewModel: the imports on the app's WorkManager, the configs of the source repository's store. */
     private ViewModel sourcesViewModel() {
         SourceRepository repository = singletonComponent.getSourceRepository().get();
-        Sources sources = new Sources(WorkManager.getInstance((UpIpApplication) singletonComponent.contextFactory.get()),
+        Sources sources = new Sources(new RecordingScheduler(WorkManager.getInstance((UpIpApplication) singletonComponent.contextFactory.get())),
                 new SourceStore(repository.getRemoteSource()));
         return new SourcesViewModel(sources, repository, System::currentTimeMillis);
     }

@@ -27,7 +27,7 @@ interface ChannelSink {
 }
 
 /** The application as ImportWorker sees it: it hands out the sink of a source's channels. */
-interface ChannelSinkHost {
+interface ChannelSinkHost : unnamed.ApplicationRef {
     fun channelSink(sourceId: String): ChannelSink
 }
 

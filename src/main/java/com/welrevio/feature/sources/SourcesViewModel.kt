@@ -50,7 +50,7 @@ class SourcesViewModel(sources: Sources, repository: SourceRepository, timeProvi
 
     /** The source's import work cancelled (TaskDispatcher 19). */
     fun cancelImport(sourceId: String) {
-        sources.scheduler.cancelUniqueWork(Sources.workName(sourceId))
+        sources.scheduler.workManager.cancelUniqueWork(Sources.workName(sourceId))
     }
 
     /** The source's import cancelled, then the source removed with its channels and all it holds (TaskDispatcher 20). */
