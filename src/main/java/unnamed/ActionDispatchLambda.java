@@ -67,7 +67,7 @@ public final class ActionDispatchLambda implements Clock2 {
                 // The flag passed on is the inverse of the current value, which toggles the lookup
                 // view. This case never writes the state itself.
                 ChannelHomeRepository homeRepository = (ChannelHomeRepository) this.argument;
-                MutableValue isLookupView = (MutableValue) this.target;
+                at3 isLookupView = (at3) this.target;
                 boolean showLookup = !((Boolean) isLookupView.getValue()).booleanValue();
                 Launcher.launch(LazyUtils.viewModelScope(homeRepository), null, null, new ConditionalDispatchTask(homeRepository, showLookup, null, 2), 3);
                 return UnitValue.INSTANCE;

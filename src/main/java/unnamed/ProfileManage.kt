@@ -1,6 +1,6 @@
 // Profile management (the profile_manage route): its outer screen, missing from the first commit, written plain
 // from its view model (PinViewModel) and the pieces the tree holds: ProfileComposable kind 5 (the new-profile
-// dialog) and kind 4 (the PIN pad), TaskDispatcher2 case 3 (the kids switch), SetPinCommand (the PIN pad's command),
+// dialog) and kind 4 (the PIN pad), ActionDispatchLambda case 13 (the quick add), TaskDispatcher2 case 3 (the kids switch), SetPinCommand (the PIN pad's command),
 // ProfileRenameCoroutine (rename, set PIN).
 package unnamed
 
@@ -22,6 +22,7 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.State
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
@@ -48,6 +49,9 @@ private sealed interface ManageDialog : PinCommand {
     data class Groups(val profile: ProfileEntity) : ManageDialog
 }
 
+/** The test tag of the quick add. */
+const val QUICK_ADD_TAG = "profile:quick-add"
+
 /** The test tag of a profile's row: "profile:" and its name. */
 fun profileRowTag(name: String) = "profile:$name"
 
@@ -67,6 +71,11 @@ fun ProfileManageScreen() {
         Row(verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.spacedBy(16.dp)) {
             Text(stringResource(R.string.settings_profiles), style = MaterialTheme.typography.headlineMedium)
             Button(onClick = { dialog = ManageDialog.New }) { Text(stringResource(R.string.profile_new_action)) }
+            // ActionDispatchLambda case 13: the quick add, a profile named "Profil " + (the count + 1).
+            val count = model.profiles.collectAsState()
+            @Suppress("UNCHECKED_CAST")
+            val quickAdd = remember(model, count) { ActionDispatchLambda(model, 13, ComposeState(count as State<Any?>)) }
+            Button(onClick = { quickAdd.invoke() }, modifier = Modifier.testTag(QUICK_ADD_TAG)) { Text("+") }
         }
         LazyColumn(verticalArrangement = Arrangement.spacedBy(8.dp)) {
             items(profiles, key = { it.id }) { profile -> ProfileRow(profile, model) { dialog = it } }

@@ -5,7 +5,6 @@ import android.net.Uri
 import android.provider.DocumentsContract
 import java.io.File
 import java.net.URI
-import java.util.concurrent.TimeUnit
 import okhttp3.Call
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -84,19 +83,12 @@ class PlaylistSnapshot(
 
 class StorageStats(@JvmField val availableBytes: Long, @JvmField val totalBytes: Long)
 
-/** RecordingWriter's lazily built session client (kotlin.Lazy under the callers' name). */
-class ProgressFlow(initializer: () -> OkHttpClient) : Lazy<OkHttpClient> by lazy(initializer)
-
 /**
- * Builds a session's client: the shared one with a 30 s connect timeout; a rate-limited capture
- * takes the scheduler's wrapper of it, where there is one.
+ * RecordingWriter's lazily built session client (kotlin.Lazy under the callers' name): ActionDispatchLambda's
+ * default case builds it, the shared client with a 30 s connect timeout, through the scheduler's wrapper for a
+ * rate-limited capture.
  */
-class SessionClient(private val recorder: StreamRecorder, private val session: RecordingWriter) : () -> OkHttpClient {
-    override fun invoke(): OkHttpClient {
-        val client = recorder.httpClient.newBuilder().connectTimeout(30L, TimeUnit.SECONDS).build()
-        return if (session.config.rateLimited) recorder.scheduler.clientFor(client) ?: client else client
-    }
-}
+class ProgressFlow(initializer: () -> Any?) : Lazy<OkHttpClient> by lazy({ initializer() as OkHttpClient })
 
 /** Where recordings are written; a recording that ends with nothing kept is released (its file deleted). */
 class OutputStorage(@JvmField val context: Context) {

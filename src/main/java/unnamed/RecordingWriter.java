@@ -37,7 +37,7 @@ public final class RecordingWriter {
       // -1 means no reserve has been computed yet; the first successful storage check sets it
       // once.
       this.reservedBytes = -1L;
-      SessionClient action = new SessionClient(host, this);
+      ActionDispatchLambda action = new ActionDispatchLambda(host, 21, this);
       this.progressFlow = new ProgressFlow(action);
    }
 

@@ -90,7 +90,7 @@ class ProfileScreensTest {
         controller.pause().stop().destroy()
     }
 
-    /** The gate's button opens management; each change there shows on the gate when Back returns to it. */
+    /** The gate's button opens management; each change there (a quick add, a new profile, rename, PIN, delete) shows on the gate when Back returns to it. */
     @Test
     fun aProfileMadeRenamedGivenAPinAndDeletedInManagementShowsOnTheGate() {
         val (controller, screen) = Screen.launch(MainActivity::class.java)
@@ -108,6 +108,9 @@ class ProfileScreensTest {
         }
 
         manage()
+        // The quick add names the profile after the count.
+        assertTrue(screen.press("+", QUICK_ADD_TAG))
+        screen.expect("the quick add") { "Profil 2" in screen.texts() }
         assertTrue(screen.press(newProfile))
         screen.expect("the new-profile dialog") { app.getString(R.string.profile_name_label) in screen.texts() }
         assertTrue(screen.type("Tom"))
@@ -115,7 +118,7 @@ class ProfileScreensTest {
         assertTrue(screen.press(ok))
         screen.expect("Tom's row") { "Tom" in screen.texts() }
         screen.screenshot("profile-manage")
-        gate("Tom on the gate") { "Tom" in it }
+        gate("Profil 2 and Tom on the gate") { "Profil 2" in it && "Tom" in it }
 
         manage()
         assertTrue(screen.press(app.getString(R.string.profile_rename), profileRowTag("Tom")))

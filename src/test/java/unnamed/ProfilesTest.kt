@@ -121,6 +121,6 @@ class ProfilesTest {
         await("the removal") { vm.profiles.value.takeIf { list -> list.none { it.id == id } } }
         assertEquals(emptyList<String>(), runBlocking { vm.lockedGroups(id).first() })
         // The removal is kept for sync.
-        assertEquals(listOf(id), runBlocking { db.syncDao().tombstonesForKind("profiles").map { it.entityKey } })
+        await("the tombstone") { runBlocking { db.syncDao().tombstonesForKind("profiles").map { it.entityKey } }.takeIf { it == listOf(id) } }
     }
 }
