@@ -123,7 +123,7 @@ open class ChannelListViewModel(
      */
     val groups =
         combine(activeProfileId, contentType) { profileId, type -> profileId to type }
-            .flatMapLatest { (_, type) -> combine(selectedGroupState.flatMapLatest { channelDao.observeGroupsForType(it, type.name) }, groupsList.state) { all, hidden -> all - hidden } }
+            .flatMapLatest { (_, type) -> combine(selectedGroupState.flatMapLatest { if (type == LiveState.LIVE) channelDao.observeGroupChannels(it) else channelDao.observeGroupsForType(it, type.name) }, groupsList.state) { all, hidden -> all - hidden } }
             .stateIn(viewModelScope, SharingStarted.WhileSubscribed(), emptyList())
     /**
      * Locked groups also follow the active profile, so the lock set stays visible while the gate

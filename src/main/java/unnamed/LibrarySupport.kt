@@ -40,9 +40,9 @@ fun ProfileRepository2.observeLockedGroups(profileId: String, contentType: Strin
 fun FavoriteRepository.observeFavorites(profileId: String): Flow<List<ChannelEntity>> =
     combine(ContentType.entries.map { dao.observeFavorites(profileId, it.name) }) { lists -> lists.flatMap { it } }
 
-/** The channels of one group (none without a group), outside hidden groups, by name. */
-fun ChannelDao.observeGroupChannels(group: String?): Flow<List<ChannelEntity>> =
-    if (group == null) flowOf(emptyList()) else flow { emit(snapshotForProfileByName(null, "", null, group)) }
+/** The live groups of a source (DataObserverCollector kind 1), of every source without one. */
+fun ChannelDao.observeGroupChannels(sourceId: String?): Flow<List<String>> =
+    if (sourceId == null) observeGroupsForType(null, LiveState.LIVE.name) else flow { DataObserverCollector(ChannelRepository(this@observeGroupChannels), 1).invoke(this, sourceId) }
 
 /** This flow's values mapped by kind [kind] of the merged mapping SwitchSuspendLambda. */
 fun Flow<*>.through(kind: Int): Flow<Any?> = flow { collect(SwitchSuspendLambda(this, kind)) }
