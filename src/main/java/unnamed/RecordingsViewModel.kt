@@ -9,6 +9,8 @@ import com.welrevio.core.database.RecordingEntity
 import com.welrevio.core.database.RecordingRuleDao
 import com.welrevio.core.database.RecordingRuleEntity
 import com.welrevio.core.database.RecordingState
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
@@ -25,7 +27,7 @@ open class RecordingsViewModel(
     private val manager: RecordingManager,
     private val storage: OutputStorage,
     private val folderSettings: RecordingFolderSettings,
-) : BaseViewModel() {
+) : FolderPickerViewModel() {
 
     val upcoming: StateFlow<List<RecordingEntity>> =
         recordingDao.observeScheduled().stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
@@ -59,7 +61,22 @@ open class RecordingsViewModel(
     suspend fun deactivateRule(id: String) = manager.deactivateRule(id)
 
     /** The folder picked in the system's folder picker (its permission already taken). */
-    suspend fun setRecordingsFolder(uri: String) = folderSettings.setFolder(uri)
+    override suspend fun setRecordingsFolder(uri: String) = folderSettings.setFolder(uri)
+}
+
+/** The model MultiActionFunction case 5 (the system's folder picker) sets the recordings folder on: the recordings screen's. */
+abstract class FolderPickerViewModel : BaseViewModel() {
+    abstract suspend fun setRecordingsFolder(uri: String)
+}
+
+/** The folder picked (MultiActionFunction case 5, kind 2) saved as the recordings folder of [model]. */
+class FolderTask(
+    private val model: FolderPickerViewModel,
+    private val uri: String,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
+    @Suppress("UNUSED_PARAMETER") kind: Int,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = model.setRecordingsFolder(uri)
 }
 
 /** The minified build's name of [RecordingsViewModel], which the Hilt bindings (RecordingsViewModel_HiltModules) name. */
