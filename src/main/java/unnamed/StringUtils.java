@@ -21,4 +21,9 @@ public final class StringUtils {
     public static boolean contains(CharSequence text, char c) {
         return kotlin.text.StringsKt.contains(text, c, false);
     }
+
+    /** StringsKt.padEnd(text, length, padChar): text padded with padChar up to length. */
+    public static String padEnd(String text, int length, char padChar) {
+        return StringsKt.padEnd(text, length, padChar);
+    }
 }

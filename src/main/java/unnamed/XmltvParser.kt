@@ -5,9 +5,6 @@ import com.welrevio.core.database.EpgChannelEntity
 import com.welrevio.core.database.EpgProgramEntity
 import java.io.BufferedInputStream
 import java.io.InputStream
-import java.text.SimpleDateFormat
-import java.util.Locale
-import java.util.TimeZone
 import java.util.zip.GZIPInputStream
 import org.xmlpull.v1.XmlPullParser
 
@@ -76,8 +73,8 @@ object XmltvParser {
 
     private fun readProgramme(parser: XmlPullParser): EpgProgramEntity? {
         val channel = parser.getAttributeValue(null, "channel")?.trim()
-        val start = parser.getAttributeValue(null, "start")?.let(::parseTime)
-        val stop = parser.getAttributeValue(null, "stop")?.let(::parseTime)
+        val start = parser.getAttributeValue(null, "start")?.let(DateParser::parseTimestamp)
+        val stop = parser.getAttributeValue(null, "stop")?.let(DateParser::parseTimestamp)
         var title: String? = null
         var description: String? = null
         var category: String? = null
@@ -122,21 +119,5 @@ object XmltvParser {
                 XmlPullParser.END_DOCUMENT -> return
             }
         }
-    }
-
-    /** "yyyyMMddHHmmss [+-]HHMM" to epoch milliseconds; null when unreadable. */
-    fun parseTime(value: String): Long? {
-        val text = value.trim()
-        if (text.length < 14) return null
-        val format = SimpleDateFormat("yyyyMMddHHmmss", Locale.US)
-        format.timeZone = TimeZone.getTimeZone("UTC")
-        format.isLenient = false
-        val local = try { format.parse(text.substring(0, 14))?.time } catch (_: Exception) { null } ?: return null
-        val zone = text.substring(14).trim()
-        if (zone.length != 5 || (zone[0] != '+' && zone[0] != '-')) return local
-        val hours = zone.substring(1, 3).toIntOrNull() ?: return local
-        val minutes = zone.substring(3, 5).toIntOrNull() ?: return local
-        val offset = (hours * 60 + minutes) * 60_000L
-        return if (zone[0] == '+') local - offset else local + offset
     }
 }
