@@ -30,9 +30,6 @@ data class EpgRefreshCounts(
     val failureCount: Int,
 )
 
-/** The result EpgRefreshWorker reports, by name. */
-enum class SourceStatus { OK, UNAVAILABLE, NO_SOURCE, SKIPPED }
-
 /**
  * One source's EPG refresh, from its steps: last refresh time, guide URL, download, parse into the
  * database, purge of old programmes, sync stamp, clock. A refresh is skipped within 12 hours of
