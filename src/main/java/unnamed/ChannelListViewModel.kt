@@ -5,6 +5,7 @@ import com.welrevio.core.database.ChannelDao
 import com.welrevio.core.database.ChannelEntity
 import com.welrevio.core.database.ProgressDao
 import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -62,7 +63,7 @@ open class ChannelListViewModel(
     val contentTypeState = MutableStateFlow(LiveState.LIVE)
     val contentType: StateFlow<LiveState> = contentTypeState.asStateFlow()
     @JvmField
-    val selectedGroupState = MutableStateFlow<String?>(null)
+    val selectedGroupState = MutableState<String?>(null)
     val selectedGroup: StateFlow<String?> = selectedGroupState.asStateFlow()
     val sortByGroupState = MutableStateFlow(true)
     val sortByGroup: StateFlow<Boolean> = sortByGroupState.asStateFlow()
@@ -107,9 +108,9 @@ open class ChannelListViewModel(
         selectedGroupState
             .flatMapLatest { group -> channelDao.observeGroupChannels(group) }
             .stateIn(viewModelScope, SharingStarted.WhileSubscribed(), emptyList())
+    @Suppress("UNCHECKED_CAST")
     val groupSelected: StateFlow<Boolean> =
-        selectedGroupState
-            .map { it != null }
+        (CollectorAdapter(selectedGroupState, 1) as Flow<Boolean>)
             .stateIn(viewModelScope, SharingStarted.WhileSubscribed(), false)
 
     /** Channel list, reloaded whenever one of the query inputs changes. */

@@ -10,18 +10,6 @@ import com.welrevio.data.repository.SourceImporter
 /** What the home refresh works on: the home view model (its refreshing flag, its sources, the two syncs). */
 typealias SourceRefresher = ChannelHomeRepository
 
-/**
- * DbTaskCoroutine's kind 8, the home screen's refresh (the sync button), cut from that merged class, whose other kinds
- * are library coroutines and other screens' (DbTaskCoroutine.kt stays out of the build): the class as FocusActionRunnable
- * case 8 launches it, (the repository, null, 8).
- */
-class DbTaskCoroutine(private val payload: Any?, @Suppress("UNUSED_PARAMETER") second: Any?, @Suppress("UNUSED_PARAMETER") kind: Int) :
-    suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(scope: CoroutineScope) {
-        refreshAllSources(payload)
-    }
-}
-
 /** Kind 8's body: every source is imported again, then the guide. */
 suspend fun refreshAllSources(payload: Any?): Any? = run {
             val refresher = payload as SourceRefresher

@@ -1,14 +1,12 @@
 package unnamed
 
-import kotlinx.coroutines.flow.combine
-import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.sync.Mutex
 
 class SyncWorker(
-    private val repository: LicenseRepository,
+    val repository: LicenseRepository,
     private val remoteSync: SyncPayloadHandler,
-    private val config: ConfigHolder
+    val config: ConfigHolder
 ) {
     private val clock: () -> Long = System::currentTimeMillis
     private val _state = MapUtils.createState<SyncState>(IdleState)
@@ -53,13 +51,4 @@ class SyncWorker(
         }
     }
 
-    /**
-     * The start's watch (kind 18 of the minified build's DbTaskCoroutine): each time sync is on
-     * and a backend session is at hand (after either changes), a sync runs.
-     */
-    suspend fun syncWhenEnabled() {
-        combine(config.preferences.flow(), repository.tokenFlow()) { enabled, token -> enabled == true && token }
-            .distinctUntilChanged()
-            .collect { ready -> if (ready) sync() }
-    }
 }

@@ -28,7 +28,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
 import unnamed.AppContainer;
 import kotlinx.coroutines.CoroutineDispatcher;
 import com.welrevio.data.repository.ChannelSinkHost;
-import unnamed.SyncObserverTask;
+import unnamed.DbTaskCoroutine;
 import kotlinx.coroutines.Dispatchers;
 import kotlin.collections.SetsKt;
 import unnamed.FlowRunner;
@@ -187,7 +187,7 @@ public final class UpIpApplication extends BaseApplication implements GeneratedC
             Flow primaryEntryShared = FlowKt.drop(syncDao.observeChangeToken(), 1);
             Flow configurationChanged = FlowKt.distinctUntilChanged(primaryEntryShared);
             // The database task is launched before the collector that reacts to token changes.
-            Launcher.launch(scope, null, null, new SyncObserverTask(syncWorker, null), 3);
+            Launcher.launch(scope, null, null, new DbTaskCoroutine(syncWorker, null, 18), 3);
             Launcher.launch(scope, null, null, new CollectTask(configurationChanged, syncWorker, null, 6), 3);
         } catch (Throwable e) {
             // A null message prints as "null"; the exception is rethrown, so startup still fails

@@ -3,12 +3,12 @@ package com.welrevio.data.repository
 import com.welrevio.core.database.ChannelEntity
 import com.welrevio.core.database.UpIpDatabase
 import com.welrevio.core.database.beginBulkChannelImport
-import com.welrevio.core.database.finishBulkChannelImport
 import com.welrevio.core.model.SourceConfig
 import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
+import unnamed.DbTaskCoroutine
 import unnamed.SourceImportState
 import unnamed.SourceRepository
 
@@ -35,7 +35,7 @@ interface ChannelSinkHost : unnamed.ApplicationRef {
  * Rows into the channels table as one bulk import: the full-text triggers are set aside while the
  * rows are written and the index is rebuilt at the end.
  */
-class DatabaseChannelSink(private val database: UpIpDatabase, private val sourceId: String) : ChannelSink {
+class DatabaseChannelSink(val database: UpIpDatabase, private val sourceId: String) : ChannelSink {
     override suspend fun begin() {
         beginBulkChannelImport(database)
         database.channelDao().clearSource(sourceId)
@@ -46,7 +46,7 @@ class DatabaseChannelSink(private val database: UpIpDatabase, private val source
     }
 
     override suspend fun finish() {
-        finishBulkChannelImport(database)
+        DbTaskCoroutine(13, this)()
     }
 }
 
