@@ -46,4 +46,15 @@ public final class ComposeScreens {
             d90 composer, int changed) {
         s40.g(onClick, modifier, enabled, shape, colors, elevation, content, composer, changed);
     }
+
+    /** The licence code field of the account screen (LicenseCodeFieldBody); its restart block is ProcessingAction. */
+    public static void LicenseCodeField(boolean enabled, Theme theme, String title, Dispatcher2 onAction, Clock2 onDismiss, boolean dismissable,
+            Composer composer, int flags, int changed) {
+        Composer restarted = composer.startRestartGroup(-1716021585);
+        SettingsSubScreensKt.LicenseCodeFieldBody(enabled, theme.real, title, onAction, onDismiss, dismissable, restarted.real, 0);
+        ScopeUpdate scope = restarted.endRestartGroup();
+        if (scope != null) {
+            scope.updateBlock = new ProcessingAction(enabled, theme, title, onAction, onDismiss, dismissable, flags, changed);
+        }
+    }
 }

@@ -5,17 +5,8 @@ package unnamed
 // type the bindings name (a BaseViewModel), abstract, so nothing can make one; whoever writes one of
 // these view models replaces its line here with the class.
 
-/** BackendSettingsViewModel. */
-abstract class sq : BaseViewModel()
-
 /** BrowseResultsViewModel. */
 abstract class ew : BaseViewModel()
-
-/** DbHealthViewModel. */
-abstract class wi0 : BaseViewModel()
-
-/** DisplaySettingsViewModel. */
-abstract class dq0 : BaseViewModel()
 
 /** SeriesDetailViewModel. */
 abstract class nl3 : BaseViewModel()

@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.Unit;
+
+import unnamed.functions.Function2;
+
 public final class ProcessingAction implements Function2 {
     public final boolean enabled;
     public final Theme theme;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 /**
  * One class holds two composable bodies, picked by mode. Mode 0 wraps a new mode 1 instance in a
  * surface, passing the same three references on.

@@ -20,4 +20,9 @@ object UiHelpers {
         viewModel(ye2.bound(modelClass) as Class<ViewModel>, owner.v as ViewModelStoreOwner, null, factory.v as ViewModelProvider.Factory?,
             extras.v as CreationExtras)
     } as ViewModelBase
+
+    /** The account status section of the about screen (ScreenContentLambda mode 1): the access state over [content]. */
+    @JvmStatic fun accountStatusSection(host: Host, viewModel: AboutViewModel, content: Any, composer: Composer, changed: Int) {
+        accountSection(host, content, composer)
+    }
 }

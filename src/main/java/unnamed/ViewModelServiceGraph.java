@@ -17,6 +17,9 @@ import com.welrevio.core.database.RecordingRuleDao;
 import com.welrevio.core.database.SourceDao;
 import com.welrevio.core.database.WatchStatDao;
 import com.welrevio.AccessViewModel_HiltModules_BindsModule_Binds_LazyMapKey;
+import com.welrevio.BackendSettingsViewModel_HiltModules_BindsModule_Binds_LazyMapKey;
+import com.welrevio.DbHealthViewModel_HiltModules_BindsModule_Binds_LazyMapKey;
+import com.welrevio.DisplaySettingsViewModel_HiltModules_BindsModule_Binds_LazyMapKey;
 import com.welrevio.ProfileGateViewModel_HiltModules_BindsModule_Binds_LazyMapKey;
 import com.welrevio.ProfileManagementViewModel_HiltModules_BindsModule_Binds_LazyMapKey;
 import com.welrevio.AppViewModel_HiltModules_BindsModule_Binds_LazyMapKey;
@@ -29,6 +32,8 @@ import com.welrevio.feature.player.PlayerViewModel_HiltModules_BindsModule_Binds
 import com.welrevio.feature.recording.RecordingsViewModel_HiltModules_BindsModule_Binds_LazyMapKey;
 import com.welrevio.feature.sources.SourcesViewModel;
 import com.welrevio.feature.sources.SourcesViewModel_HiltModules_BindsModule_Binds_LazyMapKey;
+import com.welrevio.update.AppUpdateViewModel;
+import com.welrevio.update.AppUpdateViewModel_HiltModules_BindsModule_Binds_LazyMapKey;
 
 import dagger.internal.LazyClassKeyMap;
 import dagger.internal.MapBuilder;
@@ -62,7 +67,7 @@ public final class ViewModelServiceGraph implements ViewModelComponent, HiltView
 
     @Override
     public Map<Class<?>, Provider<ViewModel>> getHiltViewModelMap() {
-        MapBuilder<String, Provider<ViewModel>> builder = MapBuilder.newMapBuilder(12);
+        MapBuilder<String, Provider<ViewModel>> builder = MapBuilder.newMapBuilder(16);
         builder.put(AppViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, this::appViewModel);
         builder.put(AccessViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, this::accessViewModel);
         builder.put(EpgViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, this::epgViewModel);
@@ -75,6 +80,10 @@ public final class ViewModelServiceGraph implements ViewModelComponent, HiltView
         builder.put(RecordingsViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, this::recordingsViewModel);
         builder.put(SearchViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, this::searchViewModel);
         builder.put(SourcesViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, this::sourcesViewModel);
+        builder.put(DisplaySettingsViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, this::displaySettingsViewModel);
+        builder.put(BackendSettingsViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, this::backendSettingsViewModel);
+        builder.put(DbHealthViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, this::dbHealthViewModel);
+        builder.put(AppUpdateViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, this::appUpdateViewModel);
         return LazyClassKeyMap.of(builder.build());
     }
 
@@ -170,6 +179,26 @@ public final class ViewModelServiceGraph implements ViewModelComponent, HiltView
         Sources sources = new Sources(new RecordingScheduler(WorkManager.getInstance((UpIpApplication) singletonComponent.contextFactory.get())),
                 new SourceStore(repository.getRemoteSource()));
         return new SourcesViewModel(sources, repository, System::currentTimeMillis);
+    }
+
+    /** DisplaySettingsViewModel (dq0): the app's settings store. */
+    private ViewModel displaySettingsViewModel() {
+        return new dq0(singletonComponent.getSettingsDataStore().get());
+    }
+
+    /** BackendSettingsViewModel (sq): the backend session's store and the sync worker. */
+    private ViewModel backendSettingsViewModel() {
+        return new sq((BackendAuthStore) singletonComponent.providerT.get(), (SyncWorker) singletonComponent.syncWorkerProvider.get());
+    }
+
+    /** DbHealthViewModel (wi0): the database as ServiceFactory 14 hands it to the health check. */
+    private ViewModel dbHealthViewModel() {
+        return new wi0((DatabaseStore) new ServiceFactory(singletonComponent.databaseProvider, 14).get());
+    }
+
+    /** AppUpdateViewModel: the update checker of the graph's service container. */
+    private ViewModel appUpdateViewModel() {
+        return new AppUpdateViewModel((ServiceContainer) singletonComponent.providerS2.get());
     }
 
     @Override

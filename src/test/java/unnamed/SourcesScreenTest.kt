@@ -121,11 +121,12 @@ class SourcesScreenTest {
         openSettings(screen)
         screen.screenshot("settings")
         val routes = listOf(
-            R.string.settings_account to "backend", R.string.settings_display to "display", R.string.settings_about to "about",
+            R.string.settings_account to R.string.backend_title, R.string.settings_display to R.string.display_title,
+            R.string.settings_about to R.string.about_check,
         )
-        for ((entry, route) in routes) {
+        for ((entry, shown) in routes) {
             assertTrue(screen.press(text(entry)))
-            screen.expect(route) { screen.tagged(AppRoot.ROUTE_TAG) == listOf(route) }
+            screen.expect(text(shown)) { text(shown) in screen.texts() }
             screen.back()
             screen.expect("the settings again") { text(R.string.settings_title) in screen.texts() }
         }

@@ -3,10 +3,10 @@ package com.welrevio;
 import unnamed.sq;
 
 /**
- * The key string repeats the simple name of the field's type; keep the two in step.
+ * The key string repeats the name (Class.getName()) of the field's type; keep the two in step.
  */
 public final class BackendSettingsViewModel_HiltModules_KeyModule_Provide_LazyMapKey {
-  public static String lazyClassKeyName = "sq";
+  public static String lazyClassKeyName = "unnamed.sq";
 
   static sq keepFieldType;
 }
