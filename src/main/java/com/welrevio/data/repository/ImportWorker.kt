@@ -26,10 +26,10 @@ class ImportWorker(context: Context, parameters: WorkerParameters) :
         val coordinator =
             (app.entryPointServiceGraph as com.welrevio.di.ServiceGraphExposed).importCoordinator.get()
         val sourceImporter = SourceImporter(
-            sources = sourceRepository,
-            importer = importer::import,
-            sink = host::channelSink,
-            coordinator = coordinator,
+            repository = sourceRepository,
+            settings = importer::import,
+            sourceFactory = host::channelSink,
+            limiter = coordinator,
         )
         return try {
             // Each progress callback publishes the running count under the progress key that the

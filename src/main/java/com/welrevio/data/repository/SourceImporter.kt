@@ -3,14 +3,9 @@ package com.welrevio.data.repository
 import com.welrevio.core.database.ChannelEntity
 import com.welrevio.core.database.UpIpDatabase
 import com.welrevio.core.database.beginBulkChannelImport
-import com.welrevio.core.model.SourceConfig
-import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
-import kotlinx.coroutines.withContext
 import unnamed.DbTaskCoroutine
-import unnamed.SourceImportState
-import unnamed.SourceRepository
 
 /** An import that failed for a reason the UI names: [message] is the reason key. */
 class SourceImportException(reason: String) : Exception(reason)
@@ -57,47 +52,5 @@ class ImportCoordinator {
     suspend fun <T> runExclusive(block: suspend () -> T): T = mutex.withLock { block() }
 }
 
-/**
- * One import of a source: its stored config, the importer that fetches it, the sink that stores
- * the rows; then the bookkeeping of SourceRepository.markSourceSynced. The import state reads
- * IMPORTING during the run, OK after it, FAILED after a failure.
- */
-class SourceImporter(
-    private val sources: SourceRepository,
-    private val importer: suspend (String, SourceConfig, suspend (List<ChannelEntity>) -> Unit) -> Int,
-    private val sink: (String) -> ChannelSink,
-    private val coordinator: ImportCoordinator,
-    private val clock: () -> Long = { System.currentTimeMillis() },
-) {
-    /** Returns the number of channels imported; [progress] gets the running count. */
-    suspend fun runImport(sourceId: String, progress: suspend (Int) -> Unit): Int {
-        sources.sourceDao.findById(sourceId) ?: throw SourceImportException("import_error_network")
-        val config = sources.remoteSource.fetchSourceConfig(sourceId)
-            ?: throw SourceImportException("import_error_network")
-        sources.sourceDao.setImportState(sourceId, SourceImportState.IMPORTING.name)
-        try {
-            val total = coordinator.runExclusive {
-                val target = sink(sourceId)
-                var count = 0
-                target.begin()
-                try {
-                    importer(sourceId, config) { rows ->
-                        target.write(rows)
-                        count += rows.size
-                        progress(count)
-                    }
-                } finally {
-                    withContext(NonCancellable) { target.finish() }
-                }
-                count
-            }
-            sources.markSourceSynced(sourceId, total, clock())
-            sources.sourceDao.resetEpgRefresh(sourceId)
-            sources.sourceDao.setImportState(sourceId, SourceImportState.OK.name)
-            return total
-        } catch (e: Throwable) {
-            withContext(NonCancellable) { sources.sourceDao.setImportState(sourceId, SourceImportState.FAILED.name) }
-            throw e
-        }
-    }
-}
+/** One import of a source: the first commit's kind 4 of SystemIdInfoStore (its runImport). */
+typealias SourceImporter = unnamed.SystemIdInfoStore
