@@ -2,6 +2,7 @@ package unnamed
 
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.material3.MaterialTheme
@@ -138,7 +139,7 @@ private fun ProfileGateRoute(onProfileChosen: la1, onButtonClick: la1) {
 }
 
 /**
- * Home (HomeComposables.HomeScreen, d90 dialect), its view model resolved by the screen: the empty hero's button
+ * Home (HomeComposables.HomeScreen, d90 dialect) under the access and update notices, its view model resolved by the screen: the empty hero's button
  * browses the live channels, a channel played opens the player, a series chosen opens its detail, and once the
  * library is known the activity reports itself fully drawn.
  */
@@ -150,10 +151,13 @@ private fun HomeRoute(navigator: Navigator) {
             override fun d(first: Any?, second: Any?): Any? = navigator.navigate("detail", null)
         }
     }
-    HomeComposables.HomeScreen(
-        NavigationAction(navigator, 25), NavigationAction(navigator, 14), HomeCallback { activity?.reportFullyDrawn() }, onOpenMedia, null,
-        d90.of(currentComposer), 0,
-    )
+    Column {
+        Notices(navigator)
+        HomeComposables.HomeScreen(
+            NavigationAction(navigator, 25), NavigationAction(navigator, 14), HomeCallback { activity?.reportFullyDrawn() }, onOpenMedia, null,
+            d90.of(currentComposer), 0,
+        )
+    }
 }
 
 private class HomeCallback(private val body: () -> Unit) : la1 {

@@ -70,7 +70,10 @@ class SettingsSubScreensTest {
     @Test
     fun aLicenceCodeAndATrialAreRefusedAndAccessStaysClosed() {
         val (controller, screen) = Screen.launch(MainActivity::class.java)
-        open(screen, R.string.settings_account)
+        screen.expect("the gate") { "One" in screen.texts() }
+        assertTrue(screen.press("O"))
+        screen.expect("the access notice") { text(R.string.access_open_settings) in screen.texts() }
+        assertTrue(screen.press(text(R.string.access_open_settings)))
         screen.expect("no access") { screen.tagged(SettingsTags.ACCESS) == listOf(text(R.string.access_none)) }
         assertTrue(screen.type("WRONG-0001", text(R.string.access_code_label)))
         assertTrue(screen.press(text(R.string.access_activate)))
@@ -120,9 +123,13 @@ class SettingsSubScreensTest {
     }
 
     @Test
-    fun aboutShowsTheVersionAndTheUpdateOffered() {
+    fun theUpdateOfferedShowsOnHomeAndAbout() {
         val (controller, screen) = Screen.launch(MainActivity::class.java)
-        open(screen, R.string.settings_about)
+        screen.expect("the gate") { "One" in screen.texts() }
+        assertTrue(screen.press("O"))
+        screen.expect("the update notice") { text(R.string.about_update, "1.0.20") in screen.texts() }
+        screen.screenshot("home-notices")
+        assertTrue(screen.press(text(R.string.settings_about)))
         screen.expect("the version") { text(R.string.about_version, 10010) in screen.texts() }
         assertTrue(screen.press(text(R.string.about_check)))
         screen.expect("the update") { text(R.string.about_update, "1.0.20") in screen.texts() }
