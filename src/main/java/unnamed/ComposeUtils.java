@@ -26,4 +26,10 @@ public final class ComposeUtils {
     public static WeightModifier asLayoutModifier(WeightModifier modifier) {
         return new WeightModifier(androidx.compose.ui.Modifier.Companion.then(modifier.real));
     }
+
+    /** ComparisonsKt.compareBy(selectors): by the first selector's value, then the next. */
+    @SuppressWarnings("unchecked")
+    public static java.util.Comparator<Object> comparatorOf(Dispatcher2[] selectors) {
+        return kotlin.comparisons.ComparisonsKt.compareBy((kotlin.jvm.functions.Function1<Object, Comparable<?>>[]) (Object[]) selectors);
+    }
 }

@@ -14,7 +14,7 @@ import com.welrevio.core.database.RecordingRuleEntity;
 import com.welrevio.core.database.SourceDao_Impl;
 import com.welrevio.core.database.SyncDao_Impl;
 
-public final class EntityKeyExtractor implements ma1 {
+public final class EntityKeyExtractor implements Dispatcher2 {
    public final int kind;
 
    public EntityKeyExtractor(int kind) {

@@ -29,4 +29,14 @@ public final class ListUtils {
     public static <T> T firstOrNull(List<? extends T> list) {
         return CollectionsKt.firstOrNull(list);
     }
+
+    /** CollectionsKt.sortedWith(iterable, comparator). */
+    public static <T> List<T> sortedBy(Iterable<? extends T> iterable, java.util.Comparator<? super T> comparator) {
+        return CollectionsKt.sortedWith(iterable, comparator);
+    }
+
+    /** CollectionsKt.drop(iterable, n): all but the first n elements. */
+    public static <T> List<T> drop(int n, Iterable<? extends T> iterable) {
+        return CollectionsKt.drop(iterable, n);
+    }
 }

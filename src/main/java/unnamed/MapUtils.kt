@@ -20,6 +20,10 @@ import retrofit2.HttpException
 object MapUtils {
     private val errorJson = Json { ignoreUnknownKeys = true }
 
+    /** Map.getValue(key): the value of a key the map holds (NoSuchElementException otherwise). */
+    @JvmStatic
+    fun requireValue(key: Any?, map: Map<*, *>): Any? = (map as Map<Any?, Any?>).getValue(key)
+
     /**
      * Maps a refused backend call: the licence ending codes become a FailureMode, any other code
      * an ErrorCode (enrol again), and a bare 401/403 too; any other status is an ErrorMessage

@@ -5,7 +5,7 @@ package unnamed
 import kotlin.random.Random
 
 /** An episode as the series watch summary orders it (EntityKeyExtractor kinds 16, 17): [b] its season, [c] its number. */
-class pl3(@JvmField val b: Any?, @JvmField val c: Any?)
+open class pl3(@JvmField val b: Any?, @JvmField val c: Any?)
 
 /** kotlin.random.Random's companion (Random.Default) as EntityKeyExtractor kind 14 reads it (t43.k). */
 class s43 internal constructor()
@@ -39,3 +39,23 @@ fun com.welrevio.core.model.SourceConfig.toRef(): ProfileRef = profileRef
 val SessionRecord.status: Int get() = channelCount
 val SessionRecord.expiry: Long? get() = lastSyncAt
 val SessionRecord.uuid: SourceImportState get() = importState
+
+/** An episode as the series watch summary reads it (PlayerUtils.summarizeWatchProgress): its progress key [id], season and number. */
+class WatchItem(@JvmField val id: String, season: Int, episode: Int) : pl3(season, episode)
+
+/**
+ * A series' watch summary: the episodes watched of [total], the share watched (0..1), the episode to resume ([resumeId],
+ * null for none) at [resumePositionMs], and the newest save.
+ */
+class WatchSummary(
+    @JvmField val watched: Int,
+    @JvmField val total: Int,
+    @JvmField val fraction: Float,
+    @JvmField val resumeId: String?,
+    @JvmField val resumePositionMs: Long,
+    @JvmField val updatedAt: Long,
+) {
+    companion object {
+        @JvmField val EMPTY = WatchSummary(0, 0, 0f, null, 0L, 0L)
+    }
+}

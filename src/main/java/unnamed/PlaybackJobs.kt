@@ -24,11 +24,11 @@ import kotlinx.coroutines.withContext
 // Continuation argument of each constructor is the compiled lambda's and is always null here.
 
 /** What the saved progress of a film says: not started, in progress at a position, or watched. */
-object NotStartedState
+object NotStartedState : unnamed.watch.WatchStatus
 
-object WatchedState
+object WatchedState : unnamed.watch.WatchStatus
 
-data class InProgressState(val positionMs: Long)
+data class InProgressState(val positionMs: Long) : unnamed.watch.WatchStatus
 
 /** Resolves and starts an item (kind 4), or resumes a film where the profile left it (kind 3). */
 class ck2 private constructor(

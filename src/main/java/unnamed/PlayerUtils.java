@@ -27,6 +27,9 @@ import java.util.Map;
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 
+import unnamed.watch.WatchProgress;
+import unnamed.watch.WatchStatus;
+
 public abstract class PlayerUtils {
     /**
      * Converts milliseconds to minutes and zero-padded seconds with no hour field, so 3,725,000
@@ -538,6 +541,158 @@ public abstract class PlayerUtils {
         if (endRestartGroup != null) {
             endRestartGroup.block = new ComponentLambda4(i, 2, playerUiState, playbackController);
         }
+    }
+
+    /**
+     * Summarises a series: the watched count, the total, an overall fraction, which item to resume
+     * and from where, and the newest updatedAt seen. An empty list returns WatchSummary.EMPTY.
+     */
+    public static WatchSummary summarizeWatchProgress(ArrayList arrayList, Map map) {
+        if (arrayList.isEmpty()) {
+            return WatchSummary.EMPTY;
+        }
+        EntityKeyExtractor firstKey = new EntityKeyExtractor(16);
+        EntityKeyExtractor secondKey = new EntityKeyExtractor(17);
+        Dispatcher2[] selectors = new Dispatcher2[2];
+        int i = 0;
+        selectors[0] = firstKey;
+        selectors[1] = secondKey;
+        // Items are ordered by the two extracted keys first. The resume choice and all
+        // tie-breaking below depend on this order.
+        List sortedBy = ListUtils.sortedBy(arrayList, ComposeUtils.comparatorOf(selectors));
+        int size = sortedBy.size();
+        Iterator it = sortedBy.iterator();
+        float f = 0.0f;
+        long j = 0L;
+        while (it.hasNext()) {
+            WatchItem watchItem = (WatchItem) it.next();
+            WatchProgress watchProgress = (WatchProgress) map.get(watchItem.id);
+            WatchStatus status = classifyWatchProgress(map, watchItem);
+            // Each item adds 1 if watched, its clamped position/duration if in progress, and 0 if
+            // not started. Watched, half watched, not started, not started sums to 1.5, giving
+            // 0.375.
+            if (status.equals(WatchedState.INSTANCE)) {
+                i++;
+                f += 1.0f;
+            } else if (status instanceof InProgressState) {
+                // InProgressState is only returned when the map has an entry, so watchProgress is
+                // present here.
+                watchProgress.getClass();
+                f += FloatMath.clamp((float) watchProgress.position / watchProgress.duration, 0.0f, 1.0f);
+            } else if (!status.equals(NotStartedState.INSTANCE)) {
+                Failures.noWhenBranch();
+                return null;
+            }
+            // updatedAt is tracked for every item with an entry, whatever its status, starting
+            // from 0.
+            if (watchProgress != null) {
+                long updatedAt = watchProgress.updatedAt;
+                if (updatedAt > j) {
+                    j = updatedAt;
+                }
+            }
+        }
+        // size is at least 1 here because the empty list returned early.
+        float clamp = FloatMath.clamp(f / size, 0.0f, 1.0f);
+        ArrayList arrayList2 = new ArrayList();
+        Iterator it1 = sortedBy.iterator();
+        while (it1.hasNext()) {
+            Object obj = it1.next();
+            if (classifyWatchProgress(map, (WatchItem) obj) instanceof InProgressState) {
+                arrayList2.add(obj);
+            }
+        }
+        // The in-progress item watched most recently.
+        Iterator it2 = arrayList2.iterator();
+        Object latest;
+        if (!it2.hasNext()) {
+            latest = null;
+        } else {
+            latest = it2.next();
+            if (it2.hasNext()) {
+                WatchProgress watchProgress2 = (WatchProgress) map.get(((WatchItem) latest).id);
+                long j2 = watchProgress2 != null ? watchProgress2.updatedAt : 0L;
+                do {
+                    Object next = it2.next();
+                    WatchProgress watchProgress3 = (WatchProgress) map.get(((WatchItem) next).id);
+                    long j3 = watchProgress3 != null ? watchProgress3.updatedAt : 0L;
+                    // The strict comparison keeps the earlier item in sort order when updatedAt is
+                    // equal. A missing entry counts as 0.
+                    if (j2 < j3) {
+                        latest = next;
+                        j2 = j3;
+                    }
+                } while (it2.hasNext());
+            }
+        }
+        WatchItem watchItem3 = (WatchItem) latest;
+        if (watchItem3 != null) {
+            String id = watchItem3.id;
+            // An in-progress item always has an entry, so requireValue finds one, and the summary
+            // resumes at its saved position.
+            return new WatchSummary(i, size, clamp, id, ((WatchProgress) MapUtils.requireValue(id, map)).position, j);
+        }
+        // With nothing in progress and some but not all items watched, resume from position 0 at
+        // the first unwatched item after the last watched one. For watched, watched, not started,
+        // the third item is picked.
+        if (1 <= i && i < size) {
+            ListIterator listIterator = sortedBy.listIterator(sortedBy.size());
+            int lastWatched;
+            while (true) {
+                if (!listIterator.hasPrevious()) {
+                    lastWatched = -1;
+                    break;
+                }
+                if (classifyWatchProgress(map, (WatchItem) listIterator.previous()) instanceof WatchedState) {
+                    // After previous(), nextIndex() is the index of the element just returned.
+                    // Because at least one item is watched, a match is found.
+                    lastWatched = listIterator.nextIndex();
+                    break;
+                }
+            }
+            Object nextItem = null;
+            // Unwatched items before the last watched one are not considered, so a watched final
+            // item leaves no next item.
+            Iterator it3 = ListUtils.drop(lastWatched + 1, sortedBy).iterator();
+            while (it3.hasNext()) {
+                Object obj2 = it3.next();
+                if (!(classifyWatchProgress(map, (WatchItem) obj2) instanceof WatchedState)) {
+                    nextItem = obj2;
+                    break;
+                }
+            }
+            WatchItem watchItem4 = (WatchItem) nextItem;
+            if (watchItem4 != null) {
+                return new WatchSummary(i, size, clamp, watchItem4.id, 0L, j);
+            }
+        }
+        // Nothing is in progress and either none or all items are watched, so there is no item to
+        // resume.
+        return new WatchSummary(i, size, clamp, null, 0L, j);
+    }
+
+    /**
+     * Watched when duration is positive and position reaches 95% of it; duration 3,000,000 needs
+     * 2,850,000. In progress when short of that but at least 120000. Everything else is not
+     * started, including a missing entry or a duration of zero or less.
+     */
+    public static final WatchStatus classifyWatchProgress(Map map, WatchItem watchItem) {
+        WatchProgress watchProgress = (WatchProgress) map.get(watchItem.id);
+        if (watchProgress != null) {
+            long j = watchProgress.position;
+            long j2 = watchProgress.duration;
+            if (j2 > 0) {
+                // The product is a double, so the 95% mark is not rounded to a whole unit.
+                if (j >= j2 * 0.95d) {
+                    return WatchedState.INSTANCE;
+                }
+                // Positions below 120000 count as not started even when they are above zero.
+                if (j >= 120000) {
+                    return new InProgressState(j);
+                }
+            }
+        }
+        return NotStartedState.INSTANCE;
     }
 
     public static final void SelectionSheet(List list, int i, FocusHandle focusRequester, WeightModifier weightModifier, UiComposer composer, int i2) {
