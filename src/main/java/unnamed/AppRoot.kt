@@ -44,7 +44,7 @@ object AppRoot {
      */
     @JvmField
     val ROUTES: List<String> = listOf(
-        "profile", "home", "library/live", "player", "guide", "search", "favorites", "recordings", "detail", "browse",
+        "profile", "home", "library/live", "player", "guide", "search", "favorites", "recordings", TitleRoutes.DETAIL, TitleRoutes.BROWSE, TitleRoutes.SEARCH,
         "settings", "profile_manage", "backend", "display", "about", "sources",
     )
 
@@ -105,7 +105,9 @@ private fun Screen(route: String, navigator: Navigator) {
         "display" -> DisplayScreen(navigator)
         "about" -> AboutScreen(navigator)
         "player" -> PlayerRoute(navigator)
-        "search" -> SearchScreen(navigator)
+        "search", TitleRoutes.SEARCH -> SearchScreen(navigator)
+        TitleRoutes.DETAIL -> DetailScreen(navigator)
+        TitleRoutes.BROWSE -> BrowseScreen(navigator)
         "favorites" -> FavoritesScreen(navigator)
         else -> RouteNotInBuild(route)
     }
@@ -148,7 +150,7 @@ private fun HomeRoute(navigator: Navigator) {
     val activity = LocalContext.current as? android.app.Activity
     val onOpenMedia = remember(navigator) {
         object : qa1 {
-            override fun d(first: Any?, second: Any?): Any? = navigator.navigate("detail", null)
+            override fun d(first: Any?, second: Any?): Any? = navigator.navigate(TitleRoutes.detail("SERIES", first as String), null)
         }
     }
     Column {

@@ -11,6 +11,7 @@ import java.util.logging.Logger;
 import com.welrevio.UpIpApplication;
 import com.welrevio.core.database.ChannelDao;
 import com.welrevio.core.database.EpgDao;
+import com.welrevio.core.database.FacetDao;
 import com.welrevio.core.database.ProgressDao;
 import com.welrevio.core.database.RecordingDao;
 import com.welrevio.core.database.RecordingRuleDao;
@@ -25,9 +26,12 @@ import com.welrevio.ProfileManagementViewModel_HiltModules_BindsModule_Binds_Laz
 import com.welrevio.AppViewModel_HiltModules_BindsModule_Binds_LazyMapKey;
 import com.welrevio.HomeViewModel_HiltModules_BindsModule_Binds_LazyMapKey;
 import com.welrevio.feature.epg.EpgViewModel_HiltModules_BindsModule_Binds_LazyMapKey;
+import com.welrevio.feature.library.BrowseResultsViewModel_HiltModules_BindsModule_Binds_LazyMapKey;
 import com.welrevio.feature.library.FavoritesViewModel_HiltModules_BindsModule_Binds_LazyMapKey;
 import com.welrevio.feature.library.LibraryViewModel_HiltModules_BindsModule_Binds_LazyMapKey;
 import com.welrevio.feature.library.SearchViewModel_HiltModules_BindsModule_Binds_LazyMapKey;
+import com.welrevio.feature.library.SeriesDetailViewModel_HiltModules_BindsModule_Binds_LazyMapKey;
+import com.welrevio.feature.library.VodDetailViewModel_HiltModules_BindsModule_Binds_LazyMapKey;
 import com.welrevio.feature.player.PlayerViewModel_HiltModules_BindsModule_Binds_LazyMapKey;
 import com.welrevio.feature.recording.RecordingsViewModel_HiltModules_BindsModule_Binds_LazyMapKey;
 import com.welrevio.feature.sources.SourcesViewModel;
@@ -67,7 +71,7 @@ public final class ViewModelServiceGraph implements ViewModelComponent, HiltView
 
     @Override
     public Map<Class<?>, Provider<ViewModel>> getHiltViewModelMap() {
-        MapBuilder<String, Provider<ViewModel>> builder = MapBuilder.newMapBuilder(16);
+        MapBuilder<String, Provider<ViewModel>> builder = MapBuilder.newMapBuilder(19);
         builder.put(AppViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, this::appViewModel);
         builder.put(AccessViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, this::accessViewModel);
         builder.put(EpgViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, this::epgViewModel);
@@ -84,6 +88,9 @@ public final class ViewModelServiceGraph implements ViewModelComponent, HiltView
         builder.put(BackendSettingsViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, this::backendSettingsViewModel);
         builder.put(DbHealthViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, this::dbHealthViewModel);
         builder.put(AppUpdateViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, this::appUpdateViewModel);
+        builder.put(VodDetailViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, this::vodDetailViewModel);
+        builder.put(SeriesDetailViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, this::seriesDetailViewModel);
+        builder.put(BrowseResultsViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, this::browseResultsViewModel);
         return LazyClassKeyMap.of(builder.build());
     }
 
@@ -164,13 +171,17 @@ public final class ViewModelServiceGraph implements ViewModelComponent, HiltView
                 (OutputStorage) graph.providerV2.get(), new RecordingFolderSettings(graph.getSettingsDataStore().get()));
     }
 
-    /** SearchViewModel (xh3). */
+    /** SearchViewModel (xh3), with the query its navigation entry names, if any. */
     private ViewModel searchViewModel() {
         ServiceGraph graph = singletonComponent;
-        return new xh3(new ChannelRepository(channelDao()), (AiSearchRepository) graph.providerX0.get(), (AppServices) graph.providerY0.get(),
+        xh3 search = new xh3(new ChannelRepository(channelDao()), (AiSearchRepository) graph.providerX0.get(), (AppServices) graph.providerY0.get(),
                 (PreferenceKeys) graph.providerY.get(), (ProfileRepository2) graph.providerE0.get(), channelDao(),
                 graph.getSourceRepository().get(), (FavoriteRepository) graph.providerL0.get(),
                 new MediaSource((PlaybackQueue) graph.providerA0.get()));
+        // A search opened for a query (a cast member of a detail, TitleRoutes.search) starts with it.
+        String query = savedStateHandle.get("query");
+        if (query != null) search.queryFlow.updateState(null, query);
+        return search;
     }
 
     /** SourcesViewModel: the imports on the app's WorkManager, the configs of the source repository's store. */
@@ -199,6 +210,25 @@ public final class ViewModelServiceGraph implements ViewModelComponent, HiltView
     /** AppUpdateViewModel: the update checker of the graph's service container. */
     private ViewModel appUpdateViewModel() {
         return new AppUpdateViewModel((ServiceContainer) singletonComponent.providerS2.get());
+    }
+
+    /** VodDetailViewModel (ng4): the title its navigation entry names, its details and enrichment. */
+    private ViewModel vodDetailViewModel() {
+        ServiceGraph graph = singletonComponent;
+        return new ng4(savedStateHandle, (ContentRepository) graph.providerN0.get(), (MediaEnricher) graph.providerZ.get(),
+                (ProgressDao) graph.valueN.get(), profiles(), channelDao(), player());
+    }
+
+    /** SeriesDetailViewModel (nl3). */
+    private ViewModel seriesDetailViewModel() {
+        ServiceGraph graph = singletonComponent;
+        return new nl3(savedStateHandle, (ContentRepository) graph.providerN0.get(), (MediaEnricher) graph.providerZ.get(),
+                (ProgressDao) graph.valueN.get(), profiles(), channelDao(), player());
+    }
+
+    /** BrowseResultsViewModel (ew): the facet its navigation entry names. */
+    private ViewModel browseResultsViewModel() {
+        return new ew(savedStateHandle, (FacetDao) singletonComponent.valueL.get(), profiles());
     }
 
     @Override

@@ -178,7 +178,7 @@ class LibraryScreenTest {
     }
 
     @Test
-    fun aFilmChosenInTheGridOpensThePlayer() {
+    fun aFilmChosenInTheGridOpensItsDetailAndPlays() {
         val (controller, screen) = Screen.launch(MainActivity::class.java)
         openLibrary(screen)
         assertTrue(screen.press("Movies"))
@@ -186,6 +186,8 @@ class LibraryScreenTest {
         assertEquals(listOf("All groups", "Drama"), screen.tagged(LibraryTags.GROUP))
         screen.screenshot("library-films")
         assertTrue(screen.press("Night Train"))
+        screen.expect("its detail") { "Play" in screen.texts() }
+        assertTrue(screen.press("Play"))
         screen.expect("the player") { "Exit" in screen.texts() }
         val queue = (graph.providerG0.get() as PlaybackViewModel).queue
         assertEquals("Night Train", queue.items[queue.index].channel.name)

@@ -93,6 +93,8 @@ class PlayerScreenTest {
         }
         screen.expect("$title in the library") { title in screen.tagged(LibraryTags.NAME) }
         assertTrue(screen.press(title))
+        // A film opens its detail, which plays it.
+        if (type != null) assertTrue(screen.waitFor { screen.press(app.getString(R.string.detail_play)) || screen.press(app.getString(R.string.detail_resume)) })
     }
 
     private fun playing(streamId: String): Boolean {

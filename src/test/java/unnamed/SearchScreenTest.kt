@@ -96,7 +96,7 @@ class SearchScreenTest {
     private fun Screen.results() = tagged(SearchTags.RESULT)
 
     @Test
-    fun aQueryFindsAChannelAndAFilmInTheirSectionsAndAResultPlays() {
+    fun aQueryFindsAChannelAndAFilmInTheirSectionsAndAResultPlaysOrOpens() {
         val (_, screen) = open("Search")
         val hint = app.getString(R.string.search_hint)
         screen.expect("the search field") { hint in screen.texts() }
@@ -118,7 +118,8 @@ class SearchScreenTest {
         assertTrue(screen.type("road", hint))
         screen.expect("the film") { screen.results() == listOf("The Long Road") }
         assertTrue(screen.press("The Long Road"))
-        screen.expect("the player") { hint !in screen.texts() }
+        assertTrue(screen.waitFor { screen.press(app.getString(R.string.detail_play)) })
+        screen.expect("the player") { "Exit" in screen.texts() }
         assertEquals("The Long Road", queue.items[queue.index].channel.name)
     }
 

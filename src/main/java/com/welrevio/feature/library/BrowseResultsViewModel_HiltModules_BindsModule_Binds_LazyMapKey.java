@@ -6,7 +6,7 @@ public final class BrowseResultsViewModel_HiltModules_BindsModule_Binds_LazyMapK
   /**
    * Must equal the simple name of ew, which keepFieldType references.
    */
-  public static String lazyClassKeyName = "ew";
+  public static String lazyClassKeyName = "unnamed.ew";
 
   static ew keepFieldType;
 }

@@ -6,7 +6,7 @@ public final class SeriesDetailViewModel_HiltModules_KeyModule_Provide_LazyMapKe
   /**
    * Must equal the simple name of nl3, which keepFieldType references.
    */
-  public static String lazyClassKeyName = "nl3";
+  public static String lazyClassKeyName = "unnamed.nl3";
 
   static nl3 keepFieldType;
 }
