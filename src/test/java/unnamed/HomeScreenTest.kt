@@ -138,7 +138,7 @@ class HomeScreenTest {
         val screen = openHome()
         screen.expect("the recent titles") { screen.texts().containsAll(listOf("The Long Road", "Office Hours")) }
         assertTrue(screen.press("Office Hours"))
-        screen.expect("the detail") { screen.tagged(AppRoot.ROUTE_TAG) == listOf("detail") }
+        screen.expect("its detail") { screen.tagged(DetailTags.TITLE) == listOf("Office Hours") }
         screen.back()
         screen.expect("home again") { "The Long Road" in screen.texts() }
         assertTrue(screen.press("The Long Road"))
