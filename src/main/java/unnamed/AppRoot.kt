@@ -109,6 +109,7 @@ private fun Screen(route: String, navigator: Navigator) {
         TitleRoutes.DETAIL -> DetailScreen(navigator)
         TitleRoutes.BROWSE -> BrowseScreen(navigator)
         "favorites" -> FavoritesScreen(navigator)
+        "recordings" -> RecordingsScreen(navigator)
         else -> RouteNotInBuild(route)
     }
 }

@@ -103,10 +103,13 @@ private fun watchLabel(state: Any?): String? {
     return if (status == WatchStatus.WATCHED) stringResource(R.string.library_watched) else stringResource(R.string.library_watched_part, (fraction * 100).toInt())
 }
 
-/** The recordings list's marked entry: the key (ListKeyFunction's) of the entry shown highlighted. */
-class Highlight(@JvmField val key: State<String?>)
+/** The recordings list's marked entry: the key (ListKeyFunction's) of the entry shown highlighted; an entry chosen goes to [chosen]. */
+class Highlight(@JvmField val key: State<String?>, @JvmField val chosen: WritableState)
 
-/** An upcoming recording (kind 0) or a recording rule (kind 1) of the recordings list; the [highlight]ed one stands out. */
+/**
+ * An upcoming recording (kind 0) or a recording rule (kind 1) of the recordings list; the [highlight]ed one stands out, a click
+ * chooses it (an upcoming recording through TaskDispatcher2 case 7).
+ */
 class ScheduleItemContent(private val entries: List<*>, private val highlight: Highlight, private val kind: Int) : ItemContent() {
     @Composable
     override fun Content(index: Int) {
@@ -116,7 +119,9 @@ class ScheduleItemContent(private val entries: List<*>, private val highlight: H
             is RecordingEntity -> entry.title to entry.channelName
             else -> (entry as RecordingRuleEntity).let { it.title to "${it.channelName} · ${it.recurrence}" }
         }
-        EntryRow(title, detail, key == highlight.key.value)
+        Column(Modifier.fillMaxWidth().clickable { if (entry is RecordingEntity) TaskDispatcher2(entry, 7, highlight.chosen).tick() else highlight.chosen.setValue(entry) }) {
+            EntryRow(title, detail, key == highlight.key.value)
+        }
     }
 }
 
@@ -144,10 +149,9 @@ private fun EntryRow(title: String, detail: String, marked: Boolean) {
     }
 }
 
-/** A section header of a list: the string [label]. */
-private fun sectionHeader(label: Int): Any {
-    val header: @Composable LazyItemScope.() -> Unit = { SectionHeader(stringResource(label)) }
-    return header
+/** A section header of a list: the string [label], as a list item's content (item scope, composer, changed). */
+private fun sectionHeader(label: Int): Any = object : Function3<LazyItemScope, Composer, Int, Unit> {
+    override fun invoke(scope: LazyItemScope, composer: Composer, changed: Int) = composer.compose { SectionHeader(stringResource(label)) }
 }
 
 @Composable

@@ -399,36 +399,7 @@ class MultiStepCoroutine(
                 }
                 else -> error("call to 'resume' before 'invoke' with coroutine")
             }
-            6 -> {
-                val repository = second as RecordingsRepository
-                val recording = first as RecordingEntity
-                when (label) {
-                    0 -> {
-                        result.getOrThrow()
-                        val uri = recording.uri
-                        // A recording without a uri has no file to remove, but its row is still
-                        // deleted.
-                        if (uri != null) {
-                            try {
-                                repository.storage.delete(Uri.parse(uri))
-                            } catch (ignored: Throwable) {
-                                // Removing the file is best effort; the row is deleted anyway.
-                            }
-                        }
-                        val dao = repository.dao
-                        val id = recording.id
-                        // Nothing is needed after the delete resumes, so no reference is kept.
-                        receiver = null
-                        label = 1
-                        if (dao.delete(id, this) === COROUTINE_SUSPENDED) {
-                            return COROUTINE_SUSPENDED
-                        }
-                    }
-                    1 -> result.getOrThrow()
-                    else -> error("call to 'resume' before 'invoke' with coroutine")
-                }
-                return Unit
-            }
+            // Case 6 (a recording deleted: its file, then its row) is RecordingDeleteCoroutine, RecordingDeletion.kt.
             7 -> when (label) {
                 0 -> {
                     result.getOrThrow()

@@ -157,15 +157,20 @@ object CommonFunctions {
 
 object RecordingWidgets {
     /**
-     * A recording's card: its title, channel and state; choosing it runs [onOpen]. The recordings screen's other
-     * three actions are handed on unread: the tree holds no labels for them.
+     * A recording's card (the capture chosen in the recordings list): its title, channel and state; Play runs [onOpen]
+     * (a recording with a file), Delete [onFirst], OK (EpgActionRenderer 23) [onSecond]. [onThird] is handed on unread.
      */
     @JvmStatic fun recordingCard(entity: RecordingEntity, onOpen: Clock2, onFirst: Clock2, onSecond: Clock2, onThird: Clock2, composer: Composer, changed: Int) =
         composer.call {
-            Surface(shape = RoundedCornerShape(12.dp), color = MaterialTheme.colorScheme.surfaceVariant, modifier = Modifier.clickable { onOpen() }) {
-                Column(Modifier.padding(16.dp), verticalArrangement = Arrangement.spacedBy(4.dp)) {
+            Surface(shape = RoundedCornerShape(12.dp), color = MaterialTheme.colorScheme.surfaceVariant, contentColor = MaterialTheme.colorScheme.onSurfaceVariant) {
+                Column(Modifier.padding(16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
                     Text(entity.title, style = MaterialTheme.typography.titleMedium)
                     Text("${entity.channelName} · ${entity.state}", style = MaterialTheme.typography.bodySmall)
+                    Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                        if (entity.uri != null) Button(onClick = { onOpen() }) { Text(stringResource(R.string.rec_play)) }
+                        TextButton(onClick = { onFirst() }) { Text(stringResource(R.string.rec_delete)) }
+                        TextButton(onClick = { onSecond() }) { EpgActionRenderer(23).c(ae3(this), d90.of(currentComposer), 0) }
+                    }
                 }
             }
         }

@@ -98,4 +98,7 @@ class OutputStorage(@JvmField val context: Context) {
             else DocumentsContract.deleteDocument(context.contentResolver, uri)
         }
     }
+
+    /** A deleted recording's file (RecordingDeleteCoroutine). */
+    fun delete(uri: Uri) = release(uri)
 }

@@ -1,9 +1,10 @@
 package unnamed
 
-import android.net.Uri
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.lifecycle.viewModelScope
+import com.welrevio.core.database.ChannelDao
+import com.welrevio.core.database.ChannelEntity
 import com.welrevio.core.database.RecordingDao
 import com.welrevio.core.database.RecordingEntity
 import com.welrevio.core.database.RecordingRuleDao
@@ -13,13 +14,14 @@ import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.StateFlow
-import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 
 /**
  * The recordings screen: scheduled recordings (upcoming), active rules, and the captures (every
- * recording that has started); deleting a recording or a rule, and the folder recordings go to.
+ * recording that has started); deleting a recording or a rule, playing a capture, a manual recording, and the folder
+ * recordings go to.
  */
 open class RecordingsViewModel(
     private val recordingDao: RecordingDao,
@@ -27,6 +29,8 @@ open class RecordingsViewModel(
     private val manager: RecordingManager,
     private val storage: OutputStorage,
     private val folderSettings: RecordingFolderSettings,
+    private val channelDao: ChannelDao,
+    private val queue: PlaybackQueue,
 ) : FolderPickerViewModel() {
 
     val upcoming: StateFlow<List<RecordingEntity>> =
@@ -35,9 +39,10 @@ open class RecordingsViewModel(
     val rules: StateFlow<List<RecordingRuleEntity>> =
         ruleDao.observeActive().stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
 
-    val captures: StateFlow<List<RecordingEntity>> =
-        recordingDao.observeAll().map { all -> all.filter { it.state != RecordingState.SCHEDULED } }
-            .stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
+    /** Every recording but the scheduled ones (SeriesProgressMapper 7). */
+    @Suppress("UNCHECKED_CAST")
+    val captures: StateFlow<List<RecordingEntity>> = flow<Any?> { recordingDao.observeAll().collect(SeriesProgressMapper(this, 7)) }
+        .stateIn(viewModelScope, SharingStarted.Eagerly, emptyList<RecordingEntity>() as Any?) as StateFlow<List<RecordingEntity>>
 
     /** The folder (a SAF tree URI) the user picked; null: the app's own Recordings folder. */
     val recordingsFolder: StateFlow<String?> =
@@ -53,8 +58,7 @@ open class RecordingsViewModel(
             manager.cancelScheduled(id)
             return
         }
-        recording.uri?.let { storage.release(Uri.parse(it)) }
-        recordingDao.delete(id)
+        RecordingDeleteCoroutine(recording, RecordingsRepository(storage, recordingDao), null, 6).invoke(viewModelScope)
     }
 
     /** The rule stops and its not yet started recordings are cancelled. RecordingCoroutine kind 0. */
@@ -62,6 +66,25 @@ open class RecordingsViewModel(
 
     /** The folder picked in the system's folder picker (its permission already taken). */
     override suspend fun setRecordingsFolder(uri: String) = folderSettings.setFolder(uri)
+
+    /** The live channels a manual recording may record. */
+    suspend fun liveChannels(): List<ChannelEntity> = channelDao.snapshotVisibleByName(null).filter { it.contentType == ContentType.LIVE.name }
+
+    /** A manual recording of [channel]: from [startInMinutes] from now, for [minutes]. */
+    suspend fun recordManually(channel: ChannelEntity, startInMinutes: Int, minutes: Int): ScheduleOutcome {
+        val start = System.currentTimeMillis() + startInMinutes * 60_000L
+        return manager.scheduleRecording(channel.sourceId, channel.channelId, channel.name, "", channel.channelId, start, start + minutes * 60_000L)
+    }
+
+    /** Plays a capture's file in the player (as a film: it can be paused and sought). */
+    fun play(capture: RecordingEntity) {
+        val uri = capture.uri ?: return
+        val channel = Channel(
+            capture.sourceId, capture.id, capture.title, uri, null, null, null, null, ContentType.MOVIE,
+            StreamHeaders(null, null), Catchup(null, null, null), ChannelMetadata(emptyMap()),
+        )
+        queue.play(listOf(PlaybackRequest(capture.sourceId, channel)), 0, PlaybackMode.DIRECT)
+    }
 }
 
 /** The model MultiActionFunction case 5 (the system's folder picker) sets the recordings folder on: the recordings screen's. */
@@ -86,11 +109,15 @@ class i73(
     manager: RecordingManager,
     storage: OutputStorage,
     folderSettings: RecordingFolderSettings,
-) : RecordingsViewModel(recordingDao, ruleDao, manager, storage, folderSettings)
+    channelDao: ChannelDao,
+    queue: PlaybackQueue,
+) : RecordingsViewModel(recordingDao, ruleDao, manager, storage, folderSettings, channelDao, queue)
 
 /** Where recordings are written, in the app's settings DataStore: a SAF tree URI, or none. */
 class RecordingFolderSettings(private val dataStore: DataStoreProvider) {
-    val folder: Flow<String?> = dataStore.data.map { prefs -> prefs[folderKey]?.takeIf { it.isNotEmpty() } }
+    /** The folder (SeriesProgressMapper 4). */
+    @Suppress("UNCHECKED_CAST")
+    val folder: Flow<String?> = flow<Any?> { dataStore.data.collect(SeriesProgressMapper(this, 4)) } as Flow<String?>
 
     suspend fun setFolder(uri: String) {
         dataStore.edit { it[folderKey] = uri }

@@ -168,7 +168,8 @@ public final class ViewModelServiceGraph implements ViewModelComponent, HiltView
     private ViewModel recordingsViewModel() {
         ServiceGraph graph = singletonComponent;
         return new i73((RecordingDao) graph.valueC.get(), (RecordingRuleDao) graph.valueD.get(), graph.getRecordingManager().get(),
-                (OutputStorage) graph.providerV2.get(), new RecordingFolderSettings(graph.getSettingsDataStore().get()));
+                (OutputStorage) graph.providerV2.get(), new RecordingFolderSettings(graph.getSettingsDataStore().get()), channelDao(),
+                (PlaybackQueue) graph.providerA0.get());
     }
 
     /** SearchViewModel (xh3), with the query its navigation entry names, if any. */

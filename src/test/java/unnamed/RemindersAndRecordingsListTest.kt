@@ -148,6 +148,8 @@ class RemindersAndRecordingsListTest {
         graph.recordingManager.get(),
         graph.providerV2.get() as OutputStorage,
         RecordingFolderSettings(graph.settingsDataStore.get()),
+        db.channelDao(),
+        PlaybackQueue(),
     )
 
     private fun entity(id: String, state: RecordingState, uri: String?, startMs: Long) =
