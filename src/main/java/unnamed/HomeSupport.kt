@@ -102,32 +102,16 @@ data class SeriesProgress(
 )
 
 /**
- * Watched at 95% of a positive duration, in progress from 120 s short of that (the player's rule), else
- * not started. The next episode is the in-progress one watched last; with none in progress and some but
- * not all watched, the first unwatched one after the last watched; otherwise none.
+ * The series watch summary (PlayerUtils.summarizeWatchProgress: watched at 95% of a positive duration, in progress from
+ * 120 s) with the episode to go on with as its season and number.
  */
 fun buildSeriesProgress(episodes: List<PlayerEpisode>, progress: Map<String, ProgressSnapshot>): SeriesProgress {
-    if (episodes.isEmpty()) return SeriesProgress(0f, 0L, null, 0, 0)
-    val sorted = episodes.sortedWith(compareBy({ it.seasonNumber }, { it.episodeNum }))
-    fun watched(e: PlayerEpisode) = progress[e.episodeId]?.let { it.durationMs > 0 && it.positionMs >= it.durationMs * 0.95 } == true
-    fun inProgress(e: PlayerEpisode) = !watched(e) && progress[e.episodeId]?.let { it.durationMs > 0 && it.positionMs >= 120_000 } == true
-    var sum = 0f
-    for (e in sorted) {
-        val p = progress[e.episodeId]
-        sum += when {
-            watched(e) -> 1f
-            inProgress(e) -> (p!!.positionMs.toFloat() / p.durationMs).coerceIn(0f, 1f)
-            else -> 0f
-        }
-    }
-    val watchedCount = sorted.count { watched(it) }
-    val updatedAt = sorted.mapNotNull { progress[it.episodeId]?.updatedAt }.maxOrNull()?.coerceAtLeast(0L) ?: 0L
-    var next = sorted.filter { inProgress(it) }.maxByOrNull { progress.getValue(it.episodeId).updatedAt }
-    if (next == null && watchedCount in 1 until sorted.size) {
-        val lastWatched = sorted.indexOfLast { watched(it) }
-        next = sorted.drop(lastWatched + 1).firstOrNull { !watched(it) }
-    }
-    return SeriesProgress((sum / sorted.size).coerceIn(0f, 1f), updatedAt, next?.episodeId, next?.seasonNumber ?: 0, next?.episodeNum ?: 0)
+    val summary = PlayerUtils.summarizeWatchProgress(
+        ArrayList(episodes.map { WatchItem(it.episodeId, it.seasonNumber, it.episodeNum) }),
+        progress.mapValues { (_, p) -> unnamed.watch.WatchProgress(p.positionMs, p.durationMs, p.updatedAt) },
+    )
+    val next = episodes.firstOrNull { it.episodeId == summary.resumeId }
+    return SeriesProgress(summary.fraction, summary.updatedAt, next?.episodeId, next?.seasonNumber ?: 0, next?.episodeNum ?: 0)
 }
 
 object HomeObservers {

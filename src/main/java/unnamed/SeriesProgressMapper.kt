@@ -8,9 +8,9 @@ import com.welrevio.core.database.toInfo
 import java.util.UUID
 import androidx.datastore.preferences.core.Preferences as PreferenceValues
 import kotlinx.coroutines.flow.FlowCollector
-import unnamed.PlayerEpisode as EpisodeRef
-import unnamed.ProgressSnapshot as ProgressSample
-import unnamed.SeriesSummary as PlayerUtils
+import unnamed.WatchItem as EpisodeRef
+import unnamed.watch.WatchProgress as ProgressSample
+import unnamed.WatchSummary as PlayerUtils
 
 /** Maps each upstream value in the way selected by [kind] and emits the result to [downstream]. */
 class SeriesProgressMapper(

@@ -32,20 +32,12 @@ object UnwatchedProgress {
 /** A series' watch state: its status and the part of its episodes watched (0..1). */
 data class SeriesWatchState(val status: WatchStatus, val fraction: Float)
 
-/** How much of a series is watched: its episodes ([total]), those watched, and the share watched (home's SeriesProgress). */
-data class SeriesSummary(val total: Int, val watched: Int, val fraction: Float)
-
 /**
- * The summary of [episodes] with the saved positions [samples] by episode id: an episode counts as
- * watched from 95 % of its duration; the share is buildSeriesProgress's.
+ * The summary of [episodes] with the saved positions [samples] by episode id (SeriesProgressMapper kind 0's call):
+ * PlayerUtils.summarizeWatchProgress.
  */
-fun progress(episodes: List<PlayerEpisode>, samples: Map<String, ProgressSnapshot>): SeriesSummary {
-    val watched = episodes.count { episode ->
-        val sample = samples[episode.episodeId]
-        sample != null && sample.durationMs > 0 && sample.positionMs >= sample.durationMs * 0.95
-    }
-    return SeriesSummary(episodes.size, watched, buildSeriesProgress(episodes, samples).progressFraction)
-}
+fun progress(episodes: List<WatchItem>, samples: Map<String, unnamed.watch.WatchProgress>): WatchSummary =
+    PlayerUtils.summarizeWatchProgress(ArrayList(episodes), samples)
 
 /** A unique work as the guide reads it: its state's ordinal (3 failed) and its output. */
 class WorkSnapshot(info: WorkInfo) {
