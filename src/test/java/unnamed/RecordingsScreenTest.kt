@@ -1,5 +1,7 @@
 package unnamed
 
+import android.app.Activity
+import android.content.Intent
 import android.media.MediaCodecInfo.CodecCapabilities
 import android.media.MediaCodecInfo.CodecProfileLevel
 import android.media.MediaFormat
@@ -167,6 +169,16 @@ class RecordingsScreenTest {
         screen.expect("the rule gone") { app.getString(R.string.rec_section_rules) !in screen.texts() }
         assertFalse(runBlocking { db.recordingRuleDao().get("rule1") }!!.active)
         screen.expect("its next time cancelled") { "Morning weather" !in screen.texts() }
+    }
+
+    @Test
+    fun aFolderPickedInTheSystemsPickerBecomesTheRecordingsFolder() {
+        val screen = open()
+        assertTrue(screen.press(app.getString(R.string.rec_folder)))
+        val picker = shadowOf(screen.activity).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT_TREE, picker.intent.action)
+        shadowOf(screen.activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.parse("content://stubs.picked/tree/root")))
+        screen.expect("the folder") { screen.tagged(RecordingsTags.FOLDER) == listOf("content://stubs.picked/tree/root") }
     }
 
     @Test
