@@ -75,7 +75,7 @@ private class RootContent(body: Any) : ComposableContent {
 
 @Composable
 private fun AppNavigation() {
-    viewModel<ck>()
+    val shell = viewModel<ck>()
     AppTheme {
         val navigator = rememberNavController()
         val current by navigator.currentBackStackEntryAsState()
@@ -83,8 +83,11 @@ private fun AppNavigation() {
             if (current?.destination?.route !in AppRoot.WITHOUT_RAIL) Rail(navigator)
             NavHost(navController = navigator, startDestination = AppRoot.START, modifier = Modifier.weight(1f)) {
                 for (route in AppRoot.ROUTES) {
-                    composable(route) { Screen(route, Navigator(navigator)) }
+                    if (route != "settings" && route !in AppRoot.SETTINGS_GRAPH) composable(route) { Screen(route, Navigator(navigator)) }
                 }
+                // The settings graph: MultiActionFunction's default branch (the settings list's Back is NavigationAction 8).
+                val app = AppNavigator(navigator)
+                MultiActionFunction(app, NavigationAction(app, 8), shell, 10).invoke(RouteGraphBuilder(this))
             }
         }
     }
@@ -92,7 +95,7 @@ private fun AppNavigation() {
 
 /** The screen of each route; a route whose screen is not in the build shows its name. */
 @Composable
-private fun Screen(route: String, navigator: Navigator) {
+internal fun Screen(route: String, navigator: Navigator) {
     when (route) {
         // The gate's two callbacks: a profile let in opens home (23); its button opens profile management (24).
         AppRoot.START -> ProfileGateRoute(NavigationAction(navigator, 23), NavigationAction(navigator, 24))

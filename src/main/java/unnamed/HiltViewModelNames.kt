@@ -96,7 +96,7 @@ class ck(
     epgDao: EpgDao,
     notifier: ReminderNotifier,
     preferences: ChannelKeyDefsB,
-) : ReminderScheduler(settings, channelDao, playbackController, epgDao, notifier, preferences)
+) : ReminderScheduler(settings, channelDao, playbackController, epgDao, notifier, preferences), AppInfo
 
 /** FavoritesViewModel. */
 class v21(favoritesRepository: FavoriteRepository, profileRepository: ProfileRepository2, queue: PlaybackQueue) :

@@ -416,7 +416,7 @@ public final class HomeComposables {
                         boolean resumeChanged = onPlayBits == 32 | composer.h(resolvedViewModel) | composer.f(openItem);
                         Object cachedResume = composer.I();
                         if (resumeChanged || cachedResume == empty) {
-                            cachedResume = new tw0(resolvedViewModel, onPlay, openItem, 1);
+                            cachedResume = new MultiActionFunction(resolvedViewModel, onPlay, openItem, 1);
                             composer.b0(cachedResume);
                         }
                         ma1 onResumeItem = (ma1) cachedResume;

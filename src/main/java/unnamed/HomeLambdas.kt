@@ -302,20 +302,6 @@ object HomeLambdas {
         (receiver as HomeViewModel).refresh()
         return ea4.a
     }
-
-    /**
-     * tw0 kind 1 (MultiActionFunction case 1 under its minified name): an entry to resume chosen: a series goes on at
-     * its next episode and the player opens; anything else opens as a film or channel does (openItem).
-     */
-    @JvmStatic fun resume(model: Any?, onPlay: Any?, openItem: Any?, item: Any?): Any? {
-        val request = item as ItemSelection
-        if (request.flag && request.extra != null) {
-            (model as ChannelHomeRepository).playEpisode(request.id, request.season, request.episode, request.name, onPlay as la1)
-        } else {
-            (openItem as qa1).d(request.id, request.name)
-        }
-        return ea4.a
-    }
 }
 
 private class Resume(private val onResumeItem: ma1, private val item: ItemSelection) : la1 {

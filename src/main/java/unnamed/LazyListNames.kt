@@ -3,7 +3,18 @@
 // shows, and the key and item lambdas it builds.
 package unnamed
 
+import androidx.compose.foundation.ExperimentalFoundationApi
+import androidx.compose.foundation.combinedClickable
+import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.lazy.grid.GridItemSpan
+import androidx.compose.foundation.lazy.grid.LazyGridItemSpanScope
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Surface
+import androidx.compose.material3.Text
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.lazy.grid.LazyGridScope
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
@@ -52,12 +63,12 @@ class PagingItemKey(private val key: ma1, @Suppress("UNUSED_PARAMETER") kind: In
 }
 
 /** The key of a list item at an index (kind 7, 8, 9): [key] of the entry there. */
-class IndexedKey(private val key: ma1, @Suppress("UNUSED_PARAMETER") kind: Int, private val items: List<*>) : ma1 {
+open class IndexedKey(private val key: ma1, @Suppress("UNUSED_PARAMETER") kind: Int, private val items: List<*>) : ma1 {
     override fun invoke(p1: Any?): Any? = key.invoke(items[p1 as Int])
 }
 
 /** The content type of a list item at an index (kind 8, 9, 10): the entry's class, so rows of one kind are reused. */
-class IndexedContentType(@Suppress("UNUSED_PARAMETER") kind: Int, private val items: List<*>) : ma1 {
+open class IndexedContentType(@Suppress("UNUSED_PARAMETER") kind: Int, private val items: List<*>) : ma1 {
     override fun invoke(p1: Any?): Any? = items[p1 as Int]?.javaClass?.name
 }
 
@@ -65,3 +76,56 @@ class IndexedContentType(@Suppress("UNUSED_PARAMETER") kind: Int, private val it
 class ListKeyFunction(private val kind: Int) : ma1 {
     override fun invoke(p1: Any?): Any? = EntityKeyExtractor(kind).invoke(p1)
 }
+
+/**
+ * MultiActionFunction case 6's names: the grid scope whose items it adds (foundation's `items` inlined: the scope's
+ * intervals, an interval of key, span, content type and item), the keys and content types by index, and the item.
+ */
+class ListContent(v: LazyGridScope) : Wrapped(v) {
+    @JvmField val intervals = GridIntervals(v)
+}
+
+/** The grid's intervals: an interval added is LazyGridScope.items(count, key, span, contentType, itemContent). */
+class GridIntervals(private val scope: LazyGridScope) {
+    @Suppress("UNCHECKED_CAST")
+    fun addInterval(size: Int, interval: ListInterval) =
+        scope.items(size, interval.key as ((Int) -> Any)?, interval.span as (LazyGridItemSpanScope.(Int) -> GridItemSpan)?, interval.type as (Int) -> Any?) { index ->
+            (interval.item.v as ComposableLambda).invoke(this, index, currentComposer, 0)
+        }
+}
+
+class ListInterval(@JvmField val key: ma1?, @JvmField val span: Any?, @JvmField val type: ma1, @JvmField val item: ComposableBlock)
+
+object ListLambdas {
+    /** The default span (one cell), as the grid takes it when none is given. */
+    @JvmField val defaultType: Any? = null
+}
+
+/** The key of the entry at an index (kind 11). */
+class ListKeyLambda(key: ma1, kind: Int, items: List<*>) : IndexedKey(key, kind, items)
+
+/** The content type of the entry at an index (kind 11). */
+class ListIndexLambda(kind: Int, items: List<*>) : IndexedContentType(kind, items)
+
+/** Kind 1: a channel of the grid, its name on a card; a click hands it (and its index) to [onOpen], a long press to [onHold]. */
+class ListItemLambda(private val items: List<*>, private val onOpen: SuspendFunction2, private val onHold: SuspendFunction2, @Suppress("UNUSED_PARAMETER") kind: Int) :
+    ItemContent() {
+    @OptIn(ExperimentalFoundationApi::class)
+    @Composable
+    override fun Content(index: Int) {
+        val channel = items[index] as ChannelEntity
+        Surface(
+            shape = RoundedCornerShape(8.dp),
+            color = MaterialTheme.colorScheme.surfaceVariant,
+            modifier = Modifier.combinedClickable(onClick = { onOpen.call(channel, index) }, onLongClick = { onHold.call(channel, index) }),
+        ) {
+            Text(channel.name, Modifier.padding(10.dp), style = MaterialTheme.typography.titleSmall, maxLines = 2)
+        }
+    }
+}
+
+/**
+ * The list scope MultiActionFunction case 7 adds the search results' sections to (LazyListScope; LazyItemsBuilder.java,
+ * the library's own interval content under this name, stays out of the build).
+ */
+class LazyItemsBuilder(scope: LazyListScope) : LazyListScope by scope

@@ -36,13 +36,11 @@ public final class MultiActionFunction implements Dispatcher2 {
     public final Object invoke(Object arg) {
         // Cases 0 and 4 return the database call's result. Every other case returns ea4.a.
         int branch = this.branch;
-        ea4 unit = ea4.a;
+        Object unit = ea4.a;
         Object captured3 = this.captured3;
         Object captured1 = this.captured1;
         Object captured2 = this.captured2;
         switch (branch) {
-            case 0:
-                return EpgDao_Impl.runEpgStatement((String) captured2, (String) captured1, (List) captured3, (DbConnection) arg);
             case 1:
                 {
                     ChannelHomeRepository repository = (ChannelHomeRepository) captured2;
@@ -101,8 +99,6 @@ public final class MultiActionFunction implements Dispatcher2 {
                     }
                     return unit;
                 }
-            case 4:
-                return RecordingDao_Impl.runUpdateState((RecordingDao_Impl) captured1, (RecordingState) captured3, (String) captured2, (DbConnection) arg);
             case 5:
                 {
                     FolderPickerViewModel target = (FolderPickerViewModel) captured2;
@@ -184,22 +180,6 @@ public final class MultiActionFunction implements Dispatcher2 {
                     record.getClass();
                     // Launches in the captured scope, not in a view model scope.
                     Launcher.launch(scope, null, null, new MultiStepCoroutine(deps, record, state, null, 19), 3);
-                    return unit;
-                }
-            case 9:
-                {
-                    String expected = (String) captured2;
-                    Dispatcher2 callback = (Dispatcher2) captured1;
-                    MutableValue state = (MutableValue) captured3;
-                    EditorValue result = (EditorValue) arg;
-                    result.getClass();
-                    // state takes the new value before the callback runs. The callback runs only
-                    // when the text differs from expected, so an unchanged text never calls back.
-                    state.setValue(result);
-                    StyledText info = result.content;
-                    if (!ObjectEquality.isEqual(info.text, expected)) {
-                        callback.invoke(info.text);
-                    }
                     return unit;
                 }
             // Any branch outside 0 to 9 lands here and registers the six settings routes.

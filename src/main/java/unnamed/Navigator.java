@@ -9,7 +9,7 @@ import kotlin.Unit;
  * NavHostController of the root's NavHost. navigate(route, options) runs the options lambda on a
  * pf2 and applies what it set to the real NavOptionsBuilder.
  */
-public final class Navigator {
+public class Navigator {
     public final NavHostController controller;
 
     public Navigator(NavHostController controller) {

@@ -23,6 +23,7 @@ interface WritableState {
  * The suspend bodies of the search screen and the gate:
  * - kind 18 (TaskDispatcher2 case 0): the search screen's search of the field's text from a channel of its results,
  *   under the channel's key (sourceId␟channelId), so that the answer is the channel's;
+ * - kind 8 (MultiActionFunction case 1, home's resume row): a series chosen goes on at its next episode;
  * - kind 10 (MultiActionFunction case 3, the gate's keypad): checks the PIN for the profile waiting for it: the right
  *   one lets the profile in; a wrong one shows the wrong-PIN message, and while the repository throttles the
  *   profile's entries the locked message.
@@ -43,10 +44,28 @@ class ChannelCoroutine private constructor(
         @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?, kind: Int,
     ) : this(kind, vm, entry, pin, wrongMessage, lockedMessage)
 
+    /** The series' episode to go on with (kind 8). */
+    private var episodeId: String? = null
+
+    constructor(
+        repository: ChannelHomeRepository, key: String, name: String, onPlay: Clock2, episodeId: String?,
+        @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?, kind: Int,
+    ) : this(kind, repository, onPlay, key, name, null) {
+        this.episodeId = episodeId
+    }
+
     override suspend fun invoke(scope: CoroutineScope) {
+        if (kind == 8) return resume()
         if (kind == 10) return checkPin()
         val channel = subject as ChannelEntity
         (model as ChannelViewModel).startSearch(text, ChannelListViewModel.joinKey(channel.sourceId, channel.channelId))
+    }
+
+    /** Kind 8: the series goes on at the resume entry's episode (its season and number) and the player opens. */
+    private fun resume() {
+        val repository = model as ChannelHomeRepository
+        val entry = repository.uiState.value.d.firstOrNull { it.id == text && it.extra == episodeId } ?: return
+        repository.playEpisode(text, entry.season, entry.episode, message!!, subject as Clock2)
     }
 
     private suspend fun checkPin() {

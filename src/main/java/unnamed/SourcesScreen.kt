@@ -46,13 +46,8 @@ import androidx.compose.ui.text.input.PasswordVisualTransformation
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewmodel.compose.viewModel
-import com.welrevio.core.model.`SourceConfig$M3u` as M3u
-import com.welrevio.core.model.`SourceConfig$Stalker` as Stalker
-import com.welrevio.core.model.`SourceConfig$Xtream` as Xtream
 import com.welrevio.feature.sources.SourcesViewModel
 import com.welrevio.full.R
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.launch
 
 /** The test tags of the sources screen: a source's row, its name, channel count and import state; the editor. */
 object SourcesTags {
@@ -88,7 +83,7 @@ fun SourcesScreen() {
         val close = callback { chosen = null }
         lf2.f(
             source, am1(), close,
-            callback { chosen = null; loadEditor(scope, vm, source, editor) },
+            callback { chosen = null; MultiActionFunction(TaskScope(scope), vm, editor, 8).invoke(source) },
             callback { chosen = null; vm.syncNow(source.id) },
             callback { chosen = null; vm.remove(source.id) },
             d90.of(currentComposer), 0,
@@ -108,24 +103,6 @@ fun SourcesScreen() {
 
 private fun callback(action: () -> Unit) = object : la1 {
     override fun a(): Any? = action()
-}
-
-/**
- * The editor on a stored source (MultiActionFunction case 8 launches MultiStepCoroutine case 19 so): its stored config
- * read into the form. The stand-in until those two are in the build.
- */
-private fun loadEditor(scope: CoroutineScope, vm: SourcesViewModel, row: SourceRow, target: MutableValue) {
-    scope.launch {
-        val details: SourceDetails = vm.repository.remoteSource.fetchSourceConfig(row.id) ?: return@launch
-        val form = SourceForm(details.type(), row.name, details.items().joinToString("\n"), details.title() ?: "", details.options(),
-            details.subtitle() ?: "", details.isEnabled(), row.order.toString(), 252)
-        target.value = EditTarget(row.id, when (details) {
-            is M3u -> form.copy(m3uUrl = details.url)
-            is Xtream -> form.copy(xtreamUrl = details.portalUrl, username = details.username, password = details.password)
-            is Stalker -> form.copy(stalkerUrl = details.portalUrl, mac = details.mac)
-            else -> throw NoWhenBranchMatchedException()
-        })
-    }
 }
 
 @Composable

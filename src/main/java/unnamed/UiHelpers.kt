@@ -5,6 +5,10 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.internal.ComposableLambda
+import androidx.navigation.NavGraphBuilder
+import androidx.navigation.compose.composable
 
 // Helpers of the app's screens that the code calls on UiHelpers.
 
@@ -25,4 +29,8 @@ object UiHelpers {
     @JvmStatic fun accountStatusSection(host: Host, viewModel: AboutViewModel, content: Any, composer: Composer, changed: Int) {
         accountSection(host, content, composer)
     }
+
+    /** NavGraphBuilder.composable(route, content) with its other parameters defaulted (mask 254). */
+    @JvmStatic fun addDestination(builder: RouteGraphBuilder, route: String, arguments: List<*>?, content: ComposableBlock, mask: Int) =
+        (builder.v as NavGraphBuilder).composable(route) { entry -> (content.v as ComposableLambda).invoke(this, entry, currentComposer, 0) }
 }

@@ -36,8 +36,8 @@ class ProfilesTest {
         throw AssertionError()
     }
 
-    /** The gate's keypad submit (MultiActionFunction case 3 under the gate's name tw0) with its two messages. */
-    private fun submit(gate: Settings, pin: String, wrong: String, locked: String) = tw0(gate, wrong, locked, 3, false).invoke(pin)
+    /** The gate's keypad submit (MultiActionFunction case 3) with its two messages. */
+    private fun submit(gate: Settings, pin: String, wrong: String, locked: String) = MultiActionFunction(gate, wrong, locked, 3, false).invoke(pin)
 
     private fun currentProfile(): String? = runBlocking { profiles.profileFlow().first() }
 
