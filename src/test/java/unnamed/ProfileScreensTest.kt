@@ -100,7 +100,8 @@ class ProfileScreensTest {
         screen.expect("the gate") { "Profil 1" in screen.texts() }
         fun manage() {
             assertTrue(screen.press(app.getString(R.string.profile_back)))
-            screen.expect("management") { newProfile in screen.texts() && choose !in screen.texts() }
+            // The profiles load after the screen's own texts show.
+            screen.expect("management") { newProfile in screen.texts() && choose !in screen.texts() && "Profil 1" in screen.texts() }
         }
         fun gate(what: String, shows: (List<String>) -> Boolean) {
             screen.back()
