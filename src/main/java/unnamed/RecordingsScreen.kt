@@ -3,12 +3,10 @@
 // an entry chosen shows its actions: a capture's card (ProfileComposable kind 6: play, delete) or an upcoming
 // recording's or rule's actions (kind 7: delete, OK), deleting through TaskDispatcher2 cases 5 and 6; a manual recording
 // (EpgActionRenderer's default and kind 23); the recordings folder chosen in the system's folder picker (MultiActionFunction
-// case 5's steps), or ActionDispatchLambda case 14's toast when the device has none.
+// case 5), or ActionDispatchLambda case 14's toast when the device has none.
 package unnamed
 
 import android.content.ActivityNotFoundException
-import android.content.Context
-import android.net.Uri
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.layout.Arrangement
@@ -76,7 +74,9 @@ fun RecordingsScreen(navigator: Navigator) {
     // Set when the device has no folder picker (ActionDispatchLambda case 14), cleared by a folder picked (case 5).
     val pickerUnavailable = remember { MutableValue(mutableStateOf<Any?>(false)) }
     var manual by remember { mutableStateOf(false) }
-    val picker = rememberLauncherForActivityResult(ActivityResultContracts.OpenDocumentTree()) { uri -> folderPicked(context, vm, pickerUnavailable, uri) }
+    // MultiActionFunction case 5: the folder picked is kept (read and write access) and saved; none leaves all as it was.
+    val onPicked = remember(vm, context) { MultiActionFunction(vm, context, pickerUnavailable, 5) }
+    val picker = rememberLauncherForActivityResult(ActivityResultContracts.OpenDocumentTree()) { uri -> onPicked.invoke(uri) }
     Column(Modifier.fillMaxSize().padding(16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
         Row(horizontalArrangement = Arrangement.spacedBy(12.dp)) {
             Button(onClick = { manual = true }) { EpgActionRenderer(29).c(ae3(this), d90.of(currentComposer), 0) }
@@ -190,19 +190,6 @@ private fun ManualRecordingDialog(vm: i73, close: () -> Unit) {
             }
         }) { EpgActionRenderer(23).c(ae3(this), d90.of(currentComposer), 0) }
     }
-}
-
-/**
- * A folder picked in the system's folder picker: what MultiActionFunction case 5 does (read and write access kept,
- * the folder saved through FolderTask kind 2, the unavailable flag cleared); no folder leaves everything as it was.
- */
-private fun folderPicked(context: Context, vm: i73, state: MutableValue, uri: Uri?) {
-    if (uri == null) return
-    try {
-        context.contentResolver.takePersistableUriPermission(uri, 3)
-    } catch (e: Throwable) {}
-    LazyUtils.scopeOf(vm).launch(block = FolderTask(vm, uri.toString(), null, 2))
-    state.value = false
 }
 
 private class RecAction(private val body: () -> Unit) : Clock2 {
