@@ -231,7 +231,11 @@ open class ChannelHomeRepository(private val appScope: AppScope, private val set
         val (sourceId, channelId) = splitHomeKey(key) ?: return
         viewModelScope.launch {
             val series = channelDao.findChannel(sourceId, channelId) ?: return@launch
-            sourceSelector.queue.play(listOf(PlaybackItem(sourceId, series.toChannel(), null, EpisodeContext(title, season, episode))), 0, PlaybackMode.DIRECT)
+            // The series' own row has no stream: its episodes play, from this one on (the detail's queue).
+            val episodes = clock.fetchSeries(sourceId, channelId)?.seasons.orEmpty().flatMap { it.episodes }
+            val index = episodes.indexOfFirst { it.seasonNumber == season && it.episodeNumber == episode }
+            if (index < 0) return@launch
+            sourceSelector.queue.play(episodeRequests(series, episodes), index, PlaybackMode.DIRECT)
             onPlay.a()
         }
     }

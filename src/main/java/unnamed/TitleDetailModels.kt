@@ -53,6 +53,15 @@ object TitleRoutes {
 private fun positions(rows: List<PlaybackProgressEntity>): Map<String, WatchProgress> =
     rows.associate { it.channelId to WatchProgress(it.positionMs, it.durationMs, it.updatedAt) }
 
+/**
+ * A series' [episodes] as the play queue holds them: each a film of the series' source (so that its progress is saved)
+ * under its progress key ("episode-" + id), with its stream, season and number.
+ */
+fun episodeRequests(show: ChannelEntity, episodes: List<EpisodeModel>): List<PlaybackRequest> = episodes.map {
+    val channel = show.toChannel().copy(id = SeriesDetailViewModel.progressKey(it), name = it.title ?: show.name, url = it.streamUrl, type = ContentType.MOVIE)
+    PlaybackRequest(show.sourceId, channel, null, EpisodeContext(it.title, it.seasonNumber, it.episodeNumber))
+}
+
 /** A source's cast line ("A. Actor, B. Actress") as cast members. */
 private fun castOf(cast: String?): List<CastMember> =
     cast.orEmpty().split(',').map { it.trim() }.filter { it.isNotEmpty() }.map { CastMember(it, null) }
@@ -156,11 +165,7 @@ open class SeriesDetailViewModel(
         viewModelScope.launch {
             val show = channelDao.findChannel(sourceId, channelId) ?: return@launch
             val episodes = seasons.value.flatMap { it.episodes }
-            val items = episodes.map {
-                val channel = show.toChannel().copy(id = progressKey(it), name = it.title ?: show.name, url = it.streamUrl, type = ContentType.MOVIE)
-                PlaybackRequest(sourceId, channel, null, EpisodeContext(it.title, it.seasonNumber, it.episodeNumber))
-            }
-            player.queue.play(items, episodes.indexOf(episode).coerceAtLeast(0), PlaybackMode.DIRECT)
+            player.queue.play(episodeRequests(show, episodes), episodes.indexOf(episode).coerceAtLeast(0), PlaybackMode.DIRECT)
             onPlay()
         }
     }

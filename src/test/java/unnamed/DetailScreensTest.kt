@@ -100,7 +100,7 @@ class DetailScreensTest {
         assertEquals("The Long Road", engine.queue.items[engine.queue.index].channel.name)
     }
 
-    /** Office Hours has no enrichment: its own plot and cast show; an episode watched past two minutes is in progress. */
+    /** Office Hours has no enrichment: its own plot and cast show; an episode watched past two minutes is in progress, and home resumes it. */
     @Test
     fun aSeriesShowsItsSeasonsAndAnEpisodeWatchedInPartIsInProgress() {
         val screen = openDetail("office", "Office Hours")
@@ -115,5 +115,12 @@ class DetailScreensTest {
         assertTrue(screen.press("Exit"))
         screen.expect("the episode in progress") { screen.tagged(DetailTags.STATE) == listOf("In progress") && "Resume S1E2" in screen.texts() }
         screen.screenshot("detail-series")
+
+        // Home offers to go on with the series there, and plays that episode.
+        assertTrue(screen.focus { it.getOrNull(SemanticsProperties.Selected) == false })
+        assertTrue(screen.press("Home"))
+        screen.expect("the series to resume") { app.getString(R.string.home_resume) in screen.texts() && "Office Hours" in screen.texts() }
+        assertTrue(screen.press("Office Hours"))
+        screen.expect("the episode again") { "Exit" in screen.texts() && engine.currentItem?.channel?.id == "episode-3012" }
     }
 }
