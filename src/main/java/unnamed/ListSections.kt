@@ -38,6 +38,8 @@ import com.welrevio.core.database.ChannelEntity
 import com.welrevio.core.database.RecordingEntity
 import com.welrevio.core.database.RecordingRuleEntity
 import com.welrevio.full.R
+import java.text.DateFormat
+import java.util.Date
 
 /** Runs a composable body on a real composer (a composable lambda is a Function2 of composer and changed bits). */
 @Suppress("UNCHECKED_CAST")
@@ -116,8 +118,8 @@ class ScheduleItemContent(private val entries: List<*>, private val highlight: H
         val entry = entries[index]
         val key = ListKeyFunction(if (kind == 0) 11 else 9).invoke(entry)
         val (title, detail) = when (entry) {
-            is RecordingEntity -> entry.title to entry.channelName
-            else -> (entry as RecordingRuleEntity).let { it.title to "${it.channelName} · ${it.recurrence}" }
+            is RecordingEntity -> entry.title to "${entry.channelName} · ${DateFormat.getDateTimeInstance(DateFormat.SHORT, DateFormat.SHORT).format(Date(entry.startMs))}"
+            else -> (entry as RecordingRuleEntity).let { it.title to "${it.channelName} · ${it.recurrence} %02d:%02d".format(it.startMinuteOfDay / 60, it.startMinuteOfDay % 60) }
         }
         Column(Modifier.fillMaxWidth().clickable { if (entry is RecordingEntity) TaskDispatcher2(entry, 7, highlight.chosen).tick() else highlight.chosen.setValue(entry) }) {
             EntryRow(title, detail, key == highlight.key.value)
