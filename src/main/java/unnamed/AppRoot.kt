@@ -113,6 +113,7 @@ internal fun Screen(route: String, navigator: Navigator) {
         TitleRoutes.BROWSE -> BrowseScreen(navigator)
         "favorites" -> FavoritesScreen(navigator)
         "recordings" -> RecordingsScreen(navigator)
+        "guide" -> GuideScreen(navigator)
         else -> RouteNotInBuild(route)
     }
 }

@@ -23,13 +23,19 @@ open class ChannelGuideViewModel(
     val modeSettings: GuideModeSettings,
 ) : qf4() {
 
-    val clock: () -> Long = { System.currentTimeMillis() }
+    @JvmField val clock = GuideClock { System.currentTimeMillis() }
     val dispatcher: ue0 = yp0.a
     val isToggleOn = m52.i0(displaySettings.toggle ?: l51(2, false), u52.x(this), bn3.a(), false)
 
     // Start of the current 30-minute slot
     val windowStartState = m52.i(clock() / 1_800_000L * 1_800_000L)
-    val windowStart = d53(windowStartState)
+    @JvmField val windowStart = StateCell(windowStartState)
+
+    /** The window start as FocusActionRunnable cases 3 and 4 post it after setting the cell (the same flow). */
+    @JvmField val windowStartFlow = windowStart
+
+    /** What FocusActionRunnable case 5 stops: the guide's running refresh (the unique work "epg_refresh_all"). */
+    @JvmField val refreshTask: StoppableTask? = StoppableTask { epgRefreshScheduler.workManager.cancelUniqueWork("epg_refresh_all") }
     val visibleMinutes: Int = 120
     val minuteWidth: Float = 6f
     val nowState = m52.i(clock())
@@ -63,7 +69,8 @@ open class ChannelGuideViewModel(
     )
     val programsByChannel = m52.i0(
         m52.R(
-            b3(arrayOf<i51<*>>(windowStartState, guideChannelsState, epgOffsetsState), 5, ny0(4, null)),
+            // The refresh's work states too: a finished refresh loads the window again (b3 hands the first three on).
+            b3(arrayOf<i51<*>>(windowStartState, guideChannelsState, epgOffsetsState, epgRefreshScheduler.workManager.e("epg_refresh_all")), 5, ny0(4, null)),
             oy0(this, null),
         ),
         u52.x(this),
