@@ -51,10 +51,17 @@ class GuideScreenTest {
         @JvmStatic @BeforeClass
         fun startStandIns() {
             m3u = M3uStub()
+            // The app's graph takes its WorkManager as the app starts, before each test: none of another class's apps.
+            dropWorkManager()
         }
 
         @JvmStatic @AfterClass
         fun stopStandIns() = m3u.close()
+
+        private fun dropWorkManager() {
+            WorkManagerImpl.setDelegate(null)
+            WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
+        }
     }
 
     private val app = RuntimeEnvironment.getApplication() as UpIpApplication
@@ -65,7 +72,6 @@ class GuideScreenTest {
 
     @Before
     fun importThePlaylist() = runBlocking<Unit> {
-        if (WorkManagerImpl.getInstance()?.applicationContext !== app) dropWorkManager()
         writeGuide()
         db.profileDao().upsert(ProfileEntity("p1", "One"))
         graph.sourceRepository.get().saveSource(
@@ -79,11 +85,6 @@ class GuideScreenTest {
     fun tearDown() {
         xmltv.close()
         dropWorkManager()
-    }
-
-    private fun dropWorkManager() {
-        WorkManagerImpl.setDelegate(null)
-        WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
     }
 
     /** News One's programmes around now: one on, one starting in 4 minutes, one beyond the window; the weather all along. */

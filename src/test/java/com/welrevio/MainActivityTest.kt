@@ -99,7 +99,7 @@ class MainActivityTest {
 
         assertTrue(screen.focus { it.getOrNull(SemanticsProperties.Selected) == false })
         assertTrue(screen.press("Guide"))
-        screen.expect("the guide") { screen.tagged(AppRoot.ROUTE_TAG) == listOf("guide") }
+        screen.expect("the guide") { screen.activity.getString(R.string.epg_tonight) in screen.texts() }
         screen.back()
         screen.expect("home again") { home() }
         screen.back()
