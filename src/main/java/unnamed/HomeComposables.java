@@ -278,7 +278,7 @@ public final class HomeComposables {
             boolean refreshChanged = composer.h(resolvedViewModel);
             Object cachedRefresh = composer.I();
             if (refreshChanged || cachedRefresh == empty) {
-                cachedRefresh = new ha(0, resolvedViewModel, HomeViewModel.class, "refresh", "refresh()V", 0, 0, 8);
+                cachedRefresh = new FocusActionRunnable(0, resolvedViewModel, HomeViewModel.class, "refresh", "refresh()V", 0, 0, 8);
                 composer.b0(cachedRefresh);
             }
             la1 onRefresh = (la1) cachedRefresh;

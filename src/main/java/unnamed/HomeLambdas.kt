@@ -296,12 +296,6 @@ object HomeLambdas {
         }
         return ea4.a
     }
-
-    /** ha kind 8: the bound reference HomeViewModel::refresh. */
-    @JvmStatic fun refresh(receiver: Any?): Any? {
-        (receiver as HomeViewModel).refresh()
-        return ea4.a
-    }
 }
 
 private class Resume(private val onResumeItem: ma1, private val item: ItemSelection) : la1 {
