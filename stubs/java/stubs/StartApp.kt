@@ -126,7 +126,9 @@ class StartApp {
             screen.type("Stand-in playlist", activity.getString(com.welrevio.full.R.string.source_name))
             screen.type(standIns.filterIsInstance<M3uStub>().first().url("playlist.m3u"), activity.getString(com.welrevio.full.R.string.source_url))
             screen.press(activity.getString(com.welrevio.full.R.string.source_save))
-            screen.waitFor(30_000) { unnamed.SourcesTags.STATE.let { tag -> screen.tagged(tag).size == 2 && screen.tagged(tag).all { it == activity.getString(com.welrevio.full.R.string.import_state_ok) } } }
+            screen.waitFor(30_000) { unnamed.SourcesTags.STATE.let { tag -> screen.tagged(tag).size == 2 && screen.tagged(tag).all { it == activity.getString(com.welrevio.full.R.string.import_state_ok) } } &&
+                // A new source reads Imported before its import has run: its channels counted tell the import's end.
+                activity.getString(com.welrevio.full.R.string.source_channels, 0) !in screen.tagged(unnamed.SourcesTags.COUNT) }
             println("sources: ${screen.texts()}")
             println("screenshot: ${screen.screenshot("sources")}")
         }

@@ -181,15 +181,9 @@ private class Open(private val openItem: qa1, private val item: HomeMediaItem) :
     override fun hashCode() = item.hashCode()
 }
 
-/**
- * mw0 kind 5, the preview switch: ActionDispatchLambda case 5 under its minified name (its body here until that class
- * is in the build): the switch turned over through ConditionalDispatchTask, in the view model's scope.
- */
-class mw0(private val model: ChannelHomeRepository, @Suppress("UNUSED_PARAMETER") kind: Int, private val state: at3) : la1 {
-    override fun a(): Any? {
-        model.viewModelScope.launch { ConditionalDispatchTask(model, !(state.getValue() as Boolean), null, 2).invoke(this) }
-        return ea4.a
-    }
+/** mw0 kind 5, the preview switch: ActionDispatchLambda case 5 under its minified name (the switch turned over). */
+class mw0(private val model: ChannelHomeRepository, private val kind: Int, private val state: at3) : la1 {
+    override fun a(): Any? = ActionDispatchLambda(model, kind, state).invoke()
 }
 
 /** The restart blocks: rerun the composable with the same arguments (changed | 1, as the compiler does). */
