@@ -83,11 +83,15 @@ class GuideScreenTest {
 
     @After
     fun tearDown() {
+        (graph.providerG0.get() as PlaybackViewModel).stop()
         xmltv.close()
         dropWorkManager()
     }
 
-    /** News One's programmes around now: one on, one starting in 4 minutes, one beyond the window; the weather all along. */
+    /**
+     * News One's programmes around now: one on, one starting in 4 minutes, one beyond the window; the weather all along;
+     * Sport Max's match, on since half an hour by the channel's offset (tvg-shift 1).
+     */
     private fun writeGuide() {
         val now = System.currentTimeMillis()
         val stamp = DateTimeFormatter.ofPattern("yyyyMMddHHmmss").withZone(ZoneOffset.UTC)
@@ -96,7 +100,8 @@ class GuideScreenTest {
                 """stop="${stamp.format(Instant.ofEpochMilli(now + to * 60_000L))} +0000" channel="$channel"><title>$title</title></programme>"""
         Files.writeString(dir.resolve("guide.xml"), """<tv><channel id="news1.example"><display-name>News One</display-name></channel>
             ${programme("news1.example", "Now On", -1, 4)}${programme("news1.example", "Coming Up", 4, 90)}
-            ${programme("news1.example", "Late Show", 150, 200)}${programme("weather.example", "Weather Desk", -1, 300)}</tv>""")
+            ${programme("news1.example", "Late Show", 150, 200)}${programme("weather.example", "Weather Desk", -1, 300)}
+            ${programme("sport.example", "Big Match", -90, -30)}</tv>""")
     }
 
     /** The gate (the profile One), then the rail's Guide. */
@@ -138,6 +143,26 @@ class GuideScreenTest {
         screen.expect("the window back at now") { screen.tagged(GuideTags.WINDOW) == now && "Now On" in screen.programmes() }
         assertTrue(screen.press(app.getString(R.string.epg_tonight)))
         screen.expect("tonight's window") { screen.tagged(GuideTags.WINDOW).single().startsWith("20:00") }
+    }
+
+    @Test
+    fun aProgrammeOnAirIsWatchedLiveAndFromItsStartWhereTheChannelHasCatchUp() {
+        val queue = graph.providerA0.get() as PlaybackQueue
+        val screen = openGuide()
+        screen.expect("the programmes", 30_000) { online() && "Big Match" in screen.programmes() }
+        // News One offers no catch-up: it is watched live only.
+        assertTrue(screen.press("Now On"))
+        screen.expect("its actions") { app.getString(R.string.epg_watch_live) in screen.texts() }
+        assertTrue(app.getString(R.string.epg_restart_from_start) !in screen.texts())
+        assertTrue(screen.press(app.getString(R.string.epg_watch_live)))
+        screen.expect("the player with News One") { queue.items.singleOrNull()?.let { it.channel.name == "News One" && it.replay == null } == true }
+        screen.back()
+        screen.expect("the guide again") { "Big Match" in screen.programmes() }
+        assertTrue(screen.press("Big Match"))
+        assertTrue(screen.press(app.getString(R.string.epg_restart_from_start)))
+        screen.expect("the player with the match from its start") { queue.items.singleOrNull()?.replay?.title == "Big Match" }
+        val now = System.currentTimeMillis()
+        assertTrue(queue.items.single().replay!!.startMs in now - 31 * 60_000L..now - 29 * 60_000L)
     }
 
     @Test
