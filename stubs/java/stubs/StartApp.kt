@@ -132,5 +132,22 @@ class StartApp {
             println("sources: ${screen.texts()}")
             println("screenshot: ${screen.screenshot("sources")}")
         }
+
+        // The guide from the rail: the chosen source's channels and their programmes in the window. Its refresh waits for
+        // the network, which Robolectric reports to no callback by itself: the device is told online.
+        if (screen.focus { it.getOrNull(SemanticsProperties.Selected) == false } && screen.press("Guide")) {
+            val connectivity = app.getSystemService(android.net.ConnectivityManager::class.java)!!
+            val online = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance().also {
+                shadowOf(it).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET)
+                shadowOf(it).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+            }
+            screen.waitFor(30_000) {
+                shadowOf(connectivity).networkCallbacks.forEach { it.onCapabilitiesChanged(connectivity.activeNetwork!!, online) }
+                screen.tagged(unnamed.GuideTags.PROGRAMME).isNotEmpty()
+            }
+            screen.frames(5)
+            println("guide: ${screen.texts()}")
+            println("screenshot: ${screen.screenshot("guide")}")
+        }
     }
 }
