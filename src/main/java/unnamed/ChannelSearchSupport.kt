@@ -128,14 +128,3 @@ class FlowLauncher private constructor(
         }
     }
 }
-
-/** Adds [channel] to the profile's favourites, or takes it out (MultiStepCoroutine case 12). */
-class ToggleFavoriteCoroutine(
-    private val vm: ChannelViewModel,
-    private val profileId: String,
-    private val channel: ChannelEntity,
-) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(scope: CoroutineScope) {
-        vm.errorHandler.setFavorite(profileId, channel)
-    }
-}

@@ -150,9 +150,7 @@ public class ChannelViewModel extends BaseViewModel {
         // Null means no profile value has been seen yet, and the call is ignored.
         String value = (String) this.queryResult.delegate.getValue();
         if (value != null) {
-            // Toggles the channel in the profile's favourites (MultiStepCoroutine case 12, whose
-            // merged class is not in the build).
-            Launcher.launch(LazyUtils.getScope(this), null, null, new ToggleFavoriteCoroutine(this, value, channel), 3);
+            Launcher.launch(LazyUtils.getScope(this), null, null, new MultiStepCoroutine(this, value, channel, null, 12), 3);
         }
     }
 }

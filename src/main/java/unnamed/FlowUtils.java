@@ -21,6 +21,11 @@ public final class FlowUtils {
         CloseableKt.closeFinally(resource, cause);
     }
 
+    /** FlowKt.first(flow): the flow's first value (MultiStepCoroutine cases 3 and 22, the profile id). */
+    public static Object awaitFirst(kotlinx.coroutines.flow.Flow<?> flow, kotlin.coroutines.Continuation<Object> continuation) {
+        return kotlinx.coroutines.flow.FlowKt.first(flow, continuation);
+    }
+
     /** Hilt's EntryPoints.get: the entry point of a component or of a holder of one (an activity). */
     public static <T> T entryPointOf(Class<T> entryPoint, Object component) {
         return dagger.hilt.EntryPoints.get(component, entryPoint);

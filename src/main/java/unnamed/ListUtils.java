@@ -10,6 +10,11 @@ public final class ListUtils {
     private ListUtils() {
     }
 
+    /** CollectionsKt.listOf(element): a list of one element. */
+    public static <T> List<T> listOf(T element) {
+        return CollectionsKt.listOf(element);
+    }
+
     /** CollectionsKt.plus(collection, elements). */
     public static <T> List<T> plus(Collection<? extends T> collection, Iterable<? extends T> elements) {
         return CollectionsKt.plus(collection, elements);

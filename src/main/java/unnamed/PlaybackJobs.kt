@@ -30,7 +30,7 @@ object WatchedState : unnamed.watch.WatchStatus
 
 data class InProgressState(val positionMs: Long) : unnamed.watch.WatchStatus
 
-/** Resolves and starts an item (kind 4), or resumes a film where the profile left it (kind 3). */
+/** Resolves and starts an item (kind 4), or resumes a film where the profile left it (kind 3, MultiStepCoroutine case 3). */
 class ck2 private constructor(
     private val kind: Int,
     private val vm: PlaybackViewModel,
@@ -46,14 +46,8 @@ class ck2 private constructor(
 
     override suspend fun invoke(scope: CoroutineScope) {
         if (kind == 3) {
-            val profileId = vm.referer
-            val state = withContext(Dispatchers.IO) {
-                vm.progressRepository.getProgressState(profileId, item.channel.id, item.sourceId)
-            }
-            if (state is InProgressState && vm.currentItem === item) {
-                player!!.seekTo(state.positionMs)
-                vm.playerState.update { it.copy(resumePromptMs = state.positionMs) }
-            }
+            // The film resumed where the profile left it: MultiStepCoroutine case 3, launched under R8's name of its class.
+            MultiStepCoroutine(vm, item, player, null, 3).runInPlace()
             return
         }
         vm.playerState.update { it.copy(isBuffering = true) }

@@ -49,7 +49,11 @@ data class PlaybackRequest(
     val replay: Replay? = null,
     @JvmField
     val episode: EpisodeContext? = null,
-)
+) {
+    /** The constructor as MultiStepCoroutine case 22 calls it: [mask] 12 leaves replay and episode null. */
+    constructor(sourceId: String, channel: Channel, replay: Replay?, episode: EpisodeContext?, @Suppress("UNUSED_PARAMETER") mask: Int) :
+        this(sourceId, channel, replay, episode)
+}
 
 typealias PlaybackItem = PlaybackRequest
 typealias PlayItem = PlaybackRequest

@@ -99,6 +99,6 @@ class OutputStorage(@JvmField val context: Context) {
         }
     }
 
-    /** A deleted recording's file (RecordingDeleteCoroutine). */
+    /** A deleted recording's file (MultiStepCoroutine case 6). */
     fun delete(uri: Uri) = release(uri)
 }

@@ -58,7 +58,7 @@ open class RecordingsViewModel(
             manager.cancelScheduled(id)
             return
         }
-        RecordingDeleteCoroutine(recording, RecordingsRepository(storage, recordingDao), null, 6).invoke(viewModelScope)
+        MultiStepCoroutine(recording, RecordingsRepository(storage, recordingDao), null, 6).runInPlace()
     }
 
     /** The rule stops and its not yet started recordings are cancelled. RecordingCoroutine kind 0. */

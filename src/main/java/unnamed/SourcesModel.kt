@@ -180,28 +180,3 @@ class ImportJob(
         vm.repository.removeSource(sourceId)
     }
 }
-
-/**
- * MultiStepCoroutine's case 19, the editor on a stored source (MultiActionFunction case 8 launches it), in the shape
- * that case launches it (the view model, the row, the editor's state, null, 19); MultiStepCoroutine.kt, whose other
- * cases are other screens' and library code, stays out of the build. The stored config is read into the form.
- */
-class MultiStepCoroutine(
-    private val receiver: Any?, private val first: Any?, private val second: Any?,
-    @Suppress("UNUSED_PARAMETER") completion: Continuation<Any?>?, @Suppress("UNUSED_PARAMETER") caseId: Int,
-) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(scope: CoroutineScope) {
-        val vm = receiver as SourceEditorViewModel
-        val row = first as SourceRow
-        val target = second as MutableValue
-        val details: SourceDetails = suspendCoroutineUninterceptedOrReturn { vm.sources.store.findById(row.id, it) } as SourceDetails? ?: return
-        val form = SourceForm(details.type(), row.name, details.items().joinToString("\n"), details.title() ?: "", details.options(),
-            details.subtitle() ?: "", details.isEnabled(), row.order.toString(), 252)
-        target.value = EditTarget(row.id, when (details) {
-            is M3u -> form.copy(m3uUrl = details.url)
-            is Xtream -> form.copy(xtreamUrl = details.portalUrl, username = details.username, password = details.password)
-            is Stalker -> form.copy(stalkerUrl = details.portalUrl, mac = details.mac)
-            else -> throw NoWhenBranchMatchedException()
-        })
-    }
-}

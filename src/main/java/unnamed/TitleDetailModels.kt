@@ -76,9 +76,9 @@ open class VodDetailViewModel(
     private val content: ContentRepository,
     private val enricher: MediaEnricher,
     progressDao: ProgressDao,
-    profiles: ProfileRepository2,
+    @JvmField val profiles: ProfileRepository2,
     private val channelDao: ChannelDao,
-    private val player: PlaybackViewModel,
+    @JvmField val player: PlaybackViewModel,
 ) : BaseViewModel() {
     private val key = splitHomeKey(handle.get<String>("key").orEmpty())
     val sourceId = key?.first.orEmpty()
@@ -86,6 +86,9 @@ open class VodDetailViewModel(
 
     /** The film, null until its details are read. */
     val movie = MutableStateFlow<Movie?>(null)
+
+    /** The play state MultiStepCoroutine case 22 resets before it plays the film from its start. */
+    @JvmField val uiState = MutableStateFlow(PlayUiState())
 
     val progress: StateFlow<WatchStatus> = profiles.profileFlow()
         .flatMapLatest { progressDao.observeForChannels(it.orEmpty(), sourceId, listOf(channelId)) }
