@@ -1,9 +1,9 @@
 // Cases 4 (a lookup by the request's source into the model's current programme, then the request's index into its
-// channel position) and 15 (a guide model's programmes for a source's channels over its time range, collected) of
-// MultiStepCoroutine, cut out as they stood: nothing in the tree starts them, and their models' parts (programLookup,
-// channelIndexer, channelPosition, currentProgram; EpgViewModel's programs and timeRange, ProgramCollector) stand in no
-// class of the tree. The player resolves its stream in ck2 kind 4 and the guide computes its programmes in
-// ChannelGuideViewModel. Not in the build (README, "Left out of the build").
+// channel position) and 15 (a model's watch progress of a source's channels, ProgressDao.observeForChannels, collected
+// into it) of MultiStepCoroutine, cut out as they stood: nothing in the tree starts them, and their models' parts
+// (programLookup, channelIndexer, channelPosition, currentProgram; EpgViewModel's programs and timeRange,
+// ProgramCollector) stand in no class of the tree. The player resolves its stream in ck2 kind 4; the detail models
+// observe their progress themselves. Not in the build (README, "Left out of the build").
 package unnamed
 
 class MultiStepCoroutineUnstartedCases {
