@@ -311,7 +311,8 @@ class MultiStepCoroutine(
                 return Unit
             }
             // The library's cases (0-2, 5, 7-11, 13, 14, 16-18, 20, 21 and the default) are in
-            // MultiStepCoroutineLibraryCases.kt, cases 4 and 15 in MultiStepCoroutineUnstartedCases.kt, out of the build.
+            // MultiStepCoroutineLibraryCases.kt and MultiStepCoroutineLibraryCases2.kt, cases 4 and 15 in
+            // MultiStepCoroutineUnstartedCases.kt, out of the build.
             else -> throw IllegalArgumentException("MultiStepCoroutine has no case $caseId")
         }
     }
