@@ -104,12 +104,16 @@ private fun ProfileRow(profile: ProfileEntity, model: PinViewModel, open: (PinCo
         TextButton(onClick = { open(ManageDialog.Rename(profile)) }) { Text(stringResource(R.string.profile_rename)) }
         TextButton(onClick = { open(SetPinCommand(profile)) }) { Text(stringResource(R.string.profile_set_pin)) }
         if (profile.pinHash != null) {
-            TextButton(onClick = { model.clearPin(profile.id) }) { Text(stringResource(R.string.profile_clear_pin)) }
+            TextButton(onClick = { job(model, "clearPin", 9).invoke(profile.id) }) { Text(stringResource(R.string.profile_clear_pin)) }
         }
         TextButton(onClick = { open(ManageDialog.Groups(profile)) }) { Text(stringResource(R.string.profile_locked_groups)) }
-        TextButton(onClick = { model.deleteProfile(profile.id) }) { Text(stringResource(R.string.profile_delete)) }
+        TextButton(onClick = { job(model, "deleteProfile", 8).invoke(profile.id) }) { Text(stringResource(R.string.profile_delete)) }
     }
 }
+
+/** TaskDispatcher cases 8 (delete) and 9 (clear the PIN): the view model's bound references on a profile id. */
+private fun job(model: PinViewModel, name: String, kind: Int) =
+    TaskDispatcher(1, model, PinViewModel::class.java, name, "$name(Ljava/lang/String;)Lkotlinx/coroutines/Job;", 0, 0, kind)
 
 /** ProfileComposable kind 5: the name field (focused) and the kids switch; the confirm creates the profile. */
 @Composable
