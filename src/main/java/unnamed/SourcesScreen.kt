@@ -84,8 +84,8 @@ fun SourcesScreen() {
         lf2.f(
             source, am1(), close,
             callback { chosen = null; MultiActionFunction(TaskScope(scope), vm, editor, 8).invoke(source) },
-            callback { chosen = null; vm.syncNow(source.id) },
-            callback { chosen = null; vm.remove(source.id) },
+            callback { chosen = null; bound(vm, "syncNow", 18).invoke(source.id) },
+            callback { chosen = null; bound(vm, "remove", 20).invoke(source.id) },
             d90.of(currentComposer), 0,
         )
     }
@@ -100,6 +100,10 @@ fun SourcesScreen() {
         }
     }
 }
+
+/** TaskDispatcher cases 18 (sync now) and 20 (the import cancelled, the source removed): the view model's bound references. */
+private fun bound(vm: SourcesViewModel, name: String, kind: Int) =
+    TaskDispatcher(1, vm, SourcesViewModel::class.java, name, "$name(Ljava/lang/String;)V", 0, 0, kind)
 
 private fun callback(action: () -> Unit) = object : la1 {
     override fun a(): Any? = action()

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import unnamed.Dependencies
-import unnamed.ImportJob
+import unnamed.EnumSyncLambda
 import unnamed.SeriesProgressMapper
 import unnamed.SessionRecord
 import unnamed.SourceRepository
@@ -37,25 +37,9 @@ class SourcesViewModel(sources: Sources, repository: SourceRepository, timeProvi
         val offset = form.epgOffset.trim().toIntOrNull() ?: 0
         registry.remove(id)?.cancel()
         registry[id] = viewModelScope.launch {
-            val record = existing?.copy(name = form.name.trim(), type = config.profileRef, epgOffsetMinutes = offset)
-                ?: SessionRecord(id, form.name.trim(), config.profileRef, createdAt = timeProvider(), epgOffsetMinutes = offset)
-            repository.replaceSource(record, config)
-            registry.remove(id)
+            // EnumSyncLambda kind 1: the record stored with its config, then its entry taken out of the registry.
+            EnumSyncLambda(existing, id, form.name.trim(), config, this@SourcesViewModel, offset).invoke()
             sources.startImport(id)
         }
-    }
-
-    /** Sync now (TaskDispatcher 18). */
-    fun syncNow(sourceId: String) = sources.startImport(sourceId)
-
-    /** The source's import work cancelled (TaskDispatcher 19). */
-    fun cancelImport(sourceId: String) {
-        sources.scheduler.workManager.cancelUniqueWork(Sources.workName(sourceId))
-    }
-
-    /** The source's import cancelled, then the source removed with its channels and all it holds (TaskDispatcher 20). */
-    fun remove(sourceId: String) {
-        cancelImport(sourceId)
-        viewModelScope.launch { ImportJob(this@SourcesViewModel, sourceId, null, 2).invoke(this) }
     }
 }
