@@ -59,7 +59,7 @@ object SourcesTags {
 }
 
 /**
- * The sources with their kind, channel count and import state; a source chosen opens its dialog (edit, sync now,
+ * The sources with their kind, channel count and import state (a running import's count so far); a source chosen opens its dialog (edit, sync now,
  * remove), Add source the editor on an empty form. Back returns to the screen before.
  */
 @Composable
@@ -76,7 +76,10 @@ fun SourcesScreen() {
         }
         if (sources.isEmpty()) Text(stringResource(R.string.sources_empty), style = MaterialTheme.typography.bodyLarge)
         LazyColumn(verticalArrangement = Arrangement.spacedBy(8.dp)) {
-            items(sources, key = { it.id }) { source -> SourceRow(source) { chosen = source } }
+            items(sources, key = { it.id }) { source ->
+                val work by remember(source.id) { vm.importState(source.id) }.collectAsState(ImportIdle)
+                SourceRow(source, work) { chosen = source }
+            }
         }
     }
     chosen?.let { source ->
@@ -110,7 +113,7 @@ private fun callback(action: () -> Unit) = object : la1 {
 }
 
 @Composable
-private fun SourceRow(source: SessionRecord, onClick: () -> Unit) {
+private fun SourceRow(source: SessionRecord, work: ImportState, onClick: () -> Unit) {
     Surface(onClick = onClick, shape = RoundedCornerShape(12.dp), color = MaterialTheme.colorScheme.surfaceVariant,
         modifier = Modifier.fillMaxWidth().widthIn(max = 900.dp).semantics { testTag = SourcesTags.ROW }) {
         Row(Modifier.padding(horizontal = 20.dp, vertical = 14.dp), verticalAlignment = Alignment.CenterVertically,
@@ -120,7 +123,9 @@ private fun SourceRow(source: SessionRecord, onClick: () -> Unit) {
                 Text(stringResource(kindLabel(source.type)), style = MaterialTheme.typography.bodySmall)
             }
             Text(stringResource(R.string.source_channels, source.channelCount), modifier = Modifier.semantics { testTag = SourcesTags.COUNT })
-            Text(stringResource(stateLabel(source.importState)), modifier = Modifier.semantics { testTag = SourcesTags.STATE })
+            // A running import shows how far it has come (SwitchedCoroutine 7); otherwise the stored state.
+            val state = if (work is ImportRunning) stringResource(R.string.import_progress, work.progress) else stringResource(stateLabel(source.importState))
+            Text(state, modifier = Modifier.semantics { testTag = SourcesTags.STATE })
         }
     }
 }

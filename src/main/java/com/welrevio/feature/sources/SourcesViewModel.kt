@@ -3,6 +3,7 @@ package com.welrevio.feature.sources
 import androidx.lifecycle.viewModelScope
 import com.welrevio.core.model.SourceConfig
 import java.util.UUID
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.flow
@@ -10,10 +11,12 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import unnamed.Dependencies
 import unnamed.EnumSyncLambda
+import unnamed.ImportState
 import unnamed.SeriesProgressMapper
 import unnamed.SessionRecord
 import unnamed.SourceRepository
 import unnamed.Sources
+import unnamed.SwitchedCoroutine
 import unnamed.ScreenState
 
 /**
@@ -42,4 +45,10 @@ class SourcesViewModel(sources: Sources, repository: SourceRepository, timeProvi
             sources.startImport(id)
         }
     }
+
+    /** The source's import as its unique work tells it (SwitchedCoroutine 7): idle, running with its count so far, done, failed, cancelled. */
+    @Suppress("UNCHECKED_CAST")
+    fun importState(sourceId: String): Flow<ImportState> = flow<Any?> {
+        sources.scheduler.workManager.getWorkInfosForUniqueWorkFlow(Sources.workName(sourceId)).collect(SwitchedCoroutine(this, 7, null))
+    } as Flow<ImportState>
 }
