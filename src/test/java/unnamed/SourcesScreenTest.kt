@@ -194,6 +194,17 @@ class SourcesScreenTest {
     }
 
     @Test
+    fun aRunningImportShowsItsCountSoFar() {
+        m3u.serve("slow.m3u", Paths.get("stubs/iptv/m3u/playlist.m3u"))
+        m3u.stall("/m3u/slow.m3u", 40)
+        val (controller, screen) = Screen.launch(MainActivity::class.java)
+        openSources(screen)
+        add(screen, R.string.source_kind_m3u, R.string.source_name to "Slow", R.string.source_url to m3u.url("slow.m3u"))
+        screen.expect("the import's count so far, was ${screen.row("Slow")}") { screen.row("Slow")?.second == text(R.string.import_progress, 0) }
+        controller.pause().stop().destroy()
+    }
+
+    @Test
     fun syncNowBringsInTheStandInsLaterPlaylist() {
         val (controller, screen) = Screen.launch(MainActivity::class.java)
         openSources(screen)
