@@ -74,7 +74,10 @@ class ChannelQueryLoader(private val vm: ChannelViewModel, @Suppress("UNUSED_PAR
     }
 }
 
-/** Plays [channel] in the list shown, so that the player can step to its neighbours, and tells the screen (kind 12). */
+/**
+ * The search's onPlay (kind 12): a live [channel] plays in the list shown, so that the player can step to its neighbours;
+ * a film or series plays from its detail. The screen is told either way (the player or the detail opens).
+ */
 class PlayChannelCoroutine(
     private val vm: ChannelViewModel,
     private val channel: ChannelEntity,
@@ -82,6 +85,7 @@ class PlayChannelCoroutine(
     @Suppress("UNUSED_PARAMETER") kind: Int,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
+        if (channel.contentType != ContentType.LIVE.name) return vm.eventChannel.emit(channel)
         val shown = (vm.channelsState.value as ChannelListState).channels
         val index = shown.indexOfFirst { it.sourceId == channel.sourceId && it.channelId == channel.channelId }
         val list = if (index >= 0) shown else listOf(channel)

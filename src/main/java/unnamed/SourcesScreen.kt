@@ -29,6 +29,7 @@ import androidx.compose.material3.Switch
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
@@ -46,6 +47,7 @@ import androidx.compose.ui.text.input.PasswordVisualTransformation
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewmodel.compose.viewModel
+import com.welrevio.core.model.SourceConfig
 import com.welrevio.feature.sources.SourcesViewModel
 import com.welrevio.full.R
 
@@ -93,14 +95,14 @@ fun SourcesScreen() {
         )
     }
     (editor.value as EditTarget?)?.let { target ->
-        SourceEditor(target.form, onCancel = { editor.value = null }) { form ->
-            // Saved only when the form holds a config (ActionDispatchLambda 18): a name and the kind's address.
-            val config = form.pendingInput()
-            if (config != null) {
-                vm.save(sources.firstOrNull { it.id == target.id }, form, config)
+        // Saved only when the form holds a config (ActionDispatchLambda 18): a name and the kind's address.
+        SourceEditor(target.form, onCancel = { editor.value = null }, onSave = object : Callback2 {
+            override fun invoke(form: Any?, config: Any?): Any? {
+                vm.save(sources.firstOrNull { it.id == target.id }, form as ScreenState, config as SourceConfig)
                 editor.value = null
+                return Unit
             }
-        }
+        })
     }
 }
 
@@ -148,8 +150,10 @@ private fun stateLabel(state: SourceImportState) = when (state) {
  * guide URL and offset, backup URLs, the user agent (ActionDispatchLambda 20) and invalid certificates.
  */
 @Composable
-private fun SourceEditor(initial: ScreenState, onCancel: () -> Unit, onSave: (ScreenState) -> Unit) {
-    var form by remember(initial) { mutableStateOf(initial) }
+private fun SourceEditor(initial: ScreenState, onCancel: () -> Unit, onSave: Callback2) {
+    // The form as ActionDispatchLambda 18-20 read and set it.
+    val state = remember(initial) { MutableValue(mutableStateOf<Any?>(initial)) }
+    @Suppress("UNCHECKED_CAST") var form by state as MutableState<ScreenState>
     BackHandler { onCancel() }
     Box(Modifier.fillMaxSize().background(MaterialTheme.colorScheme.scrim.copy(alpha = 0.7f)), contentAlignment = Alignment.Center) {
         Surface(shape = RoundedCornerShape(12.dp), color = MaterialTheme.colorScheme.surface, modifier = Modifier.padding(vertical = 24.dp).widthIn(max = 640.dp)) {
@@ -157,7 +161,7 @@ private fun SourceEditor(initial: ScreenState, onCancel: () -> Unit, onSave: (Sc
                 verticalArrangement = Arrangement.spacedBy(12.dp)) {
                 Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
                     for (type in ProfileRef.entries) {
-                        FilterChip(selected = form.type == type, onClick = { form = form.copy(type = type) }, label = { Text(stringResource(kindLabel(type))) })
+                        FilterChip(selected = form.type == type, onClick = { ActionDispatchLambda(type, 19, state).invoke() }, label = { Text(stringResource(kindLabel(type))) })
                     }
                 }
                 Field(R.string.source_name, form.name) { form = form.copy(name = it) }
@@ -177,9 +181,9 @@ private fun SourceEditor(initial: ScreenState, onCancel: () -> Unit, onSave: (Sc
                 Field(R.string.source_epg_offset, form.epgOffset) { form = form.copy(epgOffset = it) }
                 Field(R.string.source_backup_urls, form.backupUrls, singleLine = false) { form = form.copy(backupUrls = it) }
                 Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-                    FilterChip(selected = form.userAgentPreset == ResultType.APP_DEFAULT, onClick = { form = form.copy(userAgentPreset = ResultType.APP_DEFAULT) },
+                    FilterChip(selected = form.userAgentPreset == ResultType.APP_DEFAULT, onClick = { ActionDispatchLambda(ResultType.APP_DEFAULT, 20, state).invoke() },
                         label = { Text(stringResource(R.string.source_user_agent_default)) })
-                    FilterChip(selected = form.userAgentPreset == ResultType.CUSTOM, onClick = { form = form.copy(userAgentPreset = ResultType.CUSTOM) },
+                    FilterChip(selected = form.userAgentPreset == ResultType.CUSTOM, onClick = { ActionDispatchLambda(ResultType.CUSTOM, 20, state).invoke() },
                         label = { Text(stringResource(R.string.source_user_agent_custom)) })
                 }
                 if (form.userAgentPreset == ResultType.CUSTOM) {
@@ -190,7 +194,7 @@ private fun SourceEditor(initial: ScreenState, onCancel: () -> Unit, onSave: (Sc
                     Text(stringResource(R.string.source_allow_invalid_tls))
                 }
                 Row(horizontalArrangement = Arrangement.spacedBy(12.dp)) {
-                    Button(onClick = { onSave(form) }) { Text(stringResource(R.string.source_save)) }
+                    Button(onClick = { ActionDispatchLambda(state, 18, onSave).invoke() }) { Text(stringResource(R.string.source_save)) }
                     TextButton(onClick = onCancel) { Text(stringResource(R.string.source_cancel)) }
                 }
             }

@@ -88,8 +88,9 @@ class XtreamImportController(val repository: XtreamRepository, val sourceId: Str
             sourceId = sourceId,
             channelId = "series-$id",
             name = name,
-            // A series plays through its episodes, whose URLs come with its details.
-            streamUrl = "",
+            // A series plays through its episodes, whose URLs come with its details: its row holds the address of those
+            // details (a blank one would make the search's onPlay, ChannelViewModel.playChannel, pass it by).
+            streamUrl = repository.requestFactory.u("get_series_info", mapOf("series_id" to id.toString())).toString(),
             logoUrl = series.cover?.ifBlank { null },
             groupTitle = series.categoryId?.let { categories[it] },
             epgId = null, tvgShift = null, catchupType = null, catchupSource = null, catchupDays = null,
