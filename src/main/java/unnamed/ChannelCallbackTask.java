@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.welrevio.core.database.ChannelEntity;
+import kotlin.Unit;
 
 public final class ChannelCallbackTask implements Clock2 {
 

@@ -71,7 +71,7 @@ private fun castOf(cast: String?): List<CastMember> =
  * far the profile watched it (the series summary's rules); Play hands it to the player, which resumes it where it was left.
  */
 @OptIn(ExperimentalCoroutinesApi::class)
-open class VodDetailViewModel(
+open class ChannelOwner(
     handle: SavedStateHandle,
     private val content: ContentRepository,
     private val enricher: MediaEnricher,
@@ -87,6 +87,9 @@ open class VodDetailViewModel(
     /** The film, null until its details are read. */
     val movie = MutableStateFlow<Movie?>(null)
 
+    /** The film's channel once it is read (ChannelCallbackTask kind 1 plays it from its start). */
+    @JvmField var selectedChannel: ChannelEntity? = null
+
     /** The play state MultiStepCoroutine case 22 resets before it plays the film from its start. */
     @JvmField val uiState = MutableStateFlow(PlayUiState())
 
@@ -97,6 +100,7 @@ open class VodDetailViewModel(
 
     init {
         viewModelScope.launch {
+            selectedChannel = channelDao.findChannel(sourceId, channelId)
             val vod = content.fetchVod(sourceId, channelId) ?: return@launch
             val own = Movie(vod.sourceId, vod.channelId, vod.title, vod.year, vod.posterUrl, vod.plot, vod.genre, vod.durationMinutes,
                 cast = castOf(vod.cast))
@@ -112,7 +116,13 @@ open class VodDetailViewModel(
             onPlay()
         }
     }
+
+    /** ChannelCallbackTask kind 0: the film played (or resumed), then [callback]. */
+    fun execute(callback: Clock2) = play { callback.invoke() }
 }
+
+/** The film detail's model under the name the detail screen gives it; the first commit's is ChannelOwner. */
+typealias VodDetailViewModel = ChannelOwner
 
 /**
  * A series' detail: its own details and seasons (ContentRepository.fetchSeries, the Xtream series info), what the

@@ -4,6 +4,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import com.welrevio.MainActivity
 import com.welrevio.UpIpApplication
+import com.welrevio.core.database.PlaybackProgressEntity
 import com.welrevio.core.database.ProfileEntity
 import com.welrevio.core.model.`SourceConfig$Xtream`
 import com.welrevio.full.R
@@ -98,6 +99,17 @@ class DetailScreensTest {
         assertTrue(screen.press(app.getString(R.string.detail_play)))
         screen.expect("the player") { "Exit" in screen.texts() }
         assertEquals("The Long Road", engine.queue.items[engine.queue.index].channel.name)
+    }
+
+    /** A film watched in part is offered from its start too: its saved position goes and it plays from 0, unprompted. */
+    @Test
+    fun aFilmWatchedInPartPlaysFromItsStart() {
+        runBlocking { graph.database.get().progressDao().upsert(PlaybackProgressEntity("p1", "x", "movie-201", 130_000, 260_000, System.currentTimeMillis())) }
+        val screen = openDetail("road", "The Long Road")
+        screen.expect("the start offered") { app.getString(R.string.detail_from_start) in screen.texts() }
+        assertTrue(screen.press(app.getString(R.string.detail_from_start)))
+        screen.expect("playing from its start") { engine.playerFlow.value.isPlaying && engine.playerFlow.value.currentPosition < 60_000 }
+        assertTrue(app.getString(R.string.player_resume_title) !in screen.texts())
     }
 
     /** Office Hours has no enrichment: its own plot and cast show; an episode watched past two minutes is in progress, and home resumes it. */
