@@ -112,6 +112,11 @@ class SearchScreenTest {
         screen.expect("the films only") { screen.results() == listOf("The Long Road") }
         assertTrue(screen.press(app.getString(R.string.search_filter_all)))
         screen.expect("every section") { screen.results() == listOf("News One", "The Long Road") }
+        // A live result plays in the player, which leaves back to the search.
+        assertTrue(screen.press("News One"))
+        screen.expect("the live channel playing") { "Exit" in screen.texts() && queue.items[queue.index].channel.name == "News One" }
+        assertTrue(screen.press("Exit"))
+        screen.expect("the search again") { hint in screen.texts() }
         assertTrue(screen.type("  ", hint))
         screen.expect("no results for a blank query") { screen.results().isEmpty() }
 
