@@ -159,6 +159,7 @@ class GuideScreenTest {
         screen.back()
         screen.expect("the guide again") { "Big Match" in screen.programmes() }
         assertTrue(screen.press("Big Match"))
+        screen.expect("its restart") { app.getString(R.string.epg_restart_from_start) in screen.texts() }
         assertTrue(screen.press(app.getString(R.string.epg_restart_from_start)))
         screen.expect("the player with the match from its start") { queue.items.singleOrNull()?.replay?.title == "Big Match" }
         val now = System.currentTimeMillis()
