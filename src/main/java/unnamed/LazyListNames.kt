@@ -14,6 +14,8 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.semantics.semantics
+import androidx.compose.ui.semantics.testTag
 import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.lazy.grid.LazyGridScope
 import androidx.compose.foundation.lazy.LazyItemScope
@@ -119,7 +121,7 @@ class ListItemLambda(private val items: List<*>, private val onOpen: SuspendFunc
             color = MaterialTheme.colorScheme.surfaceVariant,
             modifier = Modifier.combinedClickable(onClick = { onOpen.call(channel, index) }, onLongClick = { onHold.call(channel, index) }),
         ) {
-            Text(channel.name, Modifier.padding(10.dp), style = MaterialTheme.typography.titleSmall, maxLines = 2)
+            Text(channel.name, Modifier.padding(10.dp).semantics { testTag = LibraryTags.NAME }, style = MaterialTheme.typography.titleSmall, maxLines = 2)
         }
     }
 }

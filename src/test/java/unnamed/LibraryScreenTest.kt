@@ -174,6 +174,17 @@ class LibraryScreenTest {
         screen.expect("one match") { screen.names() == listOf("News One") }
         assertTrue(screen.press("Clear"))
         screen.expect("cleared") { screen.names() == listOf("News One", "Weather Now") && "one" !in screen.texts() }
+        // A search's cards: one held searches its group; a group's menu searches within the group.
+        assertTrue(screen.press("All groups"))
+        assertTrue(screen.type("o"))
+        assertTrue(screen.press("Search"))
+        screen.expect("the cards") { screen.names() == listOf("News One", "Sport Max", "Weather Now") }
+        assertTrue(screen.longPress("Sport Max"))
+        assertTrue(screen.press("Search in this group"))
+        screen.expect("its group's match") { screen.names() == listOf("Sport Max") && screen.tagged(LibraryTags.RESULTS) == listOf("Sports") }
+        assertTrue(screen.longPress("News"))
+        assertTrue(screen.press("Search in this group"))
+        screen.expect("the group's matches") { screen.names() == listOf("News One", "Weather Now") && "Hide group" !in screen.texts() }
         controller.pause().stop().destroy()
     }
 
