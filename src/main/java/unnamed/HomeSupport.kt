@@ -54,10 +54,7 @@ data class HomeChannel(
     @JvmField val e: ProgrammeInfo?,
 )
 typealias ChannelModel = HomeChannel
-val HomeChannel.sourceId: String get() = a
-val HomeChannel.channelId: String get() = b
 val HomeChannel.name: String get() = c
-val HomeChannel.logoUrl: String? get() = d
 val HomeChannel.current: ProgrammeInfo? get() = e
 
 /** A continue-watching entry: a channel or film with its progress, or a series with its next episode. */

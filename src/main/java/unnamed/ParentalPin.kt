@@ -37,11 +37,6 @@ class ParentalControl {
         if (state == Success) unlocked.value = true
         return state
     }
-
-    /** Locks the groups again. */
-    fun lock() {
-        unlocked.value = false
-    }
 }
 
 /**

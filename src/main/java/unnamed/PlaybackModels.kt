@@ -56,7 +56,6 @@ data class PlaybackRequest(
 }
 
 typealias PlaybackItem = PlaybackRequest
-typealias PlayItem = PlaybackRequest
 
 /** How a queue is started: straight into the full-screen player, or in the preview pane. */
 enum class PlaybackMode { DIRECT, PREVIEW }

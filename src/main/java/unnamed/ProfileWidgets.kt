@@ -41,7 +41,6 @@ import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.ui.unit.dp
 import com.welrevio.core.database.RecordingEntity
 import com.welrevio.full.R
-import androidx.compose.runtime.Composer as RealComposer
 
 /** A body of the code's (ProfileComposable and its kin: a BiCallback of composer and changed bits) run on the real composer. */
 @Composable
@@ -237,12 +236,6 @@ class SetterLambda(private val state: ObservableState, private val kind: Int) : 
 /** Kinds 0 (the keyboard's Done) and 1 (the confirm button): the new profile's name and kids flag to onCreate. */
 class ProfileLambda(private val onCreate: BiCallback, private val name: ObservableState, private val kids: ObservableState, private val kind: Int) : Clock2 {
     override fun invoke(): Any? = onCreate.invoke(name.value, kids.value)
-}
-
-/** Wraps a real composable lambda (composer, changed) as the code's BiCallback. */
-internal class RealBody(private val body: @Composable () -> Unit) : BiCallback {
-    @Suppress("UNCHECKED_CAST")
-    override fun invoke(p1: Any?, p2: Any?): Any? = (body as Function2<RealComposer, Int, Unit>).invoke((p1 as Composer).real, p2 as Int)
 }
 
 /** The kind-2 button's content (ComposeParts.iconContent): the overflow mark. */

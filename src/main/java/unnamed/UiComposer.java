@@ -1,6 +1,5 @@
 package unnamed;
 
-import androidx.compose.runtime.CompositionLocal;
 import androidx.compose.runtime.ScopeUpdateScope;
 
 import java.util.Map;
@@ -72,11 +71,6 @@ public final class UiComposer {
     /** The viewModel() inline's group (startReplaceableGroup). */
     public void startMovableGroup(int key) {
         real.startReplaceableGroup(key);
-        sync();
-    }
-
-    public void startMovableGroup(int key, Object dataKey) {
-        real.startMovableGroup(key, dataKey);
         sync();
     }
 
@@ -173,10 +167,6 @@ public final class UiComposer {
 
     public ComposerLocals currentCompositionLocals() {
         return new ComposerLocals(real.getCurrentCompositionLocalMap());
-    }
-
-    public <T> T consume(CompositionLocal<T> local) {
-        return real.consume(local);
     }
 
     /** A local's value as the code sees it (LocalKey's view of the real value). */

@@ -3,7 +3,6 @@
 // and the settings keys they read. Written from their calls.
 package unnamed
 
-import androidx.compose.foundation.interaction.FocusInteraction
 import androidx.datastore.preferences.core.longPreferencesKey
 import androidx.work.Data
 import androidx.work.WorkInfo
@@ -82,6 +81,3 @@ object StateOrdinals {
 
 /** A work's data as its key-value map. */
 val Data.keyValues: Map<String, Any?> get() = keyValueMap
-
-/** The focus an unfocus ends (SwitchedCoroutine case 6, the focused state's interactions). */
-val FocusInteraction.Unfocus.origin: FocusInteraction.Focus get() = focus
