@@ -72,11 +72,6 @@ class StartApp {
         println("update check: ${(updates.updateInfo as kotlinx.coroutines.flow.StateFlow<*>).value ?: "no newer version"}")
         println("sync: ${(graph.syncWorkerProvider.get() as SyncWorker).state.value.javaClass.simpleName}")
 
-        val main = runCatching { Class.forName("com.welrevio.MainActivity") }.getOrNull()
-        if (main == null) {
-            println("MainActivity is not in the build yet: no screen to show, no screenshot.")
-            return
-        }
         // A source the user added before: the Xtream stand-in, not synced yet.
         val panel = standIns.filterIsInstance<XtreamStub>().first()
         kotlinx.coroutines.runBlocking {
@@ -86,7 +81,7 @@ class StartApp {
             )
         }
         @Suppress("UNCHECKED_CAST")
-        val launched = Screen.launch(main as Class<Activity>)
+        val launched = Screen.launch(com.welrevio.MainActivity::class.java as Class<Activity>)
         val (controller, screen) = launched
         val activity = controller.get()
         val choose = activity.getString(com.welrevio.full.R.string.profile_choose)

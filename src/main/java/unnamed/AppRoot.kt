@@ -1,13 +1,10 @@
 package unnamed
 
-import androidx.compose.foundation.background
-import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Surface
-import androidx.compose.material3.Text
 import androidx.compose.material3.darkColorScheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
@@ -15,11 +12,8 @@ import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
-import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
-import androidx.compose.ui.semantics.semantics
-import androidx.compose.ui.semantics.testTag
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
@@ -32,7 +26,7 @@ import androidx.navigation.compose.rememberNavController
  * the code names. The profile gate is the start destination (SeriesEpisodeHandler kind 1 pops it
  * when a profile is chosen); home, the live library and the player are reached from the rail and the
  * lists (NavigationAction), and the settings screen leads to its sub-screens (the settings graph of
- * MultiActionFunction). A route whose screen is not in the build yet shows its name.
+ * MultiActionFunction).
  * The app shell's model (AppViewModel, ck: the reminder alerts) lives with the activity.
  */
 object AppRoot {
@@ -55,9 +49,6 @@ object AppRoot {
     /** The routes shown without the rail: the profile gate and the player fill the window. */
     @JvmField
     val WITHOUT_RAIL: Set<String> = setOf("profile", "player")
-
-    /** The test tag of the node that shows the current route (the screens are not in the build yet). */
-    const val ROUTE_TAG = "route"
 
     @JvmStatic
     fun rootContent(): ComposableContent = RootContent(rootLambda)
@@ -93,7 +84,7 @@ private fun AppNavigation() {
     }
 }
 
-/** The screen of each route; a route whose screen is not in the build shows its name. */
+/** The screen of each route. */
 @Composable
 internal fun Screen(route: String, navigator: Navigator) {
     when (route) {
@@ -114,7 +105,6 @@ internal fun Screen(route: String, navigator: Navigator) {
         "favorites" -> FavoritesScreen(navigator)
         "recordings" -> RecordingsScreen(navigator)
         "guide" -> GuideScreen(navigator)
-        else -> RouteNotInBuild(route)
     }
 }
 
@@ -183,14 +173,6 @@ private fun PlayerRoute(navigator: Navigator) {
         }
     }
     PlayerUtils.PlayerRoute(back, back, null, UiComposer.of(currentComposer), 0)
-}
-
-/** A route whose screen is not in the build yet: its name, and nothing else. */
-@Composable
-private fun RouteNotInBuild(route: String) {
-    Box(Modifier.fillMaxSize().background(MaterialTheme.colorScheme.background), contentAlignment = Alignment.Center) {
-        Text(route, color = MaterialTheme.colorScheme.onBackground, modifier = Modifier.semantics { testTag = AppRoot.ROUTE_TAG })
-    }
 }
 
 /** The rail's entries: the top-level routes (RailSection). */

@@ -3,8 +3,7 @@ package unnamed
 import com.welrevio.core.database.UpIpDatabase
 
 // Products of the graph's factories (ServiceFactory 6, 13 to 16 and its default case,
-// ProviderFactory 6) whose users, the screens and their view models, are not in the build yet:
-// each holds what the graph builds it from.
+// ProviderFactory 6): each holds what the graph builds it from.
 
 class NetworkRepository(val client: HttpClientProvider)
 

@@ -6,7 +6,6 @@ import com.welrevio.core.database.AdultGroupEntity
 import com.welrevio.full.R
 import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -44,7 +43,6 @@ class ProfileScreensTest {
 
     private fun Screen.enter(pin: String) = pin.forEach { assertTrue("key $it", press(it.toString())) }
 
-    private fun Screen.route(): List<String> = tagged(AppRoot.ROUTE_TAG)
 
     @Test
     fun aWrongPinIsRefusedAndTheRightOneOpensHome() {
@@ -58,7 +56,7 @@ class ProfileScreensTest {
 
         screen.enter("0000")
         screen.expect("the wrong PIN's message") { app.getString(R.string.profile_pin_wrong) in screen.texts() }
-        assertEquals(listOf<String>(), screen.route())
+        assertTrue(app.getString(R.string.home_never_synced) !in screen.texts())
         screen.enter("1234")
         screen.expect("home") { app.getString(R.string.home_never_synced) in screen.texts() }
         controller.pause().stop().destroy()
@@ -83,7 +81,7 @@ class ProfileScreensTest {
         screen.enter("1234")
         screen.frames(10)
         assertTrue(locked in screen.texts())
-        assertEquals(listOf<String>(), screen.route())
+        assertTrue(app.getString(R.string.home_never_synced) !in screen.texts())
 
         screen.back()
         screen.expect("the PIN entry dismissed") { title !in screen.texts() && app.getString(R.string.profile_choose) in screen.texts() }
