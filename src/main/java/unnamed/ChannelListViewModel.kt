@@ -113,9 +113,9 @@ open class ChannelListViewModel(
         (CollectorAdapter(selectedGroupState, 1) as Flow<Boolean>)
             .stateIn(viewModelScope, SharingStarted.WhileSubscribed(), false)
 
-    /** Channel list, reloaded whenever one of the query inputs changes. */
+    /** Channel list, reloaded whenever one of the query inputs changes (the hidden groups are one). */
     val visibleChannels: SharedFlow<List<ChannelEntity>> =
-        combine(selectedGroupState, sortByGroupState, effectiveProfileId, contentType, nameFilterState) { _, _, _, _, _ -> }
+        combine(selectedGroupState, sortByGroupState, effectiveProfileId, contentType, nameFilterState, groupsList.state) { _ -> }
             .flatMapLatest { flow { emit(loadFilteredChannels()) } }
             .shareIn(viewModelScope, SharingStarted.Eagerly, 1)
     /**
@@ -124,7 +124,7 @@ open class ChannelListViewModel(
      */
     val groups =
         combine(activeProfileId, contentType) { profileId, type -> profileId to type }
-            .flatMapLatest { (_, type) -> combine(selectedGroupState.flatMapLatest { if (type == LiveState.LIVE) channelDao.observeGroupChannels(it) else channelDao.observeGroupsForType(it, type.name) }, groupsList.state) { all, hidden -> all - hidden } }
+            .flatMapLatest { (_, type) -> selectedGroupState.flatMapLatest { if (type == LiveState.LIVE) channelDao.observeGroupChannels(it) else channelDao.observeGroupsForType(it, type.name) } }
             .stateIn(viewModelScope, SharingStarted.WhileSubscribed(), emptyList())
     /**
      * Locked groups also follow the active profile, so the lock set stays visible while the gate

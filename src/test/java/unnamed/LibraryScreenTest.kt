@@ -110,7 +110,7 @@ class LibraryScreenTest {
     private fun Screen.names() = tagged(LibraryTags.NAME)
 
     @Test
-    fun theLibraryListsTheGroupsAGroupItsNumberedChannelsAndAHiddenGroupLeaves() {
+    fun theLibraryListsTheGroupsAGroupItsNumberedChannelsAndAHiddenGroupsChannelsLeaveUntilItIsShownAgain() {
         val (controller, screen) = Screen.launch(MainActivity::class.java)
         openLibrary(screen)
         assertEquals(listOf("All groups", "Adults only", "News", "Sports"), screen.tagged(LibraryTags.GROUP))
@@ -123,16 +123,20 @@ class LibraryScreenTest {
         screen.expect("the News group") { screen.names() == listOf("News One", "Weather Now") }
         assertEquals(listOf("1", "2"), screen.tagged(LibraryTags.NUMBER))
 
-        // The group menu: Cancel closes it; Hide group takes the group out of the groups and the list.
+        // The group menu: Cancel closes it; Hide group takes the group's channels out of the list, the group stays
+        // listed and its menu shows it again.
         assertTrue(screen.longPress("Sports"))
         screen.expect("the group menu") { "Hide group" in screen.texts() }
         assertTrue(screen.press("Cancel"))
         screen.expect("the menu closed") { "Hide group" !in screen.texts() }
         assertTrue(screen.longPress("Sports"))
         assertTrue(screen.press("Hide group"))
-        screen.expect("the hidden group gone") { screen.tagged(LibraryTags.GROUP) == listOf("All groups", "Adults only", "News") }
         assertTrue(screen.press("All groups"))
         screen.expect("the channels outside the hidden group") { screen.names() == listOf("News One", "Weather Now") }
+        assertEquals(listOf("All groups", "Adults only", "News", "Sports"), screen.tagged(LibraryTags.GROUP))
+        assertTrue(screen.longPress("Sports"))
+        assertTrue(screen.press("Show group"))
+        screen.expect("the group's channels back") { screen.names() == listOf("News One", "Weather Now", "Sport Max") }
         controller.pause().stop().destroy()
     }
 
