@@ -41,25 +41,27 @@ object PreferenceEdits {
         store.edit(transform)
 }
 
-/** After a manual check the backend answered: the check time is stored (kind 0 of a merged lambda). */
+/** After a manual check the backend answered: the check time and its AI-search switch are stored (kind 0 of a merged lambda). */
 class UpdateSaveBlock(
     private val checker: AppUpdateChecker,
-    @Suppress("UNUSED_PARAMETER") remote: AppVersionResponse,
+    private val remote: AppVersionResponse,
     @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
     @Suppress("UNUSED_PARAMETER") kind: Int,
 ) : suspend (MutablePreferences) -> Unit {
     override suspend fun invoke(prefs: MutablePreferences) {
         prefs[AppUpdateChecker.LAST_CHECK_KEY] = (checker.clock as () -> Any?).invoke() as Long
+        prefs[AppUpdateChecker.AI_SEARCH_ENABLED_KEY] = remote.aiSearchEnabled
     }
 }
 
-/** After a daily check the backend answered: the check time [now] is stored. */
+/** After a daily check the backend answered: the check time [now] and its AI-search switch are stored. */
 class CheckTimeSaveBlock(
     private val now: Long,
-    @Suppress("UNUSED_PARAMETER") remote: AppVersionResponse,
+    private val remote: AppVersionResponse,
     @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
 ) : suspend (MutablePreferences) -> Unit {
     override suspend fun invoke(prefs: MutablePreferences) {
         prefs[AppUpdateChecker.LAST_CHECK_KEY] = now
+        prefs[AppUpdateChecker.AI_SEARCH_ENABLED_KEY] = remote.aiSearchEnabled
     }
 }

@@ -1,8 +1,6 @@
 package unnamed
 
 import android.os.Looper
-import androidx.datastore.core.DataStore
-import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.edit
 import com.welrevio.UpIpApplication
 import com.welrevio.core.backendclient.AiFilters
@@ -125,14 +123,10 @@ class ChannelSearchTest {
         )
         runBlocking { FacetBackfiller(db.facetDao(), null).backfillSource("s1") }
         val vm = viewModel()
-        @Suppress("UNCHECKED_CAST")
-        val account = graph.providerS.get() as DataStore<Preferences>
         val settings = (graph.providerY.get() as PreferenceKeys).dataStore
-        runBlocking {
-            account.edit { it[SettingsKeys.toggleKey] = true }
-            settings.edit { it[PreferenceKeys.optInKey] = true }
-        }
-        // Switched on and opted in, but without a session the search is off and the backend refuses it.
+        runBlocking { settings.edit { it[PreferenceKeys.optInKey] = true } }
+        // Opted in (the start's update check switches it on from the stand-in's answer), but without a session the
+        // search is off and the backend refuses it.
         shadowOf(Looper.getMainLooper()).idle()
         assertFalse(vm.loadingState.value as Boolean)
         vm.searchTextFlow.updateState(null, "  The best scary films from 1990 to 1999 ")

@@ -13,6 +13,8 @@ import com.welrevio.UpIpApplication
 import com.welrevio.core.database.ProfileEntity
 import com.welrevio.core.model.`SourceConfig$Xtream`
 import com.welrevio.full.R
+import java.nio.file.Files
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.AfterClass
@@ -159,18 +161,31 @@ class SearchScreenTest {
         val (activity, screen) = open("Search")
         val ask = app.getString(R.string.search_ai_submit)
         screen.expect("the search field") { app.getString(R.string.search_hint) in screen.texts() }
-        // Switched on and opted in, but without the access state the AI search stays closed.
+        // The start's update check stored the backend's switch (the stand-in's answer: on); opted in, but without the
+        // access state the AI search stays closed.
         @Suppress("UNCHECKED_CAST")
         val account = graph.providerS.get() as DataStore<Preferences>
-        runBlocking {
-            account.edit { it[SettingsKeys.toggleKey] = true }
-            (graph.providerY.get() as PreferenceKeys).dataStore.edit { it[PreferenceKeys.optInKey] = true }
-        }
+        screen.expect("the backend's switch") { runBlocking { account.data.first() }[SettingsKeys.toggleKey] == true }
+        runBlocking { (graph.providerY.get() as PreferenceKeys).dataStore.edit { it[PreferenceKeys.optInKey] = true } }
         screen.frames(20)
         assertFalse(ask in screen.texts())
 
-        // Past the gate: the test writes the session an activation would have stored.
-        runBlocking { (graph.providerT.get() as BackendAuthStore).saveSession("token-s", "refresh-s", "CODE-S", 3600) }
+        // Past the gate (the test writes the session an activation would have stored), but the backend's answer to a
+        // check by hand has the switch off: a copy of the stand-in's data says so.
+        val off = Files.createTempDirectory("backend")
+        Files.list(BackendStub.dataDir()).forEach { Files.copy(it, off.resolve(it.fileName)) }
+        val version = off.resolve("app-version.json")
+        Files.writeString(version, Files.readString(version).replace("\"aiSearchEnabled\": true", "\"aiSearchEnabled\": false"))
+        System.setProperty("stubs.backend.dir", off.toString())
+        val checker = (graph.providerS2.get() as ServiceContainer).dataSource
+        runBlocking {
+            checker.checkForUpdate()
+            (graph.providerT.get() as BackendAuthStore).saveSession("token-s", "refresh-s", "CODE-S", 3600)
+        }
+        screen.frames(20)
+        assertFalse(ask in screen.texts())
+        System.clearProperty("stubs.backend.dir")
+        runBlocking { checker.checkForUpdate() }
         screen.expect("the AI search") { ask in screen.texts() }
         assertTrue(screen.type("moving dramas", app.getString(R.string.search_ai_hint)))
         assertTrue(screen.press(ask))
