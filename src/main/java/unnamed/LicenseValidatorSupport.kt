@@ -4,8 +4,8 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 // What LicenseValidator is built with besides the backend and the snapshot store (ProviderFactory
-// case 0; MapUtils.scrollDispatcher and DefaultFactory.instance hand out the first two). Nothing
-// in the build reads them yet: the access screens come later.
+// case 0; MapUtils.scrollDispatcher and DefaultFactory.instance hand out the first two). The
+// validator keeps them; its readers (the account screen's Host, the revalidation worker) read none.
 
 /** The app settings the licence check is built with; it keeps [config]. */
 class AppSettings {

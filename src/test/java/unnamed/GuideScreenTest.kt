@@ -172,7 +172,7 @@ class GuideScreenTest {
         screen.expect("the programmes", 30_000) { online() && "Coming Up" in screen.programmes() }
         assertTrue(screen.press("Coming Up"))
         assertTrue(screen.press(app.getString(R.string.epg_action_record)))
-        screen.expect("scheduled") { screen.tagged(GuideTags.OUTCOME) == listOf("Recording scheduled") }
+        screen.expect("scheduled") { screen.tagged(GuideTags.OUTCOME) == listOf(app.getString(R.string.guide_recording_scheduled)) }
         val recording = runBlocking { db.recordingDao().activeAndScheduled() }.single()
         assertEquals("Coming Up" to RecordingState.SCHEDULED, recording.title to recording.state)
     }
@@ -184,7 +184,7 @@ class GuideScreenTest {
         val screen = openGuide()
         screen.expect("the programmes", 30_000) { online() && "Coming Up" in screen.programmes() }
         assertTrue(screen.press("Coming Up"))
-        assertTrue(screen.press("Remind me"))
+        assertTrue(screen.press(app.getString(R.string.guide_remind_me)))
         // Within five minutes of its start the reminder is due at once: the notification tells of the stored reminder.
         val posted = screen.run {
             expect("the reminder's notification", 20_000) { notifications.allNotifications.isNotEmpty() }
@@ -198,7 +198,7 @@ class GuideScreenTest {
     fun aGuideThatFailsToLoadShowsTheErrorAndRetryLoadsIt() {
         Files.delete(dir.resolve("guide.xml"))
         val screen = openGuide()
-        screen.expect("the error", 30_000) { online() && screen.tagged(GuideTags.ERROR) == listOf("The guide could not be loaded") }
+        screen.expect("the error", 30_000) { online() && screen.tagged(GuideTags.ERROR) == listOf(app.getString(R.string.guide_load_failed)) }
         writeGuide()
         assertTrue(screen.press(app.getString(R.string.epg_retry)))
         screen.expect("the guide", 30_000) { online() && "Now On" in screen.programmes() && screen.tagged(GuideTags.ERROR).isEmpty() }
