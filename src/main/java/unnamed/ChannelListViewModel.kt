@@ -113,7 +113,7 @@ open class ChannelListViewModel(
         (CollectorAdapter(selectedGroupState, 1) as Flow<Boolean>)
             .stateIn(viewModelScope, SharingStarted.WhileSubscribed(), false)
 
-    /** Channel list, reloaded whenever one of the query inputs changes (the hidden groups are one). */
+    /** Channel list, reloaded whenever one of the query inputs changes. */
     val visibleChannels: SharedFlow<List<ChannelEntity>> =
         combine(selectedGroupState, sortByGroupState, effectiveProfileId, contentType, nameFilterState, groupsList.state) { _ -> }
             .flatMapLatest { flow { emit(loadFilteredChannels()) } }
