@@ -115,7 +115,9 @@ class PlayerScreenTest {
         val (controller, screen) = Screen.launch(MainActivity::class.java)
         choose(screen, "News One")
         screen.expect("News One playing") { playing("101") }
-        screen.expect("its now and next programme") { screen.texts().containsAll(listOf("News One", "Now", "Morning News", "Next", "Evening News")) }
+        // The guide of News One runs all day: the morning news till noon UTC, then the evening news, with none after it.
+        val shown = if (System.currentTimeMillis() % 86_400_000L < 43_200_000L) listOf("Morning News", "Next", "Evening News") else listOf("Evening News")
+        screen.expect("its now and next programme") { screen.texts().containsAll(listOf("News One", "Now") + shown) }
         screen.screenshot("player")
         controller.pause().stop().destroy()
     }
