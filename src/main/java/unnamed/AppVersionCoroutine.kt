@@ -37,8 +37,8 @@ class AppVersionCoroutine(
         return invoked
     }
 
-    suspend fun allSourceIds() {
+    suspend fun allSourceIds(): Any? {
         val sourceDao = (target as DatabaseStore).database.sourceDao()
-        sourceDao.allSourceIds()
+        return sourceDao.allSourceIds()
     }
 }
