@@ -265,6 +265,7 @@ open class ChannelHomeRepository(private val appScope: AppScope, private val set
         _selectedChannel.value = channel
         viewModelScope.launch {
             val entity = channelDao.findChannel(channel.a, channel.b) ?: return@launch
+            if (_selectedChannel.value !== channel) return@launch
             sourceSelector.queue.play(listOf(PlaybackItem(entity.sourceId, entity.toChannel())), 0, PlaybackMode.PREVIEW)
             sourceSelector.openPreview()
         }
