@@ -100,7 +100,7 @@ object GenreMapper {
 
     fun map(groupTitle: String?): List<String> {
         if (groupTitle.isNullOrBlank()) return emptyList()
-        return groupTitle.lowercase().split('|', '/', ',', '&', '-', ':')
+        return groupTitle.lowercase().replace("sci-fi", "science fiction").split('|', '/', ',', '&', '-', ':')
             .mapNotNull { known[it.trim()] }
             .distinct()
     }
