@@ -10,11 +10,13 @@ internal class EpgLoadCoroutine(
     ): List<ChannelWithEpg> {
         // Loading is true only while the IO work runs.
         repo._loading.value = true
-        val result = withContext(repo.ioContext) {
-            repo.buildChannelsWithEpg(parts.first, parts.second)
+        try {
+            return withContext(repo.ioContext) {
+                repo.buildChannelsWithEpg(parts.first, parts.second)
+            }
+        } finally {
+            repo._loading.value = false
         }
-        repo._loading.value = false
-        return result
     }
 
     suspend fun countProgrammes(status: SourceStatus): SourceStatus? {
