@@ -187,6 +187,7 @@ final class FocusActionRunnableLibrary {
                 // nodes added later.
                 propertiesNodes.clear();
                 // (The event and target passes are in FocusInvalidationPasses.java.)
+                return unit;
             }
             case 7:
                 androidx.compose.ui.focus.b bVar = (androidx.compose.ui.focus.b) obj;
