@@ -250,15 +250,15 @@ class LicenseRepository(
             if (!getResp.isSuccessful) return null
             val getBody = getResp.body() ?: return null
 
-            // A blob that fails to decrypt or decode is treated as the default value, so the merge
-            // then proceeds as if the server held nothing.
+            // A blob that fails to decrypt or decode ends the sync with null; a missing blob is
+            // treated as the default value, so the merge proceeds as if the server held nothing.
             val remote: T =
                 getBody.blob
                     ?.let { blob ->
                         runCatching {
                             val plaintext = source.source.decrypt(Base64Codec.decode(blob)).toString(Charsets.UTF_8)
                             runCatching { json.decodeFromString(serializer, plaintext) }.getOrNull()
-                        }.getOrNull()
+                        }.getOrNull() ?: return null
                     }
                     ?: default
 
