@@ -119,7 +119,7 @@ class ScheduleItemContent(private val entries: List<*>, private val highlight: H
         val key = ListKeyFunction(if (kind == 0) 11 else 9).invoke(entry)
         val (title, detail) = when (entry) {
             is RecordingEntity -> entry.title to "${entry.channelName} · ${DateFormat.getDateTimeInstance(DateFormat.SHORT, DateFormat.SHORT).format(Date(entry.startMs))}"
-            else -> (entry as RecordingRuleEntity).let { it.title to "${it.channelName} · ${it.recurrence} %02d:%02d".format(it.startMinuteOfDay / 60, it.startMinuteOfDay % 60) }
+            else -> (entry as RecordingRuleEntity).let { it.title to "${it.channelName} · ${it.recurrence} " + "%02d:%02d".format(it.startMinuteOfDay / 60, it.startMinuteOfDay % 60) }
         }
         Column(Modifier.fillMaxWidth().clickable { if (entry is RecordingEntity) TaskDispatcher2(entry, 7, highlight.chosen).tick() else highlight.chosen.setValue(entry) }) {
             EntryRow(title, detail, key == highlight.key.value)
