@@ -17,6 +17,10 @@ public final class MemoizedSupplier implements ValueSupplier, Serializable {
         this.delegate = delegate;
     }
 
+    private Object readResolve() {
+        return new MemoizedSupplier(this.delegate);
+    }
+
     @Override
     public final Object get() {
         if (!this.initialized) {
