@@ -126,7 +126,6 @@ class MultiStepCoroutineLibraryCases2 {
                     label = 6
                     val snapshotState = presenter.snapshotState
                     snapshotState.flow.value = snapshotState.source.snapshot()
-                    throw NullPointerException()
                 }
                 val event = receiver as PageEvent
                 // LoadStateUpdate events change only load states, so listeners hear only about
