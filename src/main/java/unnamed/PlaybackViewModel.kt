@@ -585,6 +585,7 @@ class PlaybackViewModel(
             if (flow.l(old, updated)) break
         }
         // Releases the current player before a new one is built with the new buffer profile.
+        saveMovieProgress()
         val exoPlayer = playerFlow.getValue() as s01
         exoPlayer.release()
         // The released player ignores any later call; applyDisplay and loadCurrent act on the one
@@ -755,7 +756,7 @@ class PlaybackViewModel(
         }
         val hasPrevious = navigation.k as Boolean
         val hasNext = navigation.l as Boolean
-        fn.P(scope, null, null, ck2(this, item, null, 4), 3)
+        loadJob = fn.P(scope, null, null, ck2(this, item, null, 4), 3)
         val stateFlow = playerState
         while (true) {
             val current = stateFlow.getValue()
