@@ -9,6 +9,7 @@ package unnamed;
 import android.content.res.ColorStateList;
 import android.content.res.Resources;
 import android.content.res.TypedArray;
+import android.content.res.XmlResourceParser;
 import android.database.SQLException;
 import android.util.AttributeSet;
 import android.util.Log;
@@ -92,6 +93,9 @@ abstract class PlayerUtilsLibrary {
      */
     public static final void forEachSegmentInRange(ArrayList arrayList, long j, Dispatcher2 callback) {
         int index = indexOfStartTime(PackedRange.startOf(j), arrayList);
+        if (index < 0) {
+            index = -(index + 1);
+        }
         int length = arrayList.size();
         while (index < length) {
             ParagraphSegment segment = (ParagraphSegment) arrayList.get(index);
@@ -175,8 +179,7 @@ abstract class PlayerUtilsLibrary {
             Resources resources = typedArray.getResources();
             int resourceId = typedArray.getResourceId(1, 0);
             ThreadLocal threadLocal = ColorStateListInflater.cache;
-            try {
-                XmlPullParser xml = resources.getXml(resourceId);
+            try (XmlResourceParser xml = resources.getXml(resourceId)) {
                 AttributeSet asAttributeSet = Xml.asAttributeSet(xml);
                 int next;
                 while (true) {
@@ -362,7 +365,10 @@ abstract class PlayerUtilsLibrary {
             if (keyIndex != null && keyIndex2 != null) {
                 int size = moved.size();
                 for (int i15 = 0; i15 < size; i15++) {
-                    NodeState nodeState = (NodeState) keyIndex.get((ItemNode) moved.get(i15));
+                    NodeState nodeState = (NodeState) keyIndex.remove((ItemNode) moved.get(i15));
+                    if (nodeState != null) {
+                        keyIndex2.put((ItemNode) moved.get(i15), nodeState);
+                    }
                 }
             }
         }
