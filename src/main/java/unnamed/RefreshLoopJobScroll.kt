@@ -3,7 +3,7 @@
 package unnamed
 
 internal class RefreshLoopJobScroll(private val count: Int, private val target: Any) {
-    constructor(controller: ListScrollController, index: Int) : this(1, index, controller)
+    constructor(controller: ListScrollController, index: Int) : this(index, controller)
 
     suspend fun invoke() {
         when (1) {
