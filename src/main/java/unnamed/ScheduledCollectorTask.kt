@@ -38,6 +38,8 @@ class ScheduledCollectorTask(
                 try {
                     // LIVE scrolls the first list state; every other kind scrolls the second.
                     ListScrollState.scrollToItem(if (sleep == PlaybackKind.LIVE) seek else prepare, target)
+                } catch (e: CancellationException) {
+                    throw e
                 } catch (e: Throwable) {}
                 val waiter = finalizer as FocusTarget
                 try {
