@@ -28,7 +28,7 @@ class SeriesProgressMapper(
         when (kind) {
             0 -> {
                 val rows = value as List<SeriesEpisodeProgressRow>
-                val bySeries = rows.groupBy { it.seriesChannelId }
+                val bySeries = rows.groupBy { it.sourceId to it.seriesChannelId }
                 val states = ArrayList<Pair<String, SeriesWatchState>>()
                 for ((_, seriesRows) in bySeries) {
                     // groupBy only builds non-empty groups, so first() cannot throw here.
