@@ -117,7 +117,7 @@ private fun callback(action: () -> Unit) = object : la1 {
 @Composable
 private fun SourceRow(source: SessionRecord, work: ImportState, onClick: () -> Unit) {
     Surface(onClick = onClick, shape = RoundedCornerShape(12.dp), color = MaterialTheme.colorScheme.surfaceVariant,
-        modifier = Modifier.fillMaxWidth().widthIn(max = 900.dp).semantics { testTag = SourcesTags.ROW }) {
+        modifier = Modifier.widthIn(max = 900.dp).fillMaxWidth().semantics { testTag = SourcesTags.ROW }) {
         Row(Modifier.padding(horizontal = 20.dp, vertical = 14.dp), verticalAlignment = Alignment.CenterVertically,
             horizontalArrangement = Arrangement.spacedBy(16.dp)) {
             Column(Modifier.weight(1f)) {
