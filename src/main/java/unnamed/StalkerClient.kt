@@ -71,10 +71,11 @@ class StalkerClient(
      */
     suspend fun sendWithRetry(request: StalkerRequest): String {
         // Étape 1 — Garde de jeton : ne jamais envoyer sans jeton valide.
-        if (token == null) handshake()
+        if (token == null) handshake(null, force = false)
 
         // A concurrent caller that finds the token null during a handshake will wait on the mutex
-        // and then run its own handshake.
+        // and then reuse the token that handshake obtained.
+        val sentToken = token
         var response = executeRequest(request)
 
         // Étape 2 — Détection d'erreur d'authentification.
@@ -85,7 +86,7 @@ class StalkerClient(
         // through to the 2xx check below.
         if (authExpired) {
             // Jeton périmé/invalide — reprendre l'échange et rejouer la requête une fois.
-            handshake()
+            handshake(sentToken, force = false)
             response = executeRequest(request)
         }
 
@@ -119,7 +120,11 @@ class StalkerClient(
 
     // Handshake TOUJOURS via executeRequest() — jamais via sendWithRetry() (la garde de jeton
     // rappellerait handshake()). Le Mutex sérialise les handshakes concurrents.
-    suspend fun handshake(): Unit = mutex.withLock {
+    suspend fun handshake(): Unit = handshake(token, force = true)
+
+    private suspend fun handshake(stale: String?, force: Boolean): Unit = mutex.withLock {
+        // Another caller already replaced the stale token while this one waited on the mutex.
+        if (!force && token != stale) return@withLock
         // Cleared before the exchange, so a failed or blank reply leaves null. The next
         // sendWithRetry then starts another handshake.
         token = null
