@@ -8,6 +8,8 @@ import com.welrevio.core.database.RecordingDao
 import com.welrevio.core.database.RecordingState
 import java.io.File
 import java.io.IOException
+import java.util.Collections
+import java.util.IdentityHashMap
 import java.util.Locale
 import kotlin.coroutines.coroutineContext
 import kotlinx.coroutines.CancellationException
@@ -22,6 +24,9 @@ class StreamRecorder(
     @JvmField val recordingDao: RecordingDao,
 ) {
     val retryBackoff = RetryBackoff()
+
+    private val hlsNextSequence: MutableMap<RecordingSession, Long> =
+        Collections.synchronizedMap(IdentityHashMap<RecordingSession, Long>())
 
     suspend fun record(job: RecordingJob, stopCheck: StopCheck): CaptureResult {
         val context = outputStorage.context
@@ -121,8 +126,9 @@ class StreamRecorder(
         }
 
     suspend fun fetchPlaylist(session: RecordingSession, playlistUrl: String, stopCheck: StopCheck): DownloadOutcome {
-        var nextSequence = 0L
-        var initialized = false
+        val resumeSequence = hlsNextSequence[session]
+        var nextSequence = resumeSequence ?: 0L
+        var initialized = resumeSequence != null
         var currentPlaylistUrl = playlistUrl
         while (true) {
             coroutineContext.ensureActive()
@@ -160,6 +166,7 @@ class StreamRecorder(
                 session.checkStopReason(stopCheck)?.let { return DownloadOutcome(it) }
                 writeSegment(session, segment.url)
                 nextSequence = segment.sequence + 1L
+                hlsNextSequence[session] = nextSequence
             }
             if (playlist.endList) return DownloadOutcome(CaptureResult.COMPLETED)
             val waitMs = (playlist.targetDurationMs / 2L).coerceIn(1_000L, 6_000L)
@@ -247,6 +254,7 @@ class StreamRecorder(
     }
 
     suspend fun finishRecording(session: RecordingSession, result: CaptureResult, failureReason: String?): CaptureResult {
+        hlsNextSequence.remove(session)
         runCatching { session.output.flush() }
         recordingDao.get(session.job.id)?.let {
             recordingDao.upsert(it.copy(
