@@ -16,6 +16,6 @@ public final class SuspendingCall extends od0 {
         // The sign bit in label marks this frame as resumed, so owner continues from it.
         this.label |= 0x80000000;
         // The first argument is null; the owner takes its state from this frame.
-        return owner.invokeSuspend(null, this);
+        return owner.emit(null, this);
     }
 }
