@@ -15,6 +15,6 @@ public final class SuspendingContinuation2 extends ContinuationImpl {
         this.result = arg;
         // Setting the sign bit of label marks a resumed call for the owner's state machine.
         this.label |= Integer.MIN_VALUE;
-        return this.owner.invokeSuspend(null, this);
+        return this.owner.emit(null, this);
     }
 }
