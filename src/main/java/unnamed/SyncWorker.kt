@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.sync.Mutex
 
@@ -45,6 +46,7 @@ class SyncWorker(
             return true
         } catch (e: Exception) {
             _state.updateState(null, DoneState)
+            if (e is CancellationException) throw e
             return false
         } finally {
             mutex.unlock(null)
