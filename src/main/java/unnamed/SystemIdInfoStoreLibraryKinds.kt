@@ -23,7 +23,7 @@ internal class SystemIdInfoStoreLibraryKinds {
         } else {
             statement.bindString(1, workSpecId)
         }
-        statement.bindInt(generation, 2)
+        statement.bindInt(2, generation)
         // Must not run inside a suspending transaction.
         db.assertNotSuspendingTransaction()
         var result: SystemIdRecord? = null
