@@ -6,6 +6,12 @@
 package unnamed
 
 internal class SystemIdInfoStoreStateKinds {
+    internal var kind: Int = 0
+    internal var primary: Any? = null
+    internal var secondary: Any? = null
+    internal var tertiary: Any? = null
+    internal var quaternary: Any? = null
+
     constructor(scope: TaskScope, action: CompletionAction, consumer: MessageConsumer) {
         kind = 7
         primary = scope
