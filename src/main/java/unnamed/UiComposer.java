@@ -2,6 +2,7 @@ package unnamed;
 
 import androidx.compose.runtime.ScopeUpdateScope;
 
+import java.lang.ref.WeakReference;
 import java.util.Map;
 import java.util.WeakHashMap;
 
@@ -14,7 +15,7 @@ import kotlin.jvm.functions.Function0;
  * scope is a RestartScope whose block the caller sets after endRestartGroup returns.
  */
 public final class UiComposer {
-    private static final Map<androidx.compose.runtime.Composer, UiComposer> WRAPPERS = new WeakHashMap<>();
+    private static final Map<androidx.compose.runtime.Composer, WeakReference<UiComposer>> WRAPPERS = new WeakHashMap<>();
 
     public final androidx.compose.runtime.Composer real;
     public boolean inserting;
@@ -27,10 +28,11 @@ public final class UiComposer {
     public static UiComposer of(androidx.compose.runtime.Composer real) {
         UiComposer wrapper;
         synchronized (WRAPPERS) {
-            wrapper = WRAPPERS.get(real);
+            WeakReference<UiComposer> ref = WRAPPERS.get(real);
+            wrapper = ref == null ? null : ref.get();
             if (wrapper == null) {
                 wrapper = new UiComposer(real);
-                WRAPPERS.put(real, wrapper);
+                WRAPPERS.put(real, new WeakReference<>(wrapper));
             }
         }
         wrapper.sync();
