@@ -17,6 +17,6 @@ public final class ContinuationWrapper extends Continuation2 {
         this.result = obj;
         // Flag the call as a resumption before re-entering the owner.
         this.label |= Integer.MIN_VALUE;
-        return owner.invokeSuspend(null, this);
+        return owner.emit(null, this);
     }
 }
