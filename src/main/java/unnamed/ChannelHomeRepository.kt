@@ -92,7 +92,7 @@ open class ChannelHomeRepository(private val appScope: AppScope, private val set
         }
         // groupBy never produces an empty group, so first() cannot throw. The series name, logo
         // and source come from whichever episode is listed first.
-        for ((_, episodes) in raw.series.groupBy { it.seriesChannelId }) {
+        for ((_, episodes) in raw.series.groupBy { it.sourceId to it.seriesChannelId }) {
             val first = episodes.first()
             val progressMap = episodes
                 .mapNotNull { ep ->
