@@ -2,6 +2,8 @@
 // index through its scroll mutator (foundation internals no served package exposes; the built lists scroll themselves).
 package unnamed
 
+import java.util.concurrent.CancellationException
+
 internal class RefreshLoopJobScroll(private val count: Int, private val target: Any) {
     constructor(controller: ListScrollController, index: Int) : this(index, controller)
 
@@ -15,6 +17,8 @@ internal class RefreshLoopJobScroll(private val count: Int, private val target: 
                     val listState = controller.listState
                     val spec = controller.config.value.spec
                     listState.mutator.mutate(MutationPriority.Default, ScrollToIndexTask(index, spec, listState))
+                } catch (e: CancellationException) {
+                    throw e
                 } catch (e: Throwable) {
                     // scroll failures are ignored
                 }
