@@ -159,6 +159,10 @@ class PlayerScreenTest {
         assertTrue(screen.press("Resume from 2:10"))
         screen.expect("the prompt gone") { app.getString(R.string.player_resume_title) !in screen.texts() }
         screen.expect("playing from where it was left") { playing("201") && vm.playerFlow.value.currentPosition in 125_000..150_000 }
+        // Another buffer profile rebuilds the player: the place reached is saved first, not lost with the old player.
+        val changed = System.currentTimeMillis()
+        vm.setBufferProfile(BufferProfile.entries.first { it != vm.playerState.value.bufferPreset })
+        screen.expect("the place saved", 2_000) { runBlocking { db.progressDao().get(profileId, "x", film.channelId) }!!.updatedAt >= changed }
         controller.pause().stop().destroy()
     }
 

@@ -172,6 +172,13 @@ class RecordingsScreenTest {
     }
 
     @Test
+    fun aRuleWhoseChannelNameHoldsAPercentSignShowsThatName() {
+        runBlocking { db.recordingRuleDao().upsert(RecordingRuleEntity("rule2", "m", "weather", "Radio 100%", "Hits", "WEEKLY", 420, 450, 1, System.currentTimeMillis())) }
+        val screen = open()
+        screen.expect("the rule's channel and time") { "Radio 100% \u00b7 WEEKLY 07:00" in screen.texts() }
+    }
+
+    @Test
     fun aFolderPickedInTheSystemsPickerBecomesTheRecordingsFolder() {
         val screen = open()
         assertTrue(screen.press(app.getString(R.string.rec_folder)))
