@@ -1,10 +1,15 @@
 package unnamed
 
+import androidx.lifecycle.viewModelScope
 import com.welrevio.core.database.ChannelDao
 import com.welrevio.core.database.EpgChannelEntity
 import com.welrevio.core.database.EpgDao
 import com.welrevio.core.database.SourceDao
 import com.welrevio.core.database.toChannel
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
 
 /**
  * Guide state for one time window. Programmes are recomputed whenever the window start, the guide
@@ -24,11 +29,11 @@ open class ChannelGuideViewModel(
 ) : qf4() {
 
     @JvmField val clock = GuideClock { System.currentTimeMillis() }
-    val dispatcher: ue0 = yp0.a
-    val isToggleOn = m52.i0(displaySettings.toggle ?: l51(2, false), u52.x(this), bn3.a(), false)
+    val dispatcher: CoroutineDispatcher = Dispatchers.IO
+    val isToggleOn = m52.i0(displaySettings.toggle ?: l51(2, false), viewModelScope, SharingStarted.WhileSubscribed(5_000), false)
 
     // Start of the current 30-minute slot
-    val windowStartState = m52.i(clock() / 1_800_000L * 1_800_000L)
+    val windowStartState = MutableStateFlow(clock() / 1_800_000L * 1_800_000L)
     @JvmField val windowStart = StateCell(windowStartState)
 
     /** The window start as FocusActionRunnable cases 3 and 4 post it after setting the cell (the same flow). */
@@ -38,33 +43,33 @@ open class ChannelGuideViewModel(
     @JvmField val refreshTask: StoppableTask? = StoppableTask { epgRefreshScheduler.workManager.cancelUniqueWork("epg_refresh_all") }
     val visibleMinutes: Int = 120
     val minuteWidth: Float = 6f
-    val nowState = m52.i(clock())
+    val nowState = MutableStateFlow(clock())
     val now = d53(nowState)
-    val focusTimeState = m52.i(windowStartState.getValue())
+    val focusTimeState = MutableStateFlow(windowStartState.getValue())
     val focusTime = d53(focusTimeState)
-    val loadingState = m52.i(true)
+    val loadingState = MutableStateFlow(true)
     val isLoading = d53(loadingState)
-    val guideChannelsState = m52.i(emptyList<GuideChannel>())
-    val epgOffsetsState = m52.i<Map<String, Int>>(emptyMap())
-    val selectedSourceState = m52.i<String?>(null)
+    val guideChannelsState = MutableStateFlow(emptyList<GuideChannel>())
+    val epgOffsetsState = MutableStateFlow<Map<String, Int>>(emptyMap())
+    val selectedSourceState = MutableStateFlow<String?>(null)
 
     /** The chosen source under the name the source chips set it (ActionDispatchLambda case 2). */
     @JvmField val selectedSourceId = selectedSourceState
 
     /** The guide's error (ActionDispatchLambda case 1 sets it; choosing a source clears it). */
-    @JvmField val errorMessage = m52.i<String?>(null)
+    @JvmField val errorMessage = MutableStateFlow<String?>(null)
     val selectedSource = d53(selectedSourceState)
-    val selectedGroupState = m52.i<String?>(null)
+    val selectedGroupState = MutableStateFlow<String?>(null)
     val selectedGroup = d53(selectedGroupState)
-    val sources = m52.i0(wi(sourceDao.observeAll(), 14), u52.x(this), bn3.a(), emptyList())
-    val groups = m52.i0(m52.p0(selectedSourceState, ty(null, this, 1)), u52.x(this), bn3.a(), emptyList())
+    val sources = m52.i0(wi(sourceDao.observeAll(), 14), viewModelScope, SharingStarted.WhileSubscribed(5_000), emptyList())
+    val groups = m52.i0(m52.p0(selectedSourceState, ty(null, this, 1)), viewModelScope, SharingStarted.WhileSubscribed(5_000), emptyList())
     val channels = m52.i0(
         m52.R(
             p61(selectedSourceState, selectedGroupState, wv(3, null, 1), 0),
             ly0(this, null, 0),
         ),
-        u52.x(this),
-        bn3.a,
+        viewModelScope,
+        SharingStarted.Eagerly,
         emptyList(),
     )
     val programsByChannel = m52.i0(
@@ -73,26 +78,26 @@ open class ChannelGuideViewModel(
             b3(arrayOf<i51<*>>(windowStartState, guideChannelsState, epgOffsetsState, epgRefreshScheduler.workManager.e("epg_refresh_all")), 5, ny0(4, null)),
             oy0(this, null),
         ),
-        u52.x(this),
-        bn3.a(),
+        viewModelScope,
+        SharingStarted.WhileSubscribed(5_000),
         emptyMap(),
     )
-    val reminderIds = m52.i0(wi(epgDao.observeReminderIds(), 15), u52.x(this), bn3.a(), emptySet())
+    val reminderIds = m52.i0(wi(epgDao.observeReminderIds(), 15), viewModelScope, SharingStarted.WhileSubscribed(5_000), emptySet())
     val refreshState = m52.i0(
         m52.R(
             b3(epgRefreshScheduler.workManager.e("epg_refresh_all"), 2, epgRefreshScheduler),
             ly0(this, null, 1),
         ),
-        u52.x(this),
-        bn3.a(),
+        viewModelScope,
+        SharingStarted.WhileSubscribed(5_000),
         null,
     )
 
     init {
-        fn.P(u52.x(this), null, null, GuideSourceSelection(displaySettings, this, null, 1), 3)
+        fn.P(viewModelScope, null, null, GuideSourceSelection(displaySettings, this, null, 1), 3)
         // Asks for an EPG refresh each time the model is created.
         epgRefreshScheduler.enqueueRefresh(false)
-        fn.P(u52.x(this), null, null, tl(this, null, 6), 3)
+        fn.P(viewModelScope, null, null, tl(this, null, 6), 3)
     }
 
     suspend fun buildChannelsWithEpg(

@@ -80,7 +80,7 @@ public final class HomeContentLambda implements ma1 {
                     String query = (String) charSequence;
                     // The current query and the group key are handed to the launched FlowLauncher
                     // together with the same handler.
-                    fn.P(u52.x(channelListViewModel), null, null, new FlowLauncher(channelListViewModel, query, groupKey, searchHandler, null, 15), 3);
+                    fn.P(androidx.lifecycle.ViewModelKt.getViewModelScope(channelListViewModel), null, null, new FlowLauncher(channelListViewModel, query, groupKey, searchHandler, null, 15), 3);
                 }
                 return unit;
             default:
