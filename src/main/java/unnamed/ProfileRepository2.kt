@@ -19,14 +19,14 @@ class ProfileRepository2(
     // Failed PIN attempts per profile id, used for the lockout delay.
     val pinAttempts = HashMap<String, PinAttempt>()
 
-    suspend fun createProfile(name: String, isAdult: Boolean, pin: String?): String {
+    suspend fun createProfile(name: String, isKids: Boolean, pin: String?): String {
         val id = UUID.randomUUID().toString()
         // The new profile is placed last: with three profiles its sortOrder is 3.
         val nextOrder = profileDao.countProfiles()
         profileDao.upsert(ProfileEntity(
             id = id,
             name = name.trim().ifBlank { "Profil 1" },
-            isKids = isAdult,
+            isKids = isKids,
             createdAt = clock(),
             sortIndex = nextOrder,
         ))
