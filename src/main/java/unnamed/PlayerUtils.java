@@ -1829,7 +1829,7 @@ public abstract class PlayerUtils {
                     }
                     Dispatcher2 openSettings = (Dispatcher2) rememberedValue19;
                     // Recording is offered only when recordingSource has a current target. The
-                    // recording state is looked up by that target's channel id and program id.
+                    // recording state is looked up by that target's source id and channel id.
                     boolean canRecord = recordingSource.current() != null;
                     RecordingStatus recordings = (RecordingStatus) recordingsState.getValue();
                     recordings.getClass();
