@@ -19,4 +19,4 @@ object RunningState : SyncState
 data class WaitingState(val finishedAt: Long) : SyncState
 
 /** The last sync failed. */
-object DoneState : SyncState
+object FailedState : SyncState

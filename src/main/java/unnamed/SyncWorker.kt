@@ -45,7 +45,7 @@ class SyncWorker(
             _state.updateState(null, WaitingState(clock()))
             return true
         } catch (e: Exception) {
-            _state.updateState(null, DoneState)
+            _state.updateState(null, FailedState)
             if (e is CancellationException) throw e
             return false
         } finally {
