@@ -10,7 +10,6 @@ import androidx.datastore.preferences.core.Preferences as PreferenceValues
 import kotlinx.coroutines.flow.FlowCollector
 import unnamed.WatchItem as EpisodeRef
 import unnamed.watch.WatchProgress as ProgressSample
-import unnamed.WatchSummary as PlayerUtils
 
 /** Maps each upstream value in the way selected by [kind] and emits the result to [downstream]. */
 class SeriesProgressMapper(
@@ -42,7 +41,7 @@ class SeriesProgressMapper(
                         row.episodeId to ProgressSample(positionMs, durationMs, row.progressUpdatedAt ?: 0L)
                     }
                     // If an episodeId appears twice, toMap keeps the last sample.
-                    val summary: PlayerUtils = progress(episodes, samples.toMap())
+                    val summary: WatchSummary = progress(episodes, samples.toMap())
                     // A series with a total of zero is reported as IN_PROGRESS, never WATCHED.
                     val status = if (summary.total > 0 && summary.watched == summary.total) {
                         WatchStatus.WATCHED
