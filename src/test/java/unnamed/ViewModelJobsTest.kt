@@ -277,6 +277,17 @@ class ViewModelJobsTest {
         assertEquals(2, show.nextEpisodeNumber)
         assertEquals(1f / 3, show.progressFraction, 0.001f)
         assertEquals(now - 5_000, show.updatedAt)
+
+        // The same series id in another source is another series, resumed on its own.
+        runBlocking {
+            graph.sourceRepository.get().saveSource(SessionRecord("n", "Second playlist", ProfileRef.M3U),
+                `SourceConfig$M3u`(m3u.url("playlist.m3u"), null, ResultType.APP_DEFAULT, null, ArrayList<String>(), false))
+            db.channelDao().insertAll(listOf(series("s1").copy(sourceId = "n")))
+            db.vodCacheDao().upsertEpisodes(listOf(episode("s1", "n1", 1, 1).copy(sourceId = "n"), episode("s1", "n2", 1, 2).copy(sourceId = "n")))
+            db.progressDao().upsert(progress("n1", 1_200_000, now).copy(sourceId = "n"))
+        }
+        val both = awaitValue(vm.listingsState, "the other source's series") { it.resume.size == 2 }.resume
+        assertEquals(listOf("m" to "a2", "n" to "n2"), both.map { it.sourceId to it.nextEpisodeId }.sortedBy { it.first })
     }
 
     @Test
