@@ -184,11 +184,11 @@ public final class UpIpApplication extends BaseApplication implements GeneratedC
             CommonUtils.checkNotNull(syncDao);
             // Skipping the first emission means the token current at subscription does not trigger
             // a sync. For example, if tokens 5 and then 6 arrive, only 6 is acted on.
-            Flow primaryEntryShared = FlowKt.distinctUntilChanged(syncDao.observeChangeToken());
-            Flow configurationChanged = FlowKt.drop(primaryEntryShared, 1);
+            Flow distinctTokens = FlowKt.distinctUntilChanged(syncDao.observeChangeToken());
+            Flow tokenChanges = FlowKt.drop(distinctTokens, 1);
             // The database task is launched before the collector that reacts to token changes.
             Launcher.launch(scope, null, null, new DbTaskCoroutine(syncWorker, null, 18), 3);
-            Launcher.launch(scope, null, null, new CollectTask(configurationChanged, syncWorker, null, 6), 3);
+            Launcher.launch(scope, null, null, new CollectTask(tokenChanges, syncWorker, null, 6), 3);
         } catch (Throwable e) {
             // A null message prints as "null"; the exception is rethrown, so startup still fails
             // after logging.
