@@ -156,8 +156,8 @@ public final class FocusActionRunnable extends BoundReference implements Clock2 
                 engine.setPlayWhenReady(true);
                 PlaybackRequest currentItem = playbackViewModel4.currentItem;
                 if (currentItem != null) {
-                    String str = playbackViewModel4.getReferer();
-                    // An empty item key counts as absent, and no task is launched for it.
+                    String str = playbackViewModel4.getProfileId();
+                    // An empty profile id counts as absent, and no task is launched for it.
                     if (str.length() <= 0) {
                         str = null;
                     }
@@ -191,7 +191,7 @@ public final class FocusActionRunnable extends BoundReference implements Clock2 
                 playbackViewModel5.playerFlow.getValue().seekTo(0);
                 PlaybackRequest currentItem2 = playbackViewModel5.currentItem;
                 if (currentItem2 != null) {
-                    String str2 = playbackViewModel5.getReferer();
+                    String str2 = playbackViewModel5.getProfileId();
                     if (str2.length() <= 0) {
                         str2 = null;
                     }

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.MutableStateFlow;
 /**
  * Collector with two behaviours chosen by variant. Variant 0 takes a list of ProgramEntry values
  * and writes the current title, next title and progress into the player state. Any other variant
- * stores a referer.
+ * stores the active profile's id.
  */
 public final class LiveProgressUpdater implements j51 {
     public final int variant;
@@ -119,10 +119,10 @@ public final class LiveProgressUpdater implements j51 {
                     }
                 }
             default:
-                String referer = (String) obj;
-                // A null referer is stored as an empty string, so this path never leaves the field
+                String profileId = (String) obj;
+                // A null profile id is stored as an empty string, so this path never leaves the field
                 // null.
-                playbackViewModel.setReferer(referer == null ? "" : referer);
+                playbackViewModel.setProfileId(profileId == null ? "" : profileId);
                 return unit;
         }
     }

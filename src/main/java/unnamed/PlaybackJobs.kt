@@ -156,7 +156,7 @@ class ey0 private constructor(private val kind: Int, private val vm: PlaybackVie
         val item = vm.currentItem ?: return
         if (item.episode == null) return
         val state = withContext(Dispatchers.IO) {
-            vm.progressRepository.getProgressState(vm.referer, item.channel.id, item.sourceId)
+            vm.progressRepository.getProgressState(vm.profileId, item.channel.id, item.sourceId)
         }
         if (state is InProgressState && vm.currentItem === item) {
             vm.playerState.update { it.copy(resumePromptMs = state.positionMs) }

@@ -85,7 +85,7 @@ class PlaybackViewModel(
     var pendingRetry: SeekState? = null
 
     val scope: ld0 = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
-    var referer: String = ""
+    var profileId: String = ""
     val lookupScope: ld0 = CoroutineScope(SupervisorJob() + Dispatchers.IO)
     val retryBackoff = RetryBackoff()
     val focusState = FocusState()
@@ -487,13 +487,12 @@ class PlaybackViewModel(
         // Sessions shorter than 120_000 ms are dropped. For example, start 1_000_000 and now
         // 1_180_000 give 180_000, which is recorded.
         if (watched < 120_000L) return
-        val referer = referer
-        if (referer.length == 0) return
+        if (profileId.length == 0) return
         fn.P(
             lookupScope,
             null,
             null,
-            nu2(this, referer, item, watched, now, null, 0),
+            nu2(this, profileId, item, watched, now, null, 0),
             3
         )
     }
@@ -556,18 +555,17 @@ class PlaybackViewModel(
     fun saveMovieProgress() {
         val item = currentItem
         if (item != null && item.channel.type == ContentType.MOVIE) {
-            val referer = referer
-            if (referer.length != 0) {
+            if (profileId.length != 0) {
                 val exoPlayer = playerFlow.getValue() as s01
                 val duration = exoPlayer.k()
                 val currentPos = exoPlayer.g()
-                // Nothing is saved for a non-positive duration or an empty referer.
+                // Nothing is saved for a non-positive duration or an empty profile id.
                 if (duration > 0L) {
                     fn.P(
                         lookupScope,
                         null,
                         null,
-                        nu2(this, referer, item, currentPos, duration, null, 1),
+                        nu2(this, profileId, item, currentPos, duration, null, 1),
                         3
                     )
                 }
