@@ -18,6 +18,6 @@ public final class ResumeContinuation2 extends od0 {
       this.result = result;
       // Flags a resumed call for the suspend state machine.
       this.label |= Integer.MIN_VALUE;
-      return this.owner.invokeSuspend((Object)null, this);
+      return this.owner.emit((Object)null, this);
    }
 }
