@@ -161,12 +161,16 @@ class RecordingManager(
         // is cancelled.
         val rule = ruleDao?.get(ruleId) ?: return
         // Matches the ids built by scheduleRecording when idChannelId equals the channel id, as
-        // scheduleRule and scheduleActiveRules pass it.
+        // scheduleRule and scheduleActiveRules pass it, whose unpadded start falls on the rule's
+        // minute of day in the default zone (as the maintenance worker expands rules). Another
+        // rule's or a one-off recording on the channel at another time stays.
         val pattern = "sched-${rule.channelId}-"
         for (entity in recordingDao.activeAndScheduled()) {
             if (entity.channelId == rule.channelId
                 && entity.state == RecordingState.SCHEDULED
-                && entity.id.startsWith(pattern)) {
+                && entity.id.startsWith(pattern)
+                && GregorianCalendar().apply { timeInMillis = entity.startMs + 60_000L }
+                    .run { get(Calendar.HOUR_OF_DAY) * 60 + get(Calendar.MINUTE) } == rule.startMinuteOfDay) {
                 cancelScheduled(entity.id)
             }
         }

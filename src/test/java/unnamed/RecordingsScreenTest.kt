@@ -169,6 +169,8 @@ class RecordingsScreenTest {
         screen.expect("the rule gone") { app.getString(R.string.rec_section_rules) !in screen.texts() }
         assertFalse(runBlocking { db.recordingRuleDao().get("rule1") }!!.active)
         screen.expect("its next time cancelled") { "Morning weather" !in screen.texts() }
+        // The one-off recording on the same channel stays.
+        assertTrue("Evening weather" in screen.after(R.string.rec_section_upcoming))
     }
 
     @Test
