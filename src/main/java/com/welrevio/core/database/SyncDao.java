@@ -32,5 +32,5 @@ public interface SyncDao {
 
   Object purgeTombstones(long cutoff, Continuation<? super Unit> $completion);
 
-  Flow<Integer> observeChangeToken();
+  Flow<SyncChangeToken> observeChangeToken();
 }
