@@ -6,8 +6,8 @@ public final class SuspendedAction extends od0 {
     public final SharedStateHolder action;
 
     public SuspendedAction(SharedStateHolder action, od0 completion) {
-        this.action = action;
         super(completion);
+        this.action = action;
     }
 
     @Override

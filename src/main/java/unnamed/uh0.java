@@ -6,9 +6,9 @@ public final class uh0 extends kt1 implements la1 {
     public final int l;
     public final li0 m;
     public uh0(li0 holder, int index) {
+        super(0);
         this.l = index;
         this.m = holder;
-        super(0);
     }
 
     @Override
