@@ -30,12 +30,13 @@ public abstract class ProgressBarContent {
         } else {
             composer.startDefaults();
             // If bit 0 of changed is set and defaults are still valid, the defaults block is
-            // skipped and dragHandler is kept. Otherwise the empty callback is used.
+            // skipped. Either way the caller's dragHandler is kept: no parameter here asks for the
+            // default empty callback.
             if ((changed & 1) != 0 && !composer.getDefaultsInvalid()) {
                 composer.skipToGroupEnd();
                 layoutCallback = dragHandler;
             } else {
-                layoutCallback = DefaultLambdas.EMPTY_CALLBACK;
+                layoutCallback = dragHandler;
             }
             composer.endDefaults();
             Object defaultOptions = Handler2.DEFAULT;
