@@ -10,8 +10,8 @@ public final class SuspendedStep extends od0 {
     public final RecordingManager source;
 
     public SuspendedStep(RecordingManager source, od0 completion) {
-        this.source = source;
         super(completion);
+        this.source = source;
     }
 
     @Override

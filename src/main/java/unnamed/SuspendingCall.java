@@ -6,8 +6,8 @@ public final class SuspendingCall extends od0 {
     public final SwitchSuspendLambda owner;
 
     public SuspendingCall(SwitchSuspendLambda owner, md0 completion) {
-        this.owner = owner;
         super(completion);
+        this.owner = owner;
     }
 
     @Override

@@ -6,8 +6,8 @@ public final class SuspendingContinuation2 extends ContinuationImpl {
     public int label;
 
     public SuspendingContinuation2(SwitchSuspendLambda wrapper, Continuation $completion) {
-        this.owner = wrapper;
         super($completion);
+        this.owner = wrapper;
     }
 
     @Override
