@@ -1,7 +1,8 @@
 // Stands in for an XMLTV guide host: GET /xmltv/NAME serves stubs/iptv/xmltv/NAME, and
 // /xmltv/NAME.gz the same guide gzipped. The data files are written for a day of their own (their
 // earliest date); the stand-in moves every start and stop to today (UTC), keeping times and
-// offsets, so that the guide is current whenever it is asked for.
+// offsets, so that the guide is current whenever it is asked for. A guide host of another folder
+// (a test's, written for the time it runs) serves its files as written.
 package stubs.iptv;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -32,13 +33,16 @@ public final class XmltvStub extends StubServer {
     private static final DateTimeFormatter STAMP = DateTimeFormatter.ofPattern("yyyyMMddHHmmss");
 
     private final Path dir;
+    private final boolean moveToToday;
 
     public XmltvStub() {
-        this(dataDir().resolve("xmltv"));
+        this.dir = dataDir().resolve("xmltv");
+        this.moveToToday = true;
     }
 
     public XmltvStub(Path dir) {
         this.dir = dir;
+        this.moveToToday = false;
     }
 
     /** The URL of a guide file of the data directory. */
@@ -57,12 +61,16 @@ public final class XmltvStub extends StubServer {
         }
         boolean gzip = name.endsWith(".gz");
         Path file = dir.resolve(gzip ? name.substring(0, name.length() - 3) : name);
-        return Files.isRegularFile(file) ? render(file, gzip) : null;
+        return Files.isRegularFile(file) ? render(file, gzip, moveToToday) : null;
     }
 
     /** The guide of file, moved to today, gzipped if asked. */
     static Reply render(Path file, boolean gzip) {
-        byte[] xml = shifted(read(file)).getBytes(StandardCharsets.UTF_8);
+        return render(file, gzip, true);
+    }
+
+    private static Reply render(Path file, boolean gzip, boolean moveToToday) {
+        byte[] xml = (moveToToday ? shifted(read(file)) : read(file)).getBytes(StandardCharsets.UTF_8);
         if (!gzip) {
             return new Reply(200, "application/xml; charset=utf-8", xml);
         }
